@@ -1,0 +1,70 @@
+package com.alibaba.android.portal.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CollectionUtils2;
+import unnamed.PortalModel;
+import unnamed.PortalViewHolder;
+import unnamed.AppResources3;
+import unnamed.TrackLogger;
+import unnamed.ImageLoader;
+
+/**
+ * Shows the models passed to setPortalModels in the order given.
+ */
+public class PortalAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final List<PortalModel> items = new ArrayList<>();
+
+    public PortalAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The items are copied into this adapter's own list, so later changes to the caller's list are
+     * not seen. Null or empty input clears the list.
+     */
+    public final void setPortalModels(List<PortalModel> data) {
+        items.clear();
+
+        if (!CollectionUtils2.isEmpty(data)) {
+            items.addAll(data);
+        }
+
+        TrackLogger.log("track", "PortalAdapter.setPortalModels:size=%s", items.size());
+
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(AppResources3.layout.portal_item, viewGroup, false);
+        return new PortalViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        PortalViewHolder holder = (PortalViewHolder) viewHolder;
+        PortalModel data = items.get(i);
+        // A null entry leaves a recycled holder showing its previous item.
+        if (data != null) {
+            holder.portalModel = data;
+            ImageLoader.loadImage(data.icon, null, holder.iconView);
+            holder.titleView.setText(data.title);
+            holder.contentView.setText(data.content);
+        }
+    }
+}

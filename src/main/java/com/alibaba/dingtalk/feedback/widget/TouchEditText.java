@@ -1,0 +1,36 @@
+package com.alibaba.dingtalk.feedback.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class TouchEditText extends AppCompatEditText {
+    private final TouchEditText self = this;
+
+    public TouchEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public TouchEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TouchEditText(Context context) {
+        super(context);
+    }
+
+    public boolean onTouchEvent(MotionEvent e) {
+        // On ACTION_DOWN (0) and ACTION_MOVE (2) the parent is asked not to intercept, so a
+        // scrolling parent does not take the gesture from this field.
+        if (e.getAction() == 0) {
+            this.getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (e.getAction() == 2) {
+            this.getParent().requestDisallowInterceptTouchEvent(true);
+        } else {
+            e.getAction();
+        }
+
+        return super.onTouchEvent(e);
+    }
+}

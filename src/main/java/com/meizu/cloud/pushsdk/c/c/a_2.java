@@ -1,0 +1,14 @@
+package com.meizu.cloud.pushsdk.c.c;
+
+import java.io.IOException;
+
+import unnamed.Request;
+import unnamed.Response;
+
+/**
+ * Turns a Request into its Response; failures surface as IOException.
+ */
+public interface a_2 {
+    Response a(Request request)
+            throws IOException;
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.alibaba.android.calendar.base.interfaces.data.idl.ViewFreeBusyParam;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.wukong.Callback;
+
+public final class CalendarDataCenter$10 implements Runnable {
+    final CalendarDataCenter dataCenterRef;
+    final ViewFreeBusyParam paramRef;
+    final Callback callbackRef;
+
+    public CalendarDataCenter$10(CalendarDataCenter dataCenterRef, ViewFreeBusyParam viewFreeBusyParam, Callback callback) {
+        this.dataCenterRef = dataCenterRef;
+        this.paramRef = viewFreeBusyParam;
+        this.callbackRef = callback;
+    }
+
+    public final void run() {
+        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
+        ViewFreeBusyParam viewFreeBusyParam = this.paramRef;
+        Callback callback = this.callbackRef;
+        CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+        ApiEventListener listener = new LocalCalendarRepository$28(localCalendarRepository, callback);
+        // Fails with "-1" and an error report when the param is null. It also fails when targetUid
+        // is missing, unparseable or <= 0, since it is parsed with a default of 0.
+        if (viewFreeBusyParam == null || LongUtils.parse(viewFreeBusyParam.targetUid, 0L) <= 0) {
+            listener.onException("-1", "targetUid == null or <= 0");
+            ErrorReporter.report("supportViewFreeBusy", "-1", "targetUid == null or <= 0");
+            return;
+        }
+        // No network check is made, so the RPC is issued even when offline.
+        CalendarRemoteApi$52 resultListener = new CalendarRemoteApi$52(calendarRemoteApi, listener);
+        RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
+        CalendarRemoteApi$53 rpcListener = new CalendarRemoteApi$53(calendarRemoteApi, resultListener, "supportViewFreeBusy");
+        rpcServices.recordCall("supportViewFreeBusy");
+        rpcServices.calendarService.supportViewFreeBusy(viewFreeBusyParam, rpcListener);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.android.calendar.data.idl.model.CalendarSettingRequestModel;
+import com.alibaba.wukong.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CalendarDataCenter$11 implements Runnable {
+    final CalendarDataCenter dataCenterRef;
+    final String folderIdRef;
+    final Callback callbackRef;
+
+    public CalendarDataCenter$11(CalendarDataCenter dataCenterRef, String str, Callback callback) {
+        this.dataCenterRef = dataCenterRef;
+        this.folderIdRef = str;
+        this.callbackRef = callback;
+    }
+
+    @Override
+    public final void run() {
+        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
+        // The string is sent as the only config key in the settings request.
+        String configKey = this.folderIdRef;
+        Callback callback = this.callbackRef;
+        CalendarSettingRequestModel calendarSettingRequestModel = new CalendarSettingRequestModel();
+        List<String> arrayList = new ArrayList<>();
+        // An empty or null key does not fail. An empty key list is sent instead, and the server
+        // decides what that returns.
+        if (!TextUtils.isEmpty(configKey)) {
+            arrayList.add(configKey);
+        }
+        calendarSettingRequestModel.setConfigKeys(arrayList);
+        CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+        LocalCalendarRepository$29 settingsListener = new LocalCalendarRepository$29(localCalendarRepository, callback);
+        AppLogger.log("[CalendarDataSourceRemote] getCalendarSettings ", calendarSettingRequestModel.toString());
+        CalendarRemoteApi$55 resultListener = new CalendarRemoteApi$55(calendarRemoteApi, settingsListener);
+        RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
+        CalendarRemoteApi$56 rpcListener = new CalendarRemoteApi$56(calendarRemoteApi, resultListener, "calendar_setting");
+        rpcServices.recordCall("getCalendarSettings");
+        // No network availability check is made before this RPC.
+        rpcServices.calendarExtService.getCalendarSettings(calendarSettingRequestModel, rpcListener);
+    }
+}

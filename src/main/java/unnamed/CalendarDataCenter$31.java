@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+
+public final class CalendarDataCenter$31 implements Runnable {
+    final CalendarDataCenter dataCenterRef;
+    final Callback callbackRef;
+
+    public CalendarDataCenter$31(CalendarDataCenter dataCenterRef, Callback callback) {
+        this.dataCenterRef = dataCenterRef;
+        this.callbackRef = callback;
+    }
+
+    @Override
+    public final void run() {
+        // Fetches the report config with no parameters and no network check. The result reaches
+        // the callback through the repository listener.
+        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
+        Callback callback = this.callbackRef;
+        CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+        LocalCalendarRepository$9 configListener = new LocalCalendarRepository$9(localCalendarRepository, callback);
+        CalendarRemoteApi$18 resultListener = new CalendarRemoteApi$18(calendarRemoteApi, configListener);
+        RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
+        CalendarRemoteApi$19 rpcListener = new CalendarRemoteApi$19(calendarRemoteApi, resultListener, "calendar_get_report_config");
+        rpcServices.recordCall("getReportConfig");
+        rpcServices.calendarService.getReportConfig(rpcListener);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.CallbackUtils;
+
+public final class CalendarDataCenter$47 implements Runnable {
+    final CalendarDataCenter dataCenterRef;
+    final String qrCodeRef;
+    final Callback callbackRef;
+
+    public CalendarDataCenter$47(CalendarDataCenter dataCenterRef, String qrCode, Callback callback) {
+        this.dataCenterRef = dataCenterRef;
+        this.qrCodeRef = qrCode;
+        this.callbackRef = callback;
+    }
+
+    @Override
+    public final void run() {
+        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
+        String qrCode = this.qrCodeRef;
+        Callback callback = this.callbackRef;
+        // An empty or null code is logged and fails with "-1" and an empty message. No RPC is
+        // sent.
+        if (TextUtils.isEmpty(qrCode)) {
+            AppLogger.log(new String[]{"[CalendarDataCenter] checkIn failed, qrCode is empty"});
+            CallbackUtils.onException(callback, "-1", "");
+            return;
+        }
+        CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+        LocalCalendarRepository$15 checkInListener = new LocalCalendarRepository$15(localCalendarRepository, callback);
+        CalendarRemoteApi$38 resultListener = new CalendarRemoteApi$38(calendarRemoteApi, checkInListener);
+        RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
+        CalendarRemoteApi$39 rpcListener = new CalendarRemoteApi$39(calendarRemoteApi, resultListener, "calendar_check_in");
+        rpcServices.recordCall("checkIn");
+        // No network availability check is made before this RPC.
+        rpcServices.calendarExtService.checkIn(qrCode, rpcListener);
+    }
+}

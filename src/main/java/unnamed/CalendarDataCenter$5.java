@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class CalendarDataCenter$5 implements Runnable {
+    final CalendarDataCenter dataCenterRef;
+    final String folderIdRef;
+
+    public CalendarDataCenter$5(CalendarDataCenter dataCenterRef, String folderId) {
+        this.dataCenterRef = dataCenterRef;
+        this.folderIdRef = folderId;
+    }
+
+    @Override
+    public final void run() {
+        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
+        String folderId = this.folderIdRef;
+        CalendarSyncProcessor calendarSyncProcessor = localCalendarRepository.syncProcessor;
+        // The loaded folder is handed to the sync processor for the same folderId.
+        CalendarSyncManager.getInstance().loadFolder(folderId, new CalendarSyncProcessor$3(calendarSyncProcessor, folderId));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+
+public final class CalendarDataCenter$55 implements Runnable {
+    final CalendarDataCenter dataCenterRef;
+    final Callback callbackRef;
+
+    public CalendarDataCenter$55(CalendarDataCenter dataCenterRef, Callback callback) {
+        this.dataCenterRef = dataCenterRef;
+        this.callbackRef = callback;
+    }
+
+    @Override
+    public final void run() {
+        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
+        Callback callback = this.callbackRef;
+        CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+        // Takes no parameters and makes no network check. The result reaches the callback through
+        // the repository listener.
+        LocalCalendarRepository$26 riskListener = new LocalCalendarRepository$26(localCalendarRepository, callback);
+        CalendarRemoteApi$46 resultListener = new CalendarRemoteApi$46(calendarRemoteApi, riskListener);
+        RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
+        CalendarRemoteApi$47 rpcListener = new CalendarRemoteApi$47(calendarRemoteApi, resultListener, "get_calendar_share_risk_remind");
+        rpcServices.recordCall("getCalendarShareRiskRemind");
+        rpcServices.calendarExtService.getCalendarShareRiskRemind(rpcListener);
+    }
+}

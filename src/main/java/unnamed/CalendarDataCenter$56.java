@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.wukong.Callback;
+
+import java.util.List;
+
+public final class CalendarDataCenter$56 implements Runnable {
+    final CalendarDataCenter dataCenterRef;
+    final List userIdsRef;
+    final Callback callbackRef;
+
+    public CalendarDataCenter$56(CalendarDataCenter dataCenterRef, List list, Callback callback) {
+        this.dataCenterRef = dataCenterRef;
+        this.userIdsRef = list;
+        this.callbackRef = callback;
+    }
+
+    public final void run() {
+        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
+        List list = this.userIdsRef;
+        Callback callback = this.callbackRef;
+        CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+        ApiEventListener listener = new LocalCalendarRepository$27(localCalendarRepository, callback);
+        // A null or empty id list fails with "-1" and a report, and no RPC is sent.
+        if (CollectionUtils.isEmpty(list)) {
+            listener.onException("-1", "");
+            ErrorReporter.report("stopCalendarShareToUsers ", "-1", "uIds ==null || uIds isEmpty");
+            return;
+        }
+        CalendarRemoteApi$48 resultListener = new CalendarRemoteApi$48(calendarRemoteApi, listener);
+        RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
+        CalendarRemoteApi$49 rpcListener = new CalendarRemoteApi$49(calendarRemoteApi, resultListener, "stop_calendar_share_to_users");
+        rpcServices.recordCall("stopCalendarShareToUsers");
+        // No network availability check is made before this RPC.
+        rpcServices.calendarExtService.stopCalendarShareToUsers(list, rpcListener);
+    }
+}

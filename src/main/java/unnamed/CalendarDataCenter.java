@@ -1,0 +1,816 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.android.calendar.base.model.idl.CalendarResponseActionModel;
+import com.alibaba.android.calendar.base.model.idl.CalendarUpdateTimeModel;
+import com.alibaba.android.calendar.data.callback.SingleCallback;
+import com.alibaba.android.calendar.data.idl.model.CalendarCheckInConfigUpdateModel;
+import com.alibaba.android.calendar.data.idl.model.GetCheckInCodeRequest;
+import com.alibaba.android.calendar.data.object.CalendarCheckInCodeObject;
+import com.alibaba.android.calendar.data.object.InstanceShowObject;
+import com.alibaba.android.calendar.db.entry.EntryVerification;
+import com.alibaba.android.calendar.enumeration.EnumCheckInConfigUpdateType;
+import com.alibaba.android.dingtalk.smartwork.SmartWorkInterface;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.sdk.calendar.CalendarSdkInterface;
+import com.alibaba.dingtalk.cmailbase.calendar.MailCalendarInterface;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.Priority;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.CallbackUtils;
+import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.sync.SyncAck;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Entry point for calendar data work. Most methods post a task to one of four executors, and each
+ * executor caps its thread group at one running task. Callbacks therefore fire on those pool
+ * threads, not on the caller's thread.
+ */
+public class CalendarDataCenter {
+    /**
+     * Volatile is required for the double-checked locking in getInstance. Without it, another
+     * thread could see a non-null reference to an object whose executors are not yet assigned.
+     */
+    private static volatile CalendarDataCenter instance;
+
+    public final ProviderExecutor providerExecutor;
+    final LocalCalendarRepository dataStore;
+
+    public final FolderExecutor folderExecutor;
+    public final ReportDataExecutor reportExecutor;
+
+    public final SystemCalendarExecutor systemExecutor;
+
+    /**
+     * The byte argument only selects the package-visible constructor of each executor. Its value
+     * is never read.
+     */
+    private CalendarDataCenter() {
+        this.providerExecutor = new ProviderExecutor((byte)0);
+        this.dataStore = new LocalCalendarRepository();
+        this.folderExecutor = new FolderExecutor((byte)0);
+        this.reportExecutor = new ReportDataExecutor((byte)0);
+        this.systemExecutor = new SystemCalendarExecutor((byte)0);
+    }
+
+    /**
+     * The first check keeps the common path free of locking. The second check, inside the lock,
+     * stops two threads that both saw null from building two instances with separate executors.
+     */
+    public static CalendarDataCenter getInstance() {
+        if (instance == null) {
+            synchronized (CalendarDataCenter.class) {
+                if (instance == null) {
+                    instance = new CalendarDataCenter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The open id comes first, so each signed-in account keeps its own cleared flag. Changing the
+     * fixed suffix leaves every flag already stored under the old key unreachable.
+     */
+    public static String getDbClearKey() {
+        String[] mentionedUsers = new String[2];
+        mentionedUsers[0] = String.valueOf(AuthService.getInstance().getOpenId());
+        mentionedUsers[1] = "pref_key_clear_calendar_db_v9";
+        return StringUtils2.concat(mentionedUsers);
+    }
+
+    /**
+     * The key is computed at call time, so the flag always goes to the account signed in at that
+     * moment.
+     */
+    public static void setDbCleared(boolean cleared) {
+        PreferenceUtils.putBoolean(AppContext.getInstance().getContext(), getDbClearKey(), cleared);
+    }
+
+    /**
+     * Applies server-delivered unique events on the provider thread. The callback may be null.
+     */
+    public final void dealWithUniqueEvents(final List<UniqueEventObject> uniqueEventsObject, final boolean clearLocal, final Callback<Void> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                List list = uniqueEventsObject;
+                boolean clear = clearLocal;
+                Callback resultCallback = callback;
+                // A null or empty list counts as success with a null result, and nothing is
+                // touched.
+                if (list == null || list.isEmpty()) {
+                    if (resultCallback != null) {
+                        resultCallback.onSuccess(null);
+                        return;
+                    }
+                    return;
+                }
+                AppLogger.log("[CalendarDataCenter] dealWithUniqueEvents uniqueEventsObject.size:", String.valueOf(list.size()));
+                UniqueEventObject uniqueEventObject;
+                String accountId;
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    uniqueEventObject = (UniqueEventObject)it.next();
+                    // Null entries and entries with an empty uniqueId are skipped silently.
+                    // Success is still reported at the end, even if every entry was skipped.
+                    if (uniqueEventObject != null && !TextUtils.isEmpty(uniqueEventObject.uniqueId)) {
+                        AppLogger.log("[CalendarDataCenter] dealWithUniqueEvents ", uniqueEventObject.toString());
+                        // With clearLocal set, every local row for this account and uniqueId is
+                        // deleted before the new data is applied. The event is replaced, not
+                        // merged.
+                        if (clear) {
+                            accountId = uniqueEventObject.accountId;
+                            String uniqueId = uniqueEventObject.uniqueId;
+                            localCalendarRepository.calendarDao.deleteAllCalendarByUniqueId(accountId, uniqueId);
+                        }
+                        localCalendarRepository.dealWithUniqueEventData(uniqueEventObject.calendars, uniqueEventObject.changeEvents, false);
+                    }
+                }
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs synchronously on the caller's thread, unlike most methods here. The callback must not
+     * be null, because it is called on both outcomes without a check.
+     */
+    public static void saveCalendars(List<CalendarSaveRequest> requests, Callback<Void> callback) {
+        boolean saveCalendars = CalendarSyncManager.getInstance().saveCalendars(requests);
+        if (saveCalendars) {
+            callback.onSuccess(null);
+        } else {
+            callback.onException("-1", "save db error.");
+        }
+    }
+
+    /**
+     * Runs synchronously. The cache is updated before notifications are cancelled for the same
+     * objects.
+     */
+    public static void updateLocalCache(List<CalendarDisappearObject> objects) {
+        CalendarCacheManager instance = CalendarCacheManager.getInstance();
+        instance.onDisappear(objects);
+        NotificationDispatcher.getInstance();
+        NotificationDispatcher.cancelNotifications(objects);
+    }
+
+    /**
+     * No range check here, unlike queryInstancesInFolder. The range and callback go straight to
+     * the folder-aware runner.
+     */
+    public final void queryInstances(final long startTime, final long endTime, final Callback<List<InstanceShowObject>> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                long from = startTime;
+                long to = endTime;
+                Callback resultCallback = callback;
+                CalendarSyncManager.getInstance().runWithFolders(new LocalCalendarRepository$32(localCalendarRepository, from, to, resultCallback));
+            }
+        });
+    }
+
+    /**
+     * With a null callback, nothing is queried at all.
+     */
+    public final void queryInstancesInFolder(final long startTime, final long endTime, final String folderId, final SingleCallback<List<InstanceShowObject>> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                long from = startTime;
+                long to = endTime;
+                String folder = folderId;
+                SingleCallback singleCallback = callback;
+                if (singleCallback != null) {
+                    // An empty or reversed range yields null, not an empty list. For example, from
+                    // = to = 1000 returns null.
+                    if (from >= to) {
+                        singleCallback.onResult(null);
+                        return;
+                    }
+                    CalendarSyncManager instance = CalendarSyncManager.getInstance();
+                    LocalCalendarRepository$33 queryTask = new LocalCalendarRepository$33(localCalendarRepository, singleCallback, from, to, folder);
+                    instance.runWithFolders(queryTask);
+                }
+            }
+        });
+    }
+
+    /**
+     * The result reaches the caller only through the callback passed to the sync processor.
+     */
+    public final void setFolderShown(final String folderId, final boolean shown, final Callback<Void> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                String folder = folderId;
+                boolean isShown = shown;
+                Callback resultCallback = callback;
+                localCalendarRepository.syncProcessor.setFolderShown(folder, isShown, resultCallback);
+            }
+        });
+    }
+
+    /**
+     * Runs on the caller's thread. It starts the calendar-event sync with syncAck attached to its
+     * completion listener, then queues a folder sync on the folder executor.
+     */
+    public final void syncCalendarData(final SyncAck syncAck) {
+        LocalCalendarRepository localCalendarRepository = this.dataStore;
+        CalendarSyncProcessor calendarSyncProcessor = localCalendarRepository.syncProcessor;
+        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().calendarSyncEvents(), new CalendarSyncProcessor$1(calendarSyncProcessor, syncAck));
+        CalendarSyncProcessor$9 folderSyncTask = new CalendarSyncProcessor$9(calendarSyncProcessor);
+        CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
+        getInstance().runOnFolderThread(new CalendarSyncManager$7(syncManager, folderSyncTask));
+    }
+
+    /**
+     * Syncs only the change-event set. Unlike syncCalendarData, it queues no folder sync.
+     */
+    public final void syncCalendarChanges(SyncAck syncAck) {
+        LocalCalendarRepository localCalendarRepository = this.dataStore;
+        CalendarSyncProcessor calendarSyncProcessor = localCalendarRepository.syncProcessor;
+        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().changeSyncEvents(), new CalendarSyncProcessor$10(calendarSyncProcessor, syncAck));
+    }
+
+    /**
+     * Both event sets are replayed on the provider thread before the folder task is queued on the
+     * folder executor.
+     */
+    public final void makeUpCalendar() {
+        this.providerExecutor.execute(new Runnable() {
+            public final void run() {
+                CalendarSyncProcessor calendarSyncProcessor = CalendarDataCenter.this.dataStore.syncProcessor;
+                AppLogger.log("[TooLong2Manager]makeUpCalendar");
+                calendarSyncProcessor.makeUp(CalendarSyncManager.getInstance().calendarSyncEvents(), false);
+                calendarSyncProcessor.makeUp(CalendarSyncManager.getInstance().changeSyncEvents(), false);
+                CalendarSyncProcessor$11 folderSyncTask = new CalendarSyncProcessor$11(calendarSyncProcessor);
+                CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
+                getInstance().runOnFolderThread(new CalendarSyncManager$8(syncManager, folderSyncTask));
+            }
+        });
+    }
+
+    /**
+     * The order matters. The folder is updated locally, then its state is recorded, then settings
+     * are refreshed, so the refresh reads the updated folder. No caller callback exists.
+     */
+    public final void deleteFolder(final String folderId) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                CalendarDataCenter.this.dataStore.updateFolder(folderId, true);
+                FolderStateObject folderState = new FolderStateObject(folderId, true);
+                CalendarDataCenter.this.dataStore.updateFolderStates(Arrays.asList(new FolderStateObject[]{folderState}), (Callback) null);
+                CalendarSettingsManager.getInstance().refresh(false);
+            }
+        });
+    }
+
+    /**
+     * These thin wrappers let callers queue work on a specific thread group without reaching into
+     * the executor fields.
+     */
+    public final void runOnProviderThread(Runnable runnable) {
+        this.providerExecutor.execute(runnable);
+    }
+
+    public final void runOnFolderThread(Runnable runnable) {
+        this.folderExecutor.execute(runnable);
+    }
+
+    public final void runOnReportThread(Runnable runnable) {
+        this.reportExecutor.execute(runnable);
+    }
+
+    public final void runOnSystemThread(Runnable runnable) {
+        this.systemExecutor.execute(runnable);
+    }
+
+    /**
+     * The callback is only reached through the repository listener, which wraps every outcome.
+     */
+    public final void deleteCalendar(final long calendarId, final Callback<Void> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                long id = calendarId;
+                Callback resultCallback = callback;
+                CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+                ApiEventListener listener = new LocalCalendarRepository$3(localCalendarRepository, resultCallback);
+                // An id <= 0 fails with "-1" and an error report before the network is checked.
+                if (id <= 0) {
+                    listener.onException("-1", "");
+                    ErrorReporter.report("delete calendar failed", "-1", "calendarId <= 0");
+                } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                    CalendarRemoteApi$43 resultListener = new CalendarRemoteApi$43(calendarRemoteApi, listener);
+                    RpcServiceHolder instance = RpcServiceHolder.getInstance();
+                    Long valueOf = Long.valueOf(id);
+                    CalendarRemoteApi$54 rpcListener = new CalendarRemoteApi$54(calendarRemoteApi, resultListener, "calendar_delete");
+                    instance.recordCall("deleteCalendar");
+                    instance.calendarService.deleteCalendar(valueOf, rpcListener);
+                } else {
+                    listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                }
+            }
+        });
+    }
+
+    /**
+     * All three values must be positive. Any value <= 0 fails with "-1" before the network check.
+     */
+    public final void updateExceptionDate(final long calendarId, final long eventId, final long time, final Callback<Void> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                long calendar = calendarId;
+                long event = eventId;
+                long exceptionTime = time;
+                Callback resultCallback = callback;
+                CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+                ApiEventListener listener = new LocalCalendarRepository$4(localCalendarRepository, resultCallback);
+                if (calendar <= 0 || event <= 0 || exceptionTime <= 0) {
+                    listener.onException("-1", "");
+                    ErrorReporter.report("update exception date failed", "-1", "calendarId <= 0 || eventId <= 0 || time <= 0");
+                } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                    CalendarRemoteApi$59 resultListener = new CalendarRemoteApi$59(calendarRemoteApi, listener);
+                    RpcServiceHolder instance = RpcServiceHolder.getInstance();
+                    Long valueOf = Long.valueOf(calendar);
+                    Long valueOf2 = Long.valueOf(event);
+                    Long valueOf3 = Long.valueOf(exceptionTime);
+                    CalendarRemoteApi$60 rpcListener = new CalendarRemoteApi$60(calendarRemoteApi, resultListener, "update_exception_date");
+                    instance.recordCall("updateExceptionDate");
+                    instance.calendarService.updateExceptionDate(valueOf, valueOf2, valueOf3, rpcListener);
+                } else {
+                    listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                }
+            }
+        });
+    }
+
+    /**
+     * Reads only the local database; there is no network call.
+     */
+    public final void queryCalendar(final long calendarId, final String folderId, final Callback<CalendarObject> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                long id = calendarId;
+                String folder = folderId;
+                Callback resultCallback = callback;
+                CalendarCacheKey calendarCacheKey = new CalendarCacheKey(id, folder);
+                List<CalendarCacheKey> list = new ArrayList<>();
+                list.add(calendarCacheKey);
+                List queryCalendarByCalendarDBQueryParam = localCalendarRepository.calendarDao.queryCalendarByCalendarDBQueryParam(list);
+                // Only the first row is used. A null result, an empty list or a null first element
+                // all fail with "-1".
+                if (queryCalendarByCalendarDBQueryParam == null || queryCalendarByCalendarDBQueryParam.isEmpty() || queryCalendarByCalendarDBQueryParam.get(0) == null) {
+                    ResultCallbacks.onException(resultCallback, "-1", "local no exist data.");
+                } else {
+                    ResultCallbacks.onSuccess(resultCallback, queryCalendarByCalendarDBQueryParam.get(0));
+                }
+            }
+        });
+    }
+
+    /**
+     * Every listed event id is stored as an invalid verification entry.
+     */
+    public final void saveEventVerification(final List<EventVerificationObject> objectList) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                List<EventVerificationObject> list = objectList;
+                if (list == null || list.isEmpty()) {
+                    ResultCallbacks.onException(null, "-1", "verification result is null");
+                    return;
+                }
+                List<EntryVerification> arrayList = new ArrayList<>();
+                EventVerificationObject eventVerificationObject;
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    eventVerificationObject = (EventVerificationObject) it.next();
+                    // Null objects and objects with a null or empty id list add nothing.
+                    if (eventVerificationObject != null && eventVerificationObject.eventIds != null && !eventVerificationObject.eventIds.isEmpty()) {
+                        Iterator it2 = eventVerificationObject.eventIds.iterator();
+                        while (it2.hasNext()) {
+                            String str = (String) it2.next();
+                            if (str != null) {
+                                EntryVerification entryVerification = new EntryVerification();
+                                // An id string that cannot be parsed is stored as 0, the default
+                                // passed to parse.
+                                entryVerification.mId = LongUtils.parse(str, 0L);
+                                entryVerification.mIsValid = false;
+                                arrayList.add(entryVerification);
+                            }
+                        }
+                    }
+                }
+                // Metrics are cleared and status is refreshed whatever the save returns.
+                int save = localCalendarRepository.verificationDao.save(arrayList);
+                CalendarMetrics.getInstance();
+                CalendarMetrics.clearCache();
+                SyncStatusReporter.refresh();
+                // Success requires every entry to be saved. A partial save is reported as failure,
+                // but the saved rows remain.
+                if (save == arrayList.size()) {
+                    ResultCallbacks.onSuccess(null, null);
+                } else {
+                    ResultCallbacks.onException(null, "-1", "[CalendarDataCenter] save failed.");
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs on the folder executor with no callback, so completion is not reported.
+     */
+    public final void refreshFolders() {
+        this.folderExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                CalendarSyncManager.getInstance().refreshFolders((Callback)null);
+            }
+        });
+    }
+
+    public final void queryFolders(final Callback<List<FolderObject>> callback) {
+        this.folderExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                Callback resultCallback = callback;
+                CalendarSyncManager instance = CalendarSyncManager.getInstance();
+                instance.queryFolders(resultCallback);
+            }
+        });
+    }
+
+    /**
+     * Starts on the provider thread but queues the real work on the folder executor. The callback
+     * is therefore driven from folder-thread work.
+     */
+    public final void queryAliMailFolders(final SingleCallback<List<AliMailFolderObject>> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                SingleCallback singleCallback = callback;
+                AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
+                // This is a second hop, so the callback runs after any folder tasks that are
+                // already queued.
+                CalendarDataCenter.getInstance().runOnFolderThread(new AliMailFolderManager$8(folderManager, singleCallback));
+            }
+        });
+    }
+
+    /**
+     * Stores the given folder states through updateFolderStates on the provider thread.
+     */
+    public final void saveUniqueEvents(final List<FolderStateObject> folderStates, final Callback<Void> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                CalendarDataCenter.this.dataStore.updateFolderStates(folderStates, callback);
+            }
+        });
+    }
+
+    public final void checkAliMailFolders(final SingleCallback<Boolean> callback) {
+        this.folderExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                SingleCallback singleCallback = callback;
+                AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
+                folderManager.checkFolders(singleCallback);
+            }
+        });
+    }
+
+    /**
+     * Only one source is synced, chosen by account type.
+     */
+    public final void startSyncCalendarFolders() {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                // The server-merged check comes first, so such accounts never reach the other two
+                // branches, even if they are also Alibaba users.
+                if (AccountTypeChecker.isServerMergedMail()) {
+                    AppLogger.log(new String[]{"[CalendarDataCenter]startSyncCalendarFolders server merged mail"});
+                } else if (AccountTypeChecker.isAlibabaUser()) {
+                    AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
+                    CalendarDataCenter.getInstance().runOnFolderThread(new AliMailFolderManager$2(folderManager));
+                } else {
+                    AppLogger.log(new String[]{"[CalendarDataCenter]startSyncCalendarFolders non alibaba user."});
+                    MailCalendarInterface.getImpl().syncCalendarFolders();
+                }
+            }
+        });
+    }
+
+    /**
+     * A null request fails with "-1" and an empty message.
+     */
+    public final void getCheckInCode(final GetCheckInCodeRequest request, final Callback<CalendarCheckInCodeObject> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                GetCheckInCodeRequest getCheckInCodeRequest = request;
+                Callback resultCallback = callback;
+                if (getCheckInCodeRequest == null) {
+                    ResultCallbacks.onException(resultCallback, "-1", "");
+                    return;
+                }
+                // No network availability check is made before this RPC, unlike the update calls.
+                CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+                LocalCalendarRepository$13 codeListener = new LocalCalendarRepository$13(localCalendarRepository, resultCallback);
+                CalendarRemoteApi$25 resultListener = new CalendarRemoteApi$25(calendarRemoteApi, codeListener);
+                RpcServiceHolder instance = RpcServiceHolder.getInstance();
+                CalendarRemoteApi$26 rpcListener = new CalendarRemoteApi$26(calendarRemoteApi, resultListener, "calendar_get_qrcode");
+                instance.recordCall("getCheckInCode");
+                instance.calendarExtService.getCheckInCode(getCheckInCodeRequest, rpcListener);
+            }
+        });
+    }
+
+    /**
+     * The fields are validated in a fixed order: the object, folderId, uniqueId, then updateType.
+     * Only the first failing rule is logged.
+     */
+    public final void updateCheckInConfig(final CheckInConfigObject calendarCheckInConfigUpdateObject, final Callback<Void> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                CheckInConfigObject checkInConfigObject = calendarCheckInConfigUpdateObject;
+                Callback resultCallback = callback;
+                boolean valid;
+                // On any failure the callback gets "-1" with an empty message, and no RPC is sent.
+                if (checkInConfigObject == null) {
+                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: is null"});
+                    valid = false;
+                } else if (TextUtils.isEmpty(checkInConfigObject.folderId)) {
+                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: folderId is empty"});
+                    valid = false;
+                } else if (TextUtils.isEmpty(checkInConfigObject.uniqueId)) {
+                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: uniqueId is empty"});
+                    valid = false;
+                } else if (checkInConfigObject.updateType != null) {
+                    valid = true;
+                } else {
+                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: checkInConfigUpdateType is empty"});
+                    valid = false;
+                }
+                if (valid) {
+                    CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+                    CalendarCheckInConfigUpdateModel calendarCheckInConfigUpdateModel = new CalendarCheckInConfigUpdateModel();
+                    calendarCheckInConfigUpdateModel.folderId = checkInConfigObject.folderId;
+                    calendarCheckInConfigUpdateModel.uniqueId = checkInConfigObject.uniqueId;
+                    // An empty recurrenceId is sent as null, so the server sees either a real id
+                    // or none.
+                    calendarCheckInConfigUpdateModel.recurrenceId = TextUtils.isEmpty(checkInConfigObject.recurrenceId) ? null : checkInConfigObject.recurrenceId;
+                    calendarCheckInConfigUpdateModel.configType = checkInConfigObject.updateType != null ? checkInConfigObject.updateType.getValue() : EnumCheckInConfigUpdateType.NOT_RECEIVER_CHECK_IN.getValue();
+                    calendarCheckInConfigUpdateModel.value = checkInConfigObject.value;
+                    ApiEventListener listener = new LocalCalendarRepository$14(localCalendarRepository, resultCallback);
+                    if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                        CalendarRemoteApi$36 resultListener = new CalendarRemoteApi$36(calendarRemoteApi, listener);
+                        RpcServiceHolder instance = RpcServiceHolder.getInstance();
+                        CalendarRemoteApi$37 rpcListener = new CalendarRemoteApi$37(calendarRemoteApi, resultListener, "calendar_update_check_in_config");
+                        instance.recordCall("updateCheckInConfig");
+                        instance.calendarExtService.updateCheckInConfig(calendarCheckInConfigUpdateModel, rpcListener);
+                    } else {
+                        listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                    }
+                } else {
+                    // Reached only when validation failed. It never follows a network failure.
+                    CallbackUtils.onException(resultCallback, "-1", "");
+                }
+            }
+        });
+    }
+
+    /**
+     * A null object fails with "-1" plus an error report. When offline it fails with "408". Only
+     * after both checks is the object converted to its IDL model.
+     */
+    public final void responseCalendar(final CalendarResponseObject responseObject, final Callback<Void> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                CalendarResponseObject calendarResponseObject = responseObject;
+                Callback resultCallback = callback;
+                CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+                ApiEventListener listener = new LocalCalendarRepository$18(localCalendarRepository, resultCallback);
+                // The null check comes before logging, because toString is called on the object
+                // below.
+                if (calendarResponseObject == null) {
+                    listener.onException("-1", "");
+                    ErrorReporter.report("responseCalendar ", "-1", "responseActionObject ==null");
+                } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                    CalendarRemoteApi$31 resultListener = new CalendarRemoteApi$31(calendarRemoteApi, listener);
+                    AppLogger.log("[CalendarDataSourceRemote] responseCalendar. ", calendarResponseObject.toString());
+                    RpcServiceHolder instance = RpcServiceHolder.getInstance();
+                    CalendarResponseActionModel calendarResponseActionModel = calendarResponseObject.toIDLModel();
+                    CalendarRemoteApi$33 rpcListener = new CalendarRemoteApi$33(calendarRemoteApi, resultListener, "calendar_response");
+                    instance.recordCall("responseCalendar");
+                    instance.calendarExtService.responseCalendar(calendarResponseActionModel, rpcListener);
+                } else {
+                    listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                }
+            }
+        });
+    }
+
+    /**
+     * There are two paths with separate listeners and separate error reports.
+     */
+    public final void updateTime2(final UpdateTimeObject updateTimeObject, final boolean supportOffline, final Callback<CalendarUpdateResultObject> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                UpdateTimeObject timeObject = updateTimeObject;
+                boolean offline = supportOffline;
+                Callback resultCallback = callback;
+                // The SDK path is taken only when the account supports offline update and
+                // supportOffline is false. That path makes no network check.
+                if (AccountTypeChecker.supportsOfflineUpdate() && !offline) {
+                    CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+                    ApiEventListener offlineListener = new LocalCalendarRepository$21(localCalendarRepository, resultCallback);
+                    if (timeObject == null) {
+                        offlineListener.onException("-1", "");
+                        ErrorReporter.report("updateTimeSupportOffline ", "-1", "updateTimeObject ==null");
+                        return;
+                    }
+                    AppLogger.log("[CalendarDataSourceRemote] updateTimeSupportOffline. " + timeObject);
+                    CalendarSdkInterface.getInterfaceImpl().updateTime(timeObject.toIDLModel(), new CalendarRemoteApi$42(calendarRemoteApi, offlineListener));
+                } else {
+                    CalendarRemoteApi calendarRemoteApi2 = localCalendarRepository.remoteApi;
+                    ApiEventListener listener = new LocalCalendarRepository$20(localCalendarRepository, resultCallback);
+                    // Every other case uses the RPC path. It needs a non-null object and an
+                    // available network.
+                    if (timeObject == null) {
+                        listener.onException("-1", "");
+                        ErrorReporter.report("updateTime ", "-1", "updateTimeObject ==null");
+                    } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                        CalendarRemoteApi$40 resultListener = new CalendarRemoteApi$40(calendarRemoteApi2, listener);
+                        AppLogger.log("[CalendarDataSourceRemote] updateTime. ", timeObject.toString());
+                        RpcServiceHolder instance = RpcServiceHolder.getInstance();
+                        CalendarUpdateTimeModel calendarUpdateTimeModel = timeObject.toIDLModel();
+                        CalendarRemoteApi$41 rpcListener = new CalendarRemoteApi$41(calendarRemoteApi2, resultListener, "calendar_update_time");
+                        instance.recordCall("updateTime");
+                        instance.calendarExtService.updateTime(calendarUpdateTimeModel, rpcListener);
+                    } else {
+                        listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                    }
+                }
+            }
+        });
+    }
+
+    public final void startSyncCalendar() {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                CalendarDataCenter.this.dataStore.startSyncCalendar();
+            }
+        });
+    }
+
+    /**
+     * The SmartWork result is adapted to the caller's callback by the repository listener.
+     */
+    public final void querySmartWork(final SmartWorkRequest smartWorkRequest, final Callback<SmartWorkResult> callback) {
+        this.providerExecutor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
+                SmartWorkRequest request = smartWorkRequest;
+                Callback resultCallback = callback;
+                SmartWorkInterface interfaceImpl = SmartWorkInterface.getImpl();
+                interfaceImpl.querySmartWork(request, new LocalCalendarRepository$25(localCalendarRepository, resultCallback));
+            }
+        });
+    }
+
+    /**
+     * Runs provider tasks in the "CalendarDataProvider" group at normal priority.
+     */
+    public static final class ProviderExecutor implements Executor {
+        private ProviderExecutor() {
+        }
+
+        ProviderExecutor(byte b) {
+            this();
+        }
+
+        public final void execute(Runnable runnable) {
+            startPoolThread(runnable);
+        }
+
+        private static void startPoolThread(Runnable runnable) {
+            // The thread artifact is fetched and configured again on every execute call, so each
+            // call re-asserts the group settings.
+            com.alibaba.doraemon.threadpool.Thread thread = (com.alibaba.doraemon.threadpool.Thread) Doraemon.getArtifact("THREAD");
+            thread.addThread2Group("CalendarDataProvider");
+            // A concurrency of 1 serializes this group. The tasks above read and write dataStore
+            // with no locking of their own.
+            thread.setGroupConcurrents(1);
+            thread.setPriority(Priority.NORMAL);
+            thread.start(runnable);
+        }
+    }
+
+    /**
+     * Runs folder tasks in their own group, one at a time, apart from provider tasks.
+     */
+    public static final class FolderExecutor implements Executor {
+        private FolderExecutor() {
+        }
+
+        FolderExecutor(byte b) {
+            this();
+        }
+
+        public final void execute(Runnable runnable) {
+            startPoolThread(runnable);
+        }
+
+        private static void startPoolThread(Runnable runnable) {
+            com.alibaba.doraemon.threadpool.Thread thread = (com.alibaba.doraemon.threadpool.Thread) Doraemon.getArtifact("THREAD");
+            thread.addThread2Group("FOLDER_EXECUTOR");
+            thread.setGroupConcurrents(1);
+            thread.setPriority(Priority.NORMAL);
+            thread.start(runnable);
+        }
+    }
+
+    /**
+     * Report tasks run one at a time at low priority, so uploads yield to provider and folder
+     * work.
+     */
+    public static final class ReportDataExecutor implements Executor {
+        private ReportDataExecutor() {
+        }
+
+        ReportDataExecutor(byte b) {
+            this();
+        }
+
+        public final void execute(Runnable runnable) {
+            startPoolThread(runnable);
+        }
+
+        private static void startPoolThread(Runnable runnable) {
+            com.alibaba.doraemon.threadpool.Thread thread = (com.alibaba.doraemon.threadpool.Thread) Doraemon.getArtifact("THREAD");
+            thread.addThread2Group("REPORT_DATA_EXECUTOR");
+            thread.setGroupConcurrents(1);
+            // Low priority is used here; the provider and folder groups run at normal priority.
+            thread.setPriority(Priority.LOW);
+            thread.start(runnable);
+        }
+    }
+
+    /**
+     * Package-visible; runs system-calendar tasks one at a time at low priority.
+     */
+    static final class SystemCalendarExecutor implements Executor {
+        private SystemCalendarExecutor() {
+        }
+
+        SystemCalendarExecutor(byte b) {
+            this();
+        }
+
+        public final void execute(Runnable runnable) {
+            startPoolThread(runnable);
+        }
+
+        private static void startPoolThread(Runnable runnable) {
+            com.alibaba.doraemon.threadpool.Thread thread = (com.alibaba.doraemon.threadpool.Thread) Doraemon.getArtifact("THREAD");
+            thread.addThread2Group("SYSTEM_CALENDAR_EXECUTOR");
+            thread.setGroupConcurrents(1);
+            thread.setPriority(Priority.LOW);
+            thread.start(runnable);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+
+/**
+ * Passes results and errors of the staff id extension lookup to outerListener and accepts a null
+ * one.
+ */
+final class ProfileExtensionByStaffIdListener implements ApiEventListener {
+    private final ProfileExtensionByStaffIdCallback callback;
+
+    ProfileExtensionByStaffIdListener(ProfileExtensionByStaffIdCallback profileExtensionByStaffIdCallback) {
+        this.callback = profileExtensionByStaffIdCallback;
+    }
+
+    @Override
+    public final void onDataReceived(Object obj) {
+        UserProfileExtensionObject userProfileExtensionObject = (UserProfileExtensionObject) obj;
+        // With a null listener, the converted result is dropped without notice.
+        if (this.callback.outerListener != null) {
+            this.callback.outerListener.onDataReceived(userProfileExtensionObject);
+        }
+    }
+
+    @Override
+    public final void onException(String str, String str2) {
+        if (this.callback.outerListener != null) {
+            this.callback.outerListener.onException(str, str2);
+        }
+        // Logged under its own tag text, even when no listener was given.
+        Logger.log("UserProfileRPC", new Object[]{"getUserProfileExtensionByStaffId fail:".concat(String.valueOf(str2))});
+    }
+
+    @Override
+    public final void onProgress(Object obj, int i) {
+    }
+}

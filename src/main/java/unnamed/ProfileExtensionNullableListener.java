@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+
+/**
+ * Passes extension results and errors to outerListener and accepts a null one. Errors are logged
+ * in every case.
+ */
+final class ProfileExtensionNullableListener implements ApiEventListener {
+    private final ProfileExtensionNullableCallback callback;
+
+    ProfileExtensionNullableListener(ProfileExtensionNullableCallback profileExtensionNullableCallback) {
+        this.callback = profileExtensionNullableCallback;
+    }
+
+    @Override
+    public final void onDataReceived(Object obj) {
+        UserProfileExtensionObject userProfileExtensionObject = (UserProfileExtensionObject) obj;
+        // With a null listener, the converted result is dropped without notice.
+        if (this.callback.outerListener != null) {
+            this.callback.outerListener.onDataReceived(userProfileExtensionObject);
+        }
+    }
+
+    @Override
+    public final void onException(String str, String str2) {
+        if (this.callback.outerListener != null) {
+            this.callback.outerListener.onException(str, str2);
+        }
+        // Logged even when no listener was given.
+        Logger.log("UserProfileRPC", new Object[]{"getUserProfileExtension fail:".concat(String.valueOf(str2))});
+    }
+
+    @Override
+    public final void onProgress(Object obj, int i) {
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+
+import java.util.List;
+
+/**
+ * Delivers the aliased list. Alias errors are ignored, and the listener then gets no callback.
+ */
+final class ProfilesByUidsCacheListener implements ApiEventListener {
+    private final ProfilesByUidsRequest request;
+
+    ProfilesByUidsCacheListener(ProfilesByUidsRequest profilesByUidsRequest) {
+        this.request = profilesByUidsRequest;
+    }
+
+    @Override
+    public final void onDataReceived(Object obj) {
+        List list = (List) obj;
+        this.request.deliverList(list);
+    }
+
+    @Override
+    public final void onException(String str, String str2) {
+    }
+
+    @Override
+    public final void onProgress(Object obj, int i) {
+    }
+}

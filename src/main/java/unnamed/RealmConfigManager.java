@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.alibaba.android.dingtalkbase.config.RealmConfig;
+
+public final class RealmConfigManager {
+    private static final RealmConfig defaultConfig = new RealmConfig();
+    public RealmConfig config;
+
+    /**
+     * Holder idiom: the instance is built on the first getInstance() call, under class-init
+     * locking.
+     */
+    static final class SingletonHolder {
+        static RealmConfigManager instance = new RealmConfigManager((byte) 0);
+    }
+
+    private RealmConfigManager() {
+    }
+
+    /* synthetic */ RealmConfigManager(byte b) {
+        // Lets the holder reach the private constructor; the byte argument is ignored.
+        this();
+    }
+
+    public static RealmConfigManager getInstance() {
+        return SingletonHolder.instance;
+    }
+}

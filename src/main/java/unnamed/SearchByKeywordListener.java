@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.user.internal.IMContextEngine;
+
+/**
+ * Sets the friend flag on a keyword search hit and delivers it. Errors go to the listener and to
+ * the log.
+ */
+final class SearchByKeywordListener implements ApiEventListener {
+    private final SearchByKeywordCallback callback;
+
+    SearchByKeywordListener(SearchByKeywordCallback searchByKeywordCallback) {
+        this.callback = searchByKeywordCallback;
+    }
+
+    @Override
+    public final void onDataReceived(Object obj) {
+        UserProfileObject userProfileObject = (UserProfileObject) obj;
+        // Without a listener, the friend lookup is skipped as well.
+        if (this.callback.listener != null) {
+            // A null profile is delivered as it is, without a friend lookup.
+            if (userProfileObject != null) {
+                userProfileObject.isFriend = IMContextEngine.getInstance().isFriend(userProfileObject.uid);
+            }
+            this.callback.listener.onDataReceived(userProfileObject);
+        }
+    }
+
+    @Override
+    public final void onException(String str, String str2) {
+        if (this.callback.listener != null) {
+            this.callback.listener.onException(str, str2);
+        }
+        // Logged even when no listener was given.
+        Logger.log("UserProfileRPC", new Object[]{"searchUserProfileByKeyword fail:".concat(String.valueOf(str2))});
+    }
+
+    @Override
+    public final void onProgress(Object obj, int i) {
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.alibaba.android.user.idl.services.UserMixIService;
+import com.alibaba.android.user.internal.IMContextEngine;
+
+/**
+ * Deferred keyword search (v2), used when the IM context is not ready yet.
+ */
+public final class SearchByKeywordV2Task implements Runnable {
+    private final UserProfileApi api;
+    private final TransformingCallback callback;
+    private final String keyword;
+    private final UserMixIService service;
+
+    public SearchByKeywordV2Task(UserProfileApi userProfileApi, UserMixIService userMixIService, String str, TransformingCallback transformingCallback) {
+        this.api = userProfileApi;
+        this.service = userMixIService;
+        this.keyword = str;
+        this.callback = transformingCallback;
+    }
+
+    @Override
+    public final void run() {
+        // Initialization comes first, so the search goes out against a ready context.
+        IMContextEngine.getInstance().ensureInitialized();
+        this.service.searchUserProfileByKeywordV2(this.keyword, this.callback);
+    }
+}

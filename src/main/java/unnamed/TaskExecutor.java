@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.alibaba.aether.rpc.merge.IRPCIDsTask;
+import com.alibaba.android.user.internal.IMContextEngine;
+
+/**
+ * Deferred merge task. It initializes the IM context and then runs the task.
+ */
+public final class TaskExecutor implements Runnable {
+    private final UserProfileApi api;
+    private final IRPCIDsTask task;
+
+    public TaskExecutor(UserProfileApi userProfileApi, IRPCIDsTask iRPCIDsTask) {
+        this.api = userProfileApi;
+        this.task = iRPCIDsTask;
+    }
+
+    @Override
+    public final void run() {
+        // Initialization comes first, so the merge task runs against a ready context.
+        IMContextEngine.getInstance().ensureInitialized();
+        this.api.executeMergeTask(this.task);
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import com.alibaba.aether.rpc.merge.IRPCIDsTask;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.user.idl.services.UserIService;
+import com.alibaba.android.user.idl.services.UserMixIService;
+import com.alibaba.android.user.internal.IMContextEngine;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Single entry point for user profile requests. Each call wraps the listener in a task or
+ * callback. When the IM context is not ready, dispatch moves to a background runner that
+ * initializes it first.
+ */
+public final class UserProfileApi extends RpcService {
+
+    /**
+     * Returns the one instance, which is created when holder is first loaded.
+     */
+    public static UserProfileApi getInstance() {
+        return holder.INSTANCE;
+    }
+
+    /**
+     * Fetches one profile by uid through a merge task. Other uid tasks can join the same request.
+     */
+    public final void getUserProfile(final Long l, final ApiEventListener<UserProfileObject> apiEventListener) {
+        final IRPCIDsTask profileByUidTask = new ProfileByUidTask(this, apiEventListener, l);
+        if (IMContextEngine.getInstance().isInitialized()) {
+            executeMergeTask(profileByUidTask);
+        } else {
+            // The IM context has to be ready before the request is dispatched
+            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new Runnable() {
+                @Override
+                public final void run() {
+                    IMContextEngine.getInstance().ensureInitialized();
+                    UserProfileApi.this.executeMergeTask(profileByUidTask);
+                }
+            });
+        }
+    }
+
+    /**
+     * Same path as getUserProfile, for several uids. The list goes to the task by reference and is
+     * not copied.
+     */
+    public final void getUserProfiles(List<Long> list, ApiEventListener<List<UserProfileObject>> apiEventListener) {
+        final IRPCIDsTask profilesByUidsTask = new ProfilesByUidsTask(this, apiEventListener, list);
+        if (IMContextEngine.getInstance().isInitialized()) {
+            executeMergeTask(profilesByUidsTask);
+        } else {
+            // The same runner name and size as the other calls, so all deferred requests wait on
+            // one initialization path.
+            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new Runnable() {
+                @Override
+                public final void run() {
+                    IMContextEngine.getInstance().ensureInitialized();
+                    UserProfileApi.this.executeMergeTask(profilesByUidsTask);
+                }
+            });
+        }
+    }
+
+    /**
+     * The int becomes the request timeout, and only values above zero take effect.
+     * apiEventListener serves as both the base target and the outer listener.
+     */
+    public final void searchUserProfileByMobile(final String str, final String str2, final int i, final ApiEventListener<UserProfileObject> apiEventListener) {
+        final TransformingCallback transformingCallback = new SearchByMobileCallback(this, apiEventListener, apiEventListener, i);
+        final UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        if (IMContextEngine.getInstance().isInitialized()) {
+            userMixIService.searchUserProfileByMobile(str, str2, transformingCallback);
+        } else {
+            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new Runnable() {
+                @Override
+                public final void run() {
+                    IMContextEngine.getInstance().ensureInitialized();
+                    userMixIService.searchUserProfileByMobile(str, str2, transformingCallback);
+                }
+            });
+        }
+    }
+
+    /**
+     * A null list is not accepted. An empty list or a missing service reports CODE001 and sends no
+     * request.
+     */
+    public final void getUserMobiles(List<Long> list, ApiEventListener<Map<Long, String>> apiEventListener) {
+        TransformingCallback transformingCallback = new TransformingCallback(apiEventListener) {
+            @Override
+            public final Object transform(Object obj) {
+                // The result map is passed on unchanged.
+                return (Map) obj;
+            }
+        };
+        UserIService userIService = ServiceLocator2.getService(UserIService.class);
+        if (userIService == null || list.size() == 0) {
+            if (apiEventListener != null) {
+                apiEventListener.onException("CODE001", "INVALID ARGUMENTS");
+                return;
+            }
+            return;
+        }
+        userIService.getUserMobile(list, transformingCallback);
+    }
+
+    /**
+     * Lazy holder: INSTANCE is built only when getInstance first touches this class.
+     */
+    static final class holder {
+        static UserProfileApi INSTANCE = new UserProfileApi();
+
+        private holder() {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+
+/**
+ * Typed callback for a call that returns no value.
+ */
+public final class UserProfileVoidCallbackA extends TypedCallback<Void> {
+    private final UserProfileApi api;
+
+    public UserProfileVoidCallbackA(UserProfileApi userProfileApi, ApiEventListener apiEventListener) {
+        super(apiEventListener);
+        this.api = userProfileApi;
+    }
+}

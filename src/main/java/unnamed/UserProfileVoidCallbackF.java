@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+
+/**
+ * Typed callback for a call that returns no value.
+ */
+public final class UserProfileVoidCallbackF extends TypedCallback<Void> {
+    private final UserProfileApi api;
+
+    public UserProfileVoidCallbackF(UserProfileApi userProfileApi, ApiEventListener apiEventListener) {
+        super(apiEventListener);
+        this.api = userProfileApi;
+    }
+}
