@@ -3,6 +3,12 @@ package unnamed;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.wukong.auth.CloudSettingPushHandler;
+import com.alibaba.wukong.auth.PushDispatcher;
+import com.alibaba.wukong.auth.SyncListenerRegistry;
+import com.selrovel.protocol.LWPBootstrap;
+import com.selrovel.protocol.android.LWPService;
+
 /**
  * The app's Android Application, named in the manifest. Its start does what the app does at
  * launch: it sets the app context and starts each part that the host starts at launch.
@@ -16,5 +22,19 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
+        CrashBandage.init(new AppCrashListener());
+        startLongLink(this);
+        Log.i(TAG, "crash guard and long link started");
+    }
+
+    /**
+     * The long link with the manifest's extension and the keep-alive service, and the push and
+     * sync handlers registered with their engines.
+     */
+    static void startLongLink(Application app) {
+        LWPBootstrap.getInstance().initWithService(app, app, LWPService.class);
+        new CloudSettingPushHandler();
+        PushDispatcher.init();
+        SyncListenerRegistry.init();
     }
 }

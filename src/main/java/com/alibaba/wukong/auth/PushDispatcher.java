@@ -81,8 +81,8 @@ public class PushDispatcher {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // the listeners are iterated but not called
                 for (Object listener : getListeners()) {
+                    ((PushListener) listener).onReceived(events);
                 }
             }
         });

@@ -57,8 +57,8 @@ public class SyncListenerRegistry {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // the listeners are iterated but not called
                 for (Object listener : getListeners()) {
+                    ((SyncListener) listener).onReceived(messages);
                 }
             }
         });

@@ -68,7 +68,7 @@ public abstract class Extension implements TokenListener, DeviceListener, HeartB
      * order.
      */
     public URI vipServerUri(boolean ipv6, String host) {
-        Map<String, String> params = vipParams();
+        Map<String, String> params = new HashMap<String, String>(vipParams());
         if (ipv6) {
             params.put("requireIpv6", "true");
         }

@@ -1,0 +1,6 @@
+package com.selrovel.protocol.android;
+
+public interface HeartBeatListener {
+
+    void onHeartBeat();
+}

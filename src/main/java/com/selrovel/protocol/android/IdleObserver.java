@@ -1,0 +1,8 @@
+package com.selrovel.protocol.android;
+
+public interface IdleObserver {
+
+    void onIdleStart();
+
+    void onIdleStop();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class ActivityKillerV24 extends ActivityKillerV15 {
+
+    @Override
+    void finish(IBinder token) throws Exception {
+        Object manager = Class.forName("android.app.ActivityManagerNative").getMethod("getDefault").invoke(null);
+        manager.getClass().getMethod("finishActivity", IBinder.class, int.class, Intent.class, int.class)
+                .invoke(manager, token, Activity.RESULT_CANCELED, null, 0);
+    }
+}

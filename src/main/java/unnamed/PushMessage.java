@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A named push and its content.
+ */
+public class PushMessage {
+
+    public String name;
+    public String content;
+}
