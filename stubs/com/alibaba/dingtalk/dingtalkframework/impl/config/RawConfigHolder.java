@@ -1,0 +1,13 @@
+package com.alibaba.dingtalk.dingtalkframework.impl.config;
+
+import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
+
+/**
+ * Stand-in for the host framework's contract of a part that the framework hands its raw config to.
+ */
+public interface RawConfigHolder {
+
+    void setRawConfig(RawConfig rawConfig);
+
+    RawConfig getRawConfig();
+}
