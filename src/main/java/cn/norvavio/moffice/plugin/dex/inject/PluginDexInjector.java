@@ -171,6 +171,7 @@ public final class PluginDexInjector
                 if (this.callback != null) {
                     this.callback.onFailed(null, e);
                 }
+                return;
             }
             if (this.callback != null) {
                 this.callback.onSuccess(null);
