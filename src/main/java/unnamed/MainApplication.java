@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.doraemon.Doraemon;
+
 /**
  * The app's Android Application, named in the manifest. Its start does what the app does at
  * launch: it sets the app context and starts each part that the host starts at launch.
@@ -16,5 +18,6 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
+        Doraemon.init(this);
     }
 }
