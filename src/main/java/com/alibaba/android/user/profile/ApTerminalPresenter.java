@@ -21,7 +21,7 @@ public final class ApTerminalPresenter {
     Map<String, ApTerminalInfo> terminalInfoCache = new HashMap<>();
 
     private static String buildCacheKey(long orgId, long uid) {
-        return StringUtils.joinStrings(String.valueOf(orgId), String.valueOf(uid));
+        return StringUtils.joinStrings(String.valueOf(orgId), "_", String.valueOf(uid));
     }
 
     public ApTerminalPresenter() {
