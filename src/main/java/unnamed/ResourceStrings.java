@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Reads the app's strings and colours by resource id.
+ */
+public final class ResourceStrings {
+
+    private ResourceStrings() {
+    }
+
+    public static String get(int resId) {
+        return getString(resId);
+    }
+
+    public static String getString(int resId) {
+        return AppContext.getInstance().getContext().getString(resId);
+    }
+
+    public static int getColor(int resId) {
+        return AppContext.getInstance().getContext().getResources().getColor(resId);
+    }
+}
