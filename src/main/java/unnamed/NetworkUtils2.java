@@ -23,6 +23,30 @@ public final class NetworkUtils2 {
     private NetworkUtils2() {
     }
 
+    /** A handle on the named thread group, which runs at most {@code concurrents} tasks at once. */
+    public static com.alibaba.doraemon.threadpool.Thread newThread(String group, int concurrents) {
+        com.alibaba.doraemon.threadpool.Thread thread = new com.alibaba.doraemon.threadpool.Thread();
+        thread.addThread2Group(group);
+        thread.setGroupConcurrents(concurrents);
+        return thread;
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread createWorker(String group, int concurrents) {
+        return newThread(group, concurrents);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread getTaskRunner(String group, int concurrents) {
+        return newThread(group, concurrents);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread newTask(String group) {
+        return newThread(group, 1);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread getThread(String group) {
+        return newThread(group, 1);
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
