@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.doraemon.Doraemon;
 import com.alibaba.wukong.auth.CloudSettingPushHandler;
 import com.alibaba.wukong.auth.PushDispatcher;
 import com.alibaba.wukong.auth.SyncListenerRegistry;
@@ -22,6 +23,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
+        Doraemon.init(this);
         CrashBandage.init(new AppCrashListener());
         startLongLink(this);
         Log.i(TAG, "crash guard and long link started");

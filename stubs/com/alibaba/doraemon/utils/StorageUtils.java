@@ -1,23 +1,27 @@
+/*
+ * Stand-in for the host framework's storage helpers (outside SDK).
+ */
 package com.alibaba.doraemon.utils;
 
 import android.content.Context;
 
 import java.io.File;
 
-/**
- * Stand-in for the maker's base library: folders of the app's external files.
- */
-public class StorageUtils {
-
+public final class StorageUtils {
     public enum FileType {
         OTHER
     }
 
-    /**
-     * The folder module/sub under the app's external files, made when missing.
-     */
+    private StorageUtils() {
+    }
+
+    /** The app's external files folder for module/sub, made if missing; its path. */
     public static String getExternalFilesDir(Context context, String module, String sub, FileType type) {
-        File dir = new File(context.getExternalFilesDir(null), module + File.separator + sub);
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(new File(new File(base, module), sub), type.name().toLowerCase());
         dir.mkdirs();
         return dir.getAbsolutePath();
     }

@@ -4,20 +4,39 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Hands callbacks to the UI thread.
+ * Delivers callbacks on the main thread.
  */
-public class CallbackUtils {
+public final class CallbackUtils {
 
-    private static final Handler UI = new Handler(Looper.getMainLooper());
+    private static Handler sMainHandler;
 
-    /**
-     * Runs at once when called on the UI thread, else posts to it.
-     */
+    private CallbackUtils() {
+    }
+
+    /** Runs at once when already on the main thread, else posts to the main looper. */
     public static void runOnUiThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
-        } else {
-            UI.post(runnable);
+            return;
         }
+        synchronized (CallbackUtils.class) {
+            if (sMainHandler == null) {
+                sMainHandler = new Handler(Looper.getMainLooper());
+            }
+        }
+        sMainHandler.post(runnable);
+    }
+
+    /** Fails the callback on the main thread; a null callback is ignored. */
+    public static void onException(final Callback<?> callback, final String code, final String reason) {
+        if (callback == null) {
+            return;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.onException(code, reason);
+            }
+        });
     }
 }
