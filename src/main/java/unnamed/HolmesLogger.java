@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The live trace log.
+ */
+public final class HolmesLogger {
+
+    private HolmesLogger() {}
+
+    public static void log(Object... parts) {
+        Log.i("holmes", StringUtils2.concat(parts));
+    }
+}

@@ -1,0 +1,6 @@
+package com.alibaba.dingtalk.holmesinterface;
+
+/** Stand-in for the trace service's levels. */
+public enum HolmesLevel {
+    HolmesLevelInfo
+}
