@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.Toast;
 
 /**
  * Network, worker-thread and clock helpers.
@@ -38,5 +39,16 @@ public final class NetworkUtils2 {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Shows the reason of a failed call, or its code when no reason came. */
+    public static void handleError(String error, String reason) {
+        final String message = reason != null && reason.length() > 0 ? reason : error;
+        MainHandler.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AppContext.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
