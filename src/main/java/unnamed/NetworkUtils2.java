@@ -44,4 +44,15 @@ public final class NetworkUtils2 {
     public static void showToast(int resId) {
         Toast.makeText(AppContext.getInstance().getContext(), resId, Toast.LENGTH_SHORT).show();
     }
+
+    /** Shows the reason of a failed call, or its code when no reason came. */
+    public static void handleError(String error, String reason) {
+        final String message = reason != null && reason.length() > 0 ? reason : error;
+        MainHandler.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AppContext.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 }
