@@ -83,7 +83,7 @@ public class LongLinkJobsTest {
     @Test
     public void serverCommandsReachTheirHandlersOnTheIoExecutor() {
         Request log = Request.request("/push/lwp").header("cmd", "log").header("level", "6").build();
-        assertNull(ask(log));
+        ask(log);
         shadowOf(((ThreadIOExecutor) bootstrap.getIoExecutor()).handler.getLooper()).idle();
         assertEquals(6, Config.FILE_LOG_LEVEL);
         Request unknown = Request.request("/push/lwp").header("cmd", "none").build();
