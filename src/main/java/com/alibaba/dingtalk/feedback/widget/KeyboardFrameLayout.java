@@ -94,6 +94,7 @@ public class KeyboardFrameLayout extends FrameLayout {
             this.getWindowVisibleDisplayFrame(this.visibleFrame);
         } catch (Exception e) {
             CategoryLogger.log("general", "KeyboardFrameLayout", StringUtils2.concat("getWindowVisibleDisplayFrame failed, error=", e.getMessage()));
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
 
