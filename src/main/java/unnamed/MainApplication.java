@@ -4,6 +4,11 @@ import android.app.Application;
 import android.util.Log;
 
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.wukong.auth.CloudSettingPushHandler;
+import com.alibaba.wukong.auth.PushDispatcher;
+import com.alibaba.wukong.auth.SyncListenerRegistry;
+import com.selrovel.protocol.LWPBootstrap;
+import com.selrovel.protocol.android.LWPService;
 
 /**
  * The app's Android Application, named in the manifest. Its start does what the app does at
@@ -21,5 +26,19 @@ public class MainApplication extends Application {
         Doraemon.init(this);
         LaunchUtils.initServiceManager();
         WebViewCompat.compat();
+        CrashBandage.init(new AppCrashListener());
+        startLongLink(this);
+        Log.i(TAG, "crash guard and long link started");
+    }
+
+    /**
+     * The long link with the manifest's extension and the keep-alive service, and the push and
+     * sync handlers registered with their engines.
+     */
+    static void startLongLink(Application app) {
+        LWPBootstrap.getInstance().initWithService(app, app, LWPService.class);
+        new CloudSettingPushHandler();
+        PushDispatcher.init();
+        SyncListenerRegistry.init();
     }
 }
