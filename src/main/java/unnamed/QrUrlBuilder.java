@@ -13,13 +13,13 @@ public final class QrUrlBuilder {
   }
 
   /**
-   * The token is appended right after the base with no separator. A non-null map is modified: "_r"
+   * The token is the path of the QR service's URL. A non-null map is modified: "_r"
    * gets the current time, so every URL differs.
    */
   public static String buildUrl(
       String loginToken, final HashMap<String, Object> paramsMap) {
 
-    final String HTTPS_QR = "https://qr.service.example";
+    final String HTTPS_QR = "https://qr.service.example/";
     String query = HTTPS_QR;
     query += loginToken;
 

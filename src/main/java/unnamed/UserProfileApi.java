@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.alibaba.aether.rpc.merge.IRPCIDsTask;
+import com.alibaba.android.dingtalk.userbase.idl.UserProfileModel;
+import com.alibaba.android.dingtalk.userbase.model.SearchProfileResultObject;
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.user.idl.services.UserIService;
@@ -105,6 +109,106 @@ public final class UserProfileApi extends RpcService {
             return;
         }
         userIService.getUserMobile(list, transformingCallback);
+    }
+
+    /**
+     * Fetches the profiles of several emails through a merge task of the email key.
+     */
+    public final void getUserProfileByEmails(List<String> emails, ApiEventListener<List<UserProfileObject>> apiEventListener) {
+        IRPCIDsTask profilesByEmailTask = new ProfilesByEmailTask(this, apiEventListener, emails);
+        if (IMContextEngine.getInstance().isInitialized()) {
+            executeMergeTask(profilesByEmailTask);
+        } else {
+            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new TaskExecutor(this, profilesByEmailTask));
+        }
+    }
+
+    /**
+     * Stores the signed-in user's profile and refreshes the cached one, which raises change 102
+     * when it differs.
+     */
+    public final void updateUserProfile(UserProfileModel userProfileModel, ApiEventListener<UserProfileObject> apiEventListener) {
+        TransformingCallback transformingCallback = new ProfileFetchCallback(this, apiEventListener, apiEventListener);
+        UserIService userIService = ServiceLocator2.getService(UserIService.class);
+        if (IMContextEngine.getInstance().isInitialized()) {
+            userIService.updateUserProfile(userProfileModel, transformingCallback);
+        } else {
+            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new UpdateProfileTask(this, userIService, userProfileModel, transformingCallback));
+        }
+    }
+
+    public final void searchUserProfileByKeyword(String keyword, ApiEventListener<UserProfileObject> apiEventListener) {
+        TransformingCallback transformingCallback = new SearchByKeywordCallback(this, apiEventListener, apiEventListener);
+        UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        if (IMContextEngine.getInstance().isInitialized()) {
+            userMixIService.searchUserProfileByKeyword(keyword, transformingCallback);
+        } else {
+            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new SearchByKeywordTask(this, userMixIService, keyword, transformingCallback));
+        }
+    }
+
+    public final void searchUserProfileByKeywordV2(String keyword, ApiEventListener<SearchResult> apiEventListener) {
+        TransformingCallback transformingCallback = new SearchResultConverter(this, apiEventListener);
+        UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        if (IMContextEngine.getInstance().isInitialized()) {
+            userMixIService.searchUserProfileByKeywordV2(keyword, transformingCallback);
+        } else {
+            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new SearchByKeywordV2Task(this, userMixIService, keyword, transformingCallback));
+        }
+    }
+
+    public final void searchUserProfileByKeywordV3(String keyword, ApiEventListener<List<SearchProfileResultObject>> apiEventListener) {
+        TransformingCallback transformingCallback = new SearchProfileResultCallback(this, apiEventListener);
+        UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        if (IMContextEngine.getInstance().isInitialized()) {
+            userMixIService.searchUserProfileByKeywordV3(keyword, transformingCallback);
+        } else {
+            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new SearchByKeywordV3Task(this, userMixIService, keyword, transformingCallback));
+        }
+    }
+
+    /**
+     * The extension lookups. apiEventListener serves as both the base target and the outer
+     * listener; the plain form needs a listener, the nullable and silent forms take null.
+     */
+    public final void getUserProfileExtension(Long uid, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
+        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionCallback(this, apiEventListener, apiEventListener));
+    }
+
+    public final void getUserProfileExtensionNullable(Long uid, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
+        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionNullableCallback(this, apiEventListener, apiEventListener));
+    }
+
+    public final void getUserProfileExtensionSilent(Long uid, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
+        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionSilentCallback(this, apiEventListener, apiEventListener));
+    }
+
+    public final void getUserProfileExtensionByContext(Long uid, String corpId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
+        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByContext(uid, corpId, new ProfileExtensionByContextCallback(this, apiEventListener, apiEventListener));
+    }
+
+    public final void getUserProfileExtensionByMobile(String mobile, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
+        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByMobile(mobile, orgId, new ProfileExtensionByMobileCallback(this, apiEventListener, apiEventListener));
+    }
+
+    public final void getUserProfileExtensionByMobile(String mobile, String corpId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
+        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByMobileAndCorpId(mobile, corpId, new ProfileExtensionByMobileAltCallback(this, apiEventListener, apiEventListener));
+    }
+
+    public final void getUserProfileExtensionByStaffId(Long orgId, String staffId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
+        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByStaffId(orgId, staffId, new ProfileExtensionByStaffIdCallback(this, apiEventListener, apiEventListener));
+    }
+
+    public final void getUserProfileExtensionByMobileNoUid(String mobile, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
+        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByMobileNoUid(mobile, orgId, new MobileNoUidCallback(this, apiEventListener, apiEventListener));
+    }
+
+    /**
+     * The identities of the uids; with cache set they are also stored on the device.
+     */
+    public final void getUserIdentities(List<Long> uids, boolean cache, ApiEventListener<List<UserIdentityObject>> apiEventListener) {
+        TransformingCallback transformingCallback = cache ? new UserIdentityCachingCallback(this, apiEventListener) : new UserIdentityCallback(this, apiEventListener);
+        ServiceLocator2.getService(UserMixIService.class).getUserIdentities(uids, transformingCallback);
     }
 
     /**

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The user a keyword search found.
+ */
+public final class SearchResult {
+    public long uid;
+    public String mobile;
+}
