@@ -3,17 +3,27 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Writes a log line made of its parts under a tag.
+ * The app's general log.
  */
 public final class Logger {
-    private Logger() {
+
+    static final String TAG = "Logger";
+
+    private Logger() {}
+
+    public static void log(String message) {
+        Log.i(TAG, String.valueOf(message));
     }
 
-    public static void log(String tag, Object... parts) {
-        StringBuilder line = new StringBuilder();
-        for (Object part : parts) {
-            line.append(part);
-        }
-        Log.i(tag, line.toString());
+    public static void log(String tag, Object[] parts) {
+        Log.i(TAG, tag + " " + StringUtils2.concat(parts));
+    }
+
+    public static void log(String tag, String message, Object[] parts) {
+        Log.i(TAG, tag + " " + message + " " + StringUtils2.concat(parts));
+    }
+
+    public static void logMessage(String message) {
+        log(message);
     }
 }

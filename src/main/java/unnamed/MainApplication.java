@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.doraemon.Doraemon;
 import com.alibaba.android.dingtalk.openapi.user.service.OrgServer;
 import com.alibaba.android.dingtalk.openapi.user.service.OrgService;
 import com.alibaba.android.user.idl.services.UserIService;
@@ -22,6 +23,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
+        Doraemon.init(this);
         UserServer userServer = new UserServer();
         ServiceLocator2.register(UserMixIService.class, userServer);
         ServiceLocator2.register(UserIService.class, userServer);

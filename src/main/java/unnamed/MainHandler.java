@@ -4,19 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The handler of the main thread.
+ * The main thread's handler; callers reach it as {@code get()} and as {@code getInstance()}.
  */
 public final class MainHandler {
+
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    private MainHandler() {
-    }
+    private MainHandler() {}
 
     public static Handler getInstance() {
         return HANDLER;
     }
 
     public static Handler get() {
-        return HANDLER;
+        return getInstance();
     }
 }

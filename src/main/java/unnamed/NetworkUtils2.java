@@ -1,45 +1,51 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
- * Helpers of the app: named background runners and toasts.
+ * Network, worker-thread and clock helpers.
  */
 public final class NetworkUtils2 {
-    private static final Map<String, TaskRunner> RUNNERS = new HashMap<>();
 
-    private NetworkUtils2() {
+    private NetworkUtils2() {}
+
+    /** A worker of the named group; the group runs at most the given number of tasks at once. */
+    public static com.alibaba.doraemon.threadpool.Thread newThread(String group, int concurrents) {
+        com.alibaba.doraemon.threadpool.Thread thread = new com.alibaba.doraemon.threadpool.Thread();
+        thread.addThread2Group(group);
+        thread.setGroupConcurrents(concurrents);
+        return thread;
     }
 
-    /** A runner that executes its tasks in order on at most threads background threads. */
-    public static final class TaskRunner {
-        private final ExecutorService executor;
-
-        TaskRunner(int threads) {
-            executor = Executors.newFixedThreadPool(threads);
-        }
-
-        public void start(Runnable task) {
-            executor.execute(task);
-        }
-    }
-
-    /** The one runner of this name, made on the first call. */
-    public static synchronized TaskRunner getTaskRunner(String name, int threads) {
-        TaskRunner runner = RUNNERS.get(name);
-        if (runner == null) {
-            runner = new TaskRunner(threads);
-            RUNNERS.put(name, runner);
-        }
-        return runner;
+    /** A runner of the named group; the group runs at most the given number of tasks at once. */
+    public static com.alibaba.doraemon.threadpool.Thread getTaskRunner(String group, int concurrents) {
+        return newThread(group, concurrents);
     }
 
     public static void showToast(int resId) {
-        Toast.makeText(AppContext.getInstance().getContext(), resId, Toast.LENGTH_SHORT).show();
+        android.widget.Toast.makeText(AppContext.getInstance().getContext(), resId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** A worker of the named group, which runs one task at a time. */
+    public static com.alibaba.doraemon.threadpool.Thread newTask(String group) {
+        return newThread(group, 1);
+    }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isWifi(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

@@ -8,16 +8,34 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.user.internal.IMContextEngine;
 
 /**
- * The contact module's entry for other modules: the cached profiles and the profile page, which
- * opens by ACTION_PROFILE with the bundle's extras.
+ * Stand-in for the contact module's interface: it answers from the account state it holds and
+ * the app's profile cache, and opens the module's profile page by ACTION_PROFILE with the
+ * bundle's extras.
  */
 public class ContactInterface {
+
     public static final String ACTION_PROFILE = "unnamed.action.PROFILE";
 
     private static final ContactInterface INSTANCE = new ContactInterface();
 
+    public boolean contactFlagSet;
+    public boolean contactEnabled;
+    public boolean homePlusEnabledForRealm;
+
     public static ContactInterface getInstance() {
         return INSTANCE;
+    }
+
+    public boolean isContactFlagSet() {
+        return contactFlagSet;
+    }
+
+    public boolean isContactEnabled() {
+        return contactEnabled;
+    }
+
+    public boolean isHomePlusEnabledForRealm(boolean defaultValue) {
+        return homePlusEnabledForRealm;
     }
 
     /** The cached profile of the uid, or null. */
