@@ -129,11 +129,11 @@ public class UserProfileApiTest {
         Rec<UserProfileObject> rec = new Rec<>();
         api.searchUserProfileByMobile("+86", "138", 5000, rec);
         assertEquals(42, rec.await().uid);
-        assertEquals(5000, server.lastRequest.getTimeout());
+        assertEquals(5000, server.lastRequest.timeout);
         Rec<UserProfileObject> none = new Rec<>();
         api.searchUserProfileByMobile("+86", "999", 0, none);
         assertNull(none.await());
-        assertEquals(0, server.lastRequest.getTimeout());
+        assertEquals(0, server.lastRequest.timeout);
     }
 
     @Test
