@@ -29,6 +29,8 @@ public class MainApplication extends Application {
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
         Doraemon.init(this);
+        LaunchUtils.initServiceManager();
+        WebViewCompat.compat();
         CrashBandage.init(new AppCrashListener());
         startLongLink(this);
         Log.i(TAG, "crash guard and long link started");
