@@ -4,6 +4,11 @@ import android.app.Application;
 import android.util.Log;
 
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.android.dingtalk.openapi.user.service.OrgServer;
+import com.alibaba.android.dingtalk.openapi.user.service.OrgService;
+import com.alibaba.android.user.idl.services.UserIService;
+import com.alibaba.android.user.idl.services.UserMixIService;
+import com.alibaba.android.user.idl.services.UserServer;
 import com.alibaba.wukong.auth.CloudSettingPushHandler;
 import com.alibaba.wukong.auth.PushDispatcher;
 import com.alibaba.wukong.auth.SyncListenerRegistry;
@@ -29,6 +34,11 @@ public class MainApplication extends Application {
         CrashBandage.init(new AppCrashListener());
         startLongLink(this);
         Log.i(TAG, "crash guard and long link started");
+        UserServer userServer = new UserServer();
+        ServiceLocator2.register(UserMixIService.class, userServer);
+        ServiceLocator2.register(UserIService.class, userServer);
+        ServiceLocator2.register(OrgService.class, new OrgServer());
+        Log.i(TAG, "user and org services registered");
     }
 
     /**
