@@ -1,24 +1,31 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.idl.im.client.IDLConversationService;
+import com.alibaba.wukong.idl.im.models.AutomaticIconModel;
 import com.alibaba.wukong.idl.im.models.BaseConversationModel;
 import com.alibaba.wukong.idl.im.models.CategoryModel;
 import com.alibaba.wukong.idl.im.models.ComplexConversationModel;
 import com.alibaba.wukong.idl.im.models.ConversationExtModel;
 import com.alibaba.wukong.idl.im.models.ConversationModel;
+import com.alibaba.wukong.idl.im.models.CreateConversationModel;
 import com.alibaba.wukong.idl.im.models.CustomIconModel;
 import com.alibaba.wukong.idl.im.models.EntryConversationModel;
 import com.alibaba.wukong.idl.im.models.IconOptionModel;
 import com.alibaba.wukong.idl.im.models.MemberRoleModel;
+import com.alibaba.wukong.idl.im.models.SceneGroupCreateModel;
 import com.alibaba.wukong.idl.im.models.SendMessageModel;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.CreateConversationParams;
 import com.alibaba.wukong.im.GroupIconObject;
 import com.alibaba.wukong.im.GroupNickObject;
 import com.alibaba.wukong.im.Member;
+import com.alibaba.wukong.im.UserBanObject;
 import com.alibaba.wukong.im.category.CategoryObject;
+import com.alibaba.wukong.im.conversation.ConversationCardImpl;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.conversation.ListNewExtParam;
 import com.alibaba.wukong.im.conversation.MemberRole;
@@ -485,5 +492,626 @@ public final class ConversationRpc {
 		iconOptionModel.customIcon = customIconModel;
 
 		ServiceLocator2.get(IDLConversationService.class).updateIconOption(cid, iconOptionModel, sendMessageModel, thisCallback);
+	}
+
+	public void updateTitle(String cid, String title, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$6 callback3 = new ConversationRpc$6(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateTitle", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateTitle(cid, title, callback3);
+	}
+
+	public void updateConversationIcon(String cid, String icon, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$7 callback3 = new ConversationRpc$7(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateConversationIcon", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateIcon(cid, icon, callback3);
+	}
+
+	public void updateTag(String cid, long tag, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$8 callback3 = new ConversationRpc$8(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateTag", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateTag(cid, tag, callback3);
+	}
+
+	public void updateAuthority(String cid, int authority, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$10 callback3 = new ConversationRpc$10(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateAuthority", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), callback3);
+	}
+
+	public void updateNotification(String cid, boolean mute, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$11 callback3 = new ConversationRpc$11(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateNotification", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), callback3);
+	}
+
+	public void updateTop(String cid, boolean top, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$13 callback3 = new ConversationRpc$13(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateTop", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateTop(cid, top, callback3);
+	}
+
+	public void quit(String cid, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$14 callback3 = new ConversationRpc$14(this, callback);
+		RpcLogger.log(TAG, "[RPC] quit", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).quit(cid, callback3);
+	}
+
+	public void disband(String cid, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$18 callback3 = new ConversationRpc$18(this, callback);
+		RpcLogger.log(TAG, "[RPC] disband", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).disband(cid, callback3);
+	}
+
+	public void removeMembers(String cid, List<Long> openIds, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (openIds == null || openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		ConversationRpc$25 callback3 = new ConversationRpc$25(this, callback);
+		RpcLogger.log(TAG, "[RPC] removeMembers", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).removeMembers(cid, openIds, callback3);
+	}
+
+	public void updateOwner(String cid, long openId, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$26 callback3 = new ConversationRpc$26(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateOwner", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateOwner(cid, openId, callback3);
+	}
+
+	public void updateMemberRole(String cid, List<Long> openIds, int role, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (openIds == null || openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		ConversationRpc$27 callback3 = new ConversationRpc$27(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateMemberRole", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, callback3);
+	}
+
+	public void updateGroupNick(String cid, String nick, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$29 callback3 = new ConversationRpc$29(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateGroupNick", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateGroupNick(cid, nick, callback3);
+	}
+
+	public void updateShowHistoryType(String cid, int showHistoryType, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$30 callback3 = new ConversationRpc$30(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateShowHistoryType", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, callback3);
+	}
+
+	public void updateSearchable(String cid, boolean searchable, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$31 callback3 = new ConversationRpc$31(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateSearchable", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), callback3);
+	}
+
+	public void updateValidationType(String cid, int validationType, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$32 callback3 = new ConversationRpc$32(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateValidationType", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), callback3);
+	}
+
+	public void banUsers(String cid, List<Long> openIds, long duration, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (openIds == null || openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		ConversationRpc$34 callback3 = new ConversationRpc$34(this, callback);
+		RpcLogger.log(TAG, "[RPC] banUsers", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).banUsers(cid, openIds, duration, callback3);
+	}
+
+	public void unbanUsers(String cid, List<Long> openIds, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (openIds == null || openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		ConversationRpc$35 callback3 = new ConversationRpc$35(this, callback);
+		RpcLogger.log(TAG, "[RPC] unbanUsers", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).unbanUsers(cid, openIds, callback3);
+	}
+
+	public void banAll(String cid, boolean banned, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$36 callback3 = new ConversationRpc$36(this, callback);
+		RpcLogger.log(TAG, "[RPC] banAll", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), callback3);
+	}
+
+	public void removeExtension(String cid, List<String> keys, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (keys == null || keys.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 keys must not empty");
+			}
+			return;
+		}
+		ConversationRpc$38 callback3 = new ConversationRpc$38(this, callback);
+		RpcLogger.log(TAG, "[RPC] removeExtension", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).removeExtension(cid, keys, callback3);
+	}
+
+	public void updateAtAllAuthority(String cid, int authority, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$43 callback3 = new ConversationRpc$43(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateAtAllAuthority", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), callback3);
+	}
+
+	public void addAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (openIds == null || openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		ConversationRpc$47 callback3 = new ConversationRpc$47(this, callback);
+		RpcLogger.log(TAG, "[RPC] addAdmins", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, callback3);
+	}
+
+	public void removeAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (openIds == null || openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		ConversationRpc$48 callback3 = new ConversationRpc$48(this, callback);
+		RpcLogger.log(TAG, "[RPC] removeAdmins", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, callback3);
+	}
+
+	public void updateMemberEditable(String cid, boolean editable, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$49 callback3 = new ConversationRpc$49(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateMemberEditable", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), callback3);
+	}
+
+	public void updateIntroduction(String cid, String introduction, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$52 callback3 = new ConversationRpc$52(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateIntroduction", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, callback3);
+	}
+
+	public void updateShowNickname(String cid, boolean show, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$53 callback3 = new ConversationRpc$53(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateShowNickname", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), callback3);
+	}
+
+	public void unhides(List<String> cids, Callback<Void> callback) {
+		if (cids == null || cids.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 cids must not empty");
+			}
+			return;
+		}
+		ConversationRpc$56 callback3 = new ConversationRpc$56(this, callback);
+		RpcLogger.log(TAG, "[RPC] unhides", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).unhides(cids, callback3);
+	}
+
+	public void resetInviteCode(String cid, Callback<Void> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$60 callback3 = new ConversationRpc$60(this, callback);
+		RpcLogger.log(TAG, "[RPC] resetInviteCode", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).resetInviteCode(cid, callback3);
+	}
+
+	public void addMembers(String cid, List<Long> openIds, Callback<Long> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (openIds == null || openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		ConversationRpc$17 callback3 = new ConversationRpc$17(this, callback);
+		RpcLogger.log(TAG, "[RPC] addMembers", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).addMembers(cid, openIds, callback3);
+	}
+
+	public void getMemberCount(String cid, Callback<Long> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$51 callback3 = new ConversationRpc$51(this, callback);
+		RpcLogger.log(TAG, "[RPC] getMemberCount", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getMemberCount(cid, callback3);
+	}
+
+	public void isMember(String cid, long openId, Callback<Boolean> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$59 callback3 = new ConversationRpc$59(this, callback);
+		RpcLogger.log(TAG, "[RPC] isMember", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).isMember(cid, openId, callback3);
+	}
+
+	public void listMemberOpenIds(String cid, Callback<List<Long>> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$2 callback3 = new ConversationRpc$2(this, callback);
+		RpcLogger.log(TAG, "[RPC] listMemberOpenIds", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIds(cid, callback3);
+	}
+
+	public void listMemberOpenIdsByRole(String cid, int role, Callback<List<Long>> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$3 callback3 = new ConversationRpc$3(this, callback);
+		RpcLogger.log(TAG, "[RPC] listMemberOpenIdsByRole", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, callback3);
+	}
+
+	public void listOwnedGroupIds(Callback<List<String>> callback) {
+		ConversationRpc$4 callback3 = new ConversationRpc$4(this, callback);
+		RpcLogger.log(TAG, "[RPC] listOwnedGroupIds", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listOwnedGroupIds(callback3);
+	}
+
+	public void listCommonGroupIds(long openId, Callback<List<String>> callback) {
+		ConversationRpc$5 callback3 = new ConversationRpc$5(this, callback);
+		RpcLogger.log(TAG, "[RPC] listCommonGroupIds", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listCommonGroupIds(openId, callback3);
+	}
+
+	public void getInviteCode(String cid, Callback<InviteCodeInfo> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$20 callback3 = new ConversationRpc$20(this, callback);
+		RpcLogger.log(TAG, "[RPC] getInviteCode", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getInviteCode(cid, callback3);
+	}
+
+	public void getCard(String cid, Callback<ConversationCardImpl> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$21 callback3 = new ConversationRpc$21(this, callback);
+		RpcLogger.log(TAG, "[RPC] getCard", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getCard(cid, callback3);
+	}
+
+	public void getCardByCode(String code, Callback<ConversationCardImpl> callback) {
+		if (TextUtils.isEmpty(code)) {
+			if (callback != null) {
+				callback.onException("101002", "101002 code is empty");
+			}
+			return;
+		}
+		ConversationRpc$22 callback3 = new ConversationRpc$22(this, callback);
+		RpcLogger.log(TAG, "[RPC] getCardByCode", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getCardByCode(code, callback3);
+	}
+
+	public void getCardByLink(String link, Callback<ConversationCardImpl> callback) {
+		if (TextUtils.isEmpty(link)) {
+			if (callback != null) {
+				callback.onException("101002", "101002 link is empty");
+			}
+			return;
+		}
+		ConversationRpc$23 callback3 = new ConversationRpc$23(this, callback);
+		RpcLogger.log(TAG, "[RPC] getCardByLink", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getCardByLink(link, callback3);
+	}
+
+	public void joinByCode(String code, Callback<ConversationCardImpl> callback) {
+		if (TextUtils.isEmpty(code)) {
+			if (callback != null) {
+				callback.onException("101002", "101002 code is empty");
+			}
+			return;
+		}
+		ConversationRpc$24 callback3 = new ConversationRpc$24(this, callback);
+		RpcLogger.log(TAG, "[RPC] joinByCode", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).joinByCode(code, callback3);
+	}
+
+	public void listGroupsByTag(long tag, Callback<List<ConversationImpl>> callback) {
+		ConversationRpc$37 callback3 = new ConversationRpc$37(this, callback);
+		RpcLogger.log(TAG, "[RPC] listGroupsByTag", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listGroupsByTag(tag, callback3);
+	}
+
+	public void searchGroups(String keyword, Callback<List<ConversationImpl>> callback) {
+		if (TextUtils.isEmpty(keyword)) {
+			if (callback != null) {
+				callback.onException("101002", "101002 keyword is empty");
+			}
+			return;
+		}
+		ConversationRpc$39 callback3 = new ConversationRpc$39(this, callback);
+		RpcLogger.log(TAG, "[RPC] searchGroups", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).searchGroups(keyword, callback3);
+	}
+
+	public void getGroupNick(String cid, Callback<GroupNickObject> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$40 callback3 = new ConversationRpc$40(this, callback, cid);
+		RpcLogger.log(TAG, "[RPC] getGroupNick", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getGroupNick(cid, callback3);
+	}
+
+	public void listGroupNicks(String cid, List<Long> openIds, Callback<List<GroupNickObject>> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (openIds == null || openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		ConversationRpc$41 callback3 = new ConversationRpc$41(this, callback, cid);
+		RpcLogger.log(TAG, "[RPC] listGroupNicks", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
+	}
+
+	public void getAutomaticIcon(String cid, Callback<String> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$45 callback3 = new ConversationRpc$45(this, callback);
+		RpcLogger.log(TAG, "[RPC] getAutomaticIcon", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getAutomaticIcon(cid, callback3);
+	}
+
+	public void listIconOptions(List<String> cids, Callback<List<GroupIconObject>> callback) {
+		if (cids == null || cids.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 cids must not empty");
+			}
+			return;
+		}
+		ConversationRpc$46 callback3 = new ConversationRpc$46(this, callback);
+		RpcLogger.log(TAG, "[RPC] listIconOptions", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listIconOptions(cids, callback3);
+	}
+
+	public void listBannedUsers(String cid, Callback<List<UserBanObject>> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$50 callback3 = new ConversationRpc$50(this, callback);
+		RpcLogger.log(TAG, "[RPC] listBannedUsers", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listBannedUsers(cid, callback3);
+	}
+
+	public void getEntranceConversations(Callback<List<ConversationImpl>> callback) {
+		ConversationRpc$54 callback3 = new ConversationRpc$54(this, callback);
+		RpcLogger.log(TAG, "[RPC] getEntranceConversations", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getEntranceConversations(callback3);
+	}
+
+	public void listMembersByOpenIds(String cid, List<Long> openIds, Callback<List<Member>> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		if (openIds == null || openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		ConversationRpc$57 callback3 = new ConversationRpc$57(this, callback, cid, callback);
+		RpcLogger.log(TAG, "[RPC] listMembersByOpenIds", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
+	}
+
+	public void listMembersWithVersion(String cid, int offset, int count, Callback<Pair<List<Member>, Long>> callback) {
+		if (TextUtils.isEmpty(cid)) {
+			failInvalidId(callback);
+			return;
+		}
+		ConversationRpc$58 callback3 = new ConversationRpc$58(this, callback, cid, callback);
+		RpcLogger.log(TAG, "[RPC] listMembersWithVersion", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, callback3);
+	}
+
+	/**
+	 * Fire and forget: clears the unread point of a conversation on the server; nothing is told.
+	 */
+	public void clearUnreadPoint(String cid) {
+		if (TextUtils.isEmpty(cid)) {
+			return;
+		}
+		ConversationRpc$28 callback3 = new ConversationRpc$28(this);
+		RpcLogger.log(TAG, "[RPC] clearUnreadPoint", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).clearUnreadPoint(cid, callback3);
+	}
+
+	/**
+	 * Creates a conversation of the current user with params.openIds; the local conversation is
+	 * built from the request and the id in the reply.
+	 */
+	public void createConversation(CreateConversationParams params, Callback<ConversationImpl> callback) {
+		if (params == null || params.openIds == null || params.openIds.isEmpty()) {
+			if (callback != null) {
+				callback.onException("101002", "101002 openIds must not empty");
+			}
+			return;
+		}
+		CreateConversationModel model = new CreateConversationModel();
+		model.openIds = params.openIds;
+		model.type = params.type;
+		model.title = params.title;
+		model.icon = params.icon;
+		model.tag = params.getTag();
+		model.extension = params.getExtension();
+		model.showHistoryType = params.showHistoryType;
+		model.iconOption = toIconOption(params.getGroupIconObject());
+		ConversationRpc$61 callback3 = new ConversationRpc$61(this, callback, model);
+		RpcLogger.log(TAG, "[RPC] create", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).create(model, callback3);
+	}
+
+	/**
+	 * Creates a group from a scene template with params.openIds as its members.
+	 */
+	public void createSceneGroup(String templateId, CreateConversationParams params, Callback<ConversationImpl> callback) {
+		if (TextUtils.isEmpty(templateId) || params == null || params.openIds == null) {
+			if (callback != null) {
+				callback.onException("101002", "101002 templateId or members is empty");
+			}
+			return;
+		}
+		SceneGroupCreateModel model = new SceneGroupCreateModel();
+		model.templateId = templateId;
+		model.groupMembers = params.openIds;
+		model.groupName = params.title;
+		model.avatar = params.icon;
+		model.showHistoryType = params.showHistoryType;
+		ConversationRpc$62 callback3 = new ConversationRpc$62(this, callback, model, params);
+		RpcLogger.log(TAG, "[RPC] createSceneGroup", callback3.getMid());
+		ServiceLocator2.get(IDLConversationService.class).createSceneGroup(model, callback3);
+	}
+
+	private static IconOptionModel toIconOption(GroupIconObject icon) {
+		if (icon == null) {
+			return null;
+		}
+		IconOptionModel option = new IconOptionModel();
+		option.type = icon.groupIconType;
+		if (icon.groupIconType == Conversation.GroupIconType.AUTOMATIC.typeValue()) {
+			option.automaticIcon = new AutomaticIconModel();
+			option.automaticIcon.automaticIconMediaId = icon.groupIcon;
+			option.automaticIcon.automaticIconTag = icon.groupIconTag;
+		} else {
+			option.customIcon = new CustomIconModel();
+			option.customIcon.customIconMediaId = icon.groupIcon;
+		}
+		return option;
 	}
 }

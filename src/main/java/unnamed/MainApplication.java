@@ -4,6 +4,8 @@ import android.app.Application;
 import android.util.Log;
 
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.wukong.idl.im.client.IDLConversationService;
+import com.alibaba.wukong.idl.im.client.InMemoryConversationService;
 
 /**
  * The app's Android Application, named in the manifest. Its start does what the app does at
@@ -18,6 +20,8 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
+        ServiceLocator2.register(IDLConversationService.class, new InMemoryConversationService());
+        Log.i(TAG, "IM conversation service registered");
         Doraemon.init(this);
     }
 }

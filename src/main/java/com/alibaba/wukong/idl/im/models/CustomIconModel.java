@@ -1,0 +1,5 @@
+package com.alibaba.wukong.idl.im.models;
+
+public final class CustomIconModel {
+    public String customIconMediaId;
+}

@@ -1,0 +1,6 @@
+package com.alibaba.wukong.idl.im.models;
+
+public final class GroupNickModel {
+    public String groupNick;
+    public Integer tag;
+}

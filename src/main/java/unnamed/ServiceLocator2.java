@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Looks up the app's services by their interface. The app's start registers them; a service that
+ * nothing registered is null.
+ */
+public final class ServiceLocator2 {
+    private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
+
+    private ServiceLocator2() {
+    }
+
+    public static <T> void register(Class<T> type, T service) {
+        SERVICES.put(type, service);
+    }
+
+    public static <T> T getService(Class<T> type) {
+        return type.cast(SERVICES.get(type));
+    }
+
+    public static <T> T get(Class<T> type) {
+        return getService(type);
+    }
+}
