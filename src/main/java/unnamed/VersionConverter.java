@@ -1,12 +1,19 @@
 package unnamed;
 
-/** Unboxes version numbers of IDL models; null gives 0. */
-public final class VersionConverter {
+/**
+ * Unboxes IDL values, reading null as 0 or false.
+ */
+public class VersionConverter {
 
-    private VersionConverter() {
+    public static long longValue(Long value) {
+        return value == null ? 0L : value;
     }
 
     public static long toLong(Long value) {
-        return value == null ? 0L : value;
+        return longValue(value);
+    }
+
+    public static boolean booleanValue(Boolean value) {
+        return value != null && value;
     }
 }
