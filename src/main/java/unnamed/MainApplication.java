@@ -28,6 +28,8 @@ public class MainApplication extends Application {
         ServiceLocator2.register(IDLConversationService.class, new InMemoryConversationService());
         Log.i(TAG, "IM conversation service registered");
         Doraemon.init(this);
+        LaunchUtils.initServiceManager();
+        WebViewCompat.compat();
         CrashBandage.init(new AppCrashListener());
         startLongLink(this);
         Log.i(TAG, "crash guard and long link started");

@@ -10,6 +10,10 @@ public class ContactInterface {
     public boolean contactFlagSet;
     public boolean contactEnabled;
     public boolean homePlusEnabledForRealm;
+    /** Whether the signed-in account can be used. */
+    public boolean accountAvailable = true;
+    /** The server environment: 2 is the online one, others are test or pre-release ones. */
+    public int envType = 2;
 
     public static ContactInterface getInstance() {
         return INSTANCE;
@@ -25,5 +29,13 @@ public class ContactInterface {
 
     public boolean isHomePlusEnabledForRealm(boolean defaultValue) {
         return homePlusEnabledForRealm;
+    }
+
+    public boolean isAccountAvailable() {
+        return accountAvailable;
+    }
+
+    public int getEnvType() {
+        return envType;
     }
 }
