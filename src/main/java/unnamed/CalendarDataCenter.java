@@ -2,15 +2,20 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.alibaba.android.calendar.base.interfaces.data.idl.ViewFreeBusyParam;
+import com.alibaba.android.calendar.base.interfaces.data.object.AlarmObject;
 import com.alibaba.android.calendar.base.model.idl.CalendarResponseActionModel;
+import com.alibaba.android.calendar.base.model.idl.CalendarUniqueKeyModel;
 import com.alibaba.android.calendar.base.model.idl.CalendarUpdateTimeModel;
 import com.alibaba.android.calendar.data.callback.SingleCallback;
 import com.alibaba.android.calendar.data.idl.model.CalendarCheckInConfigUpdateModel;
 import com.alibaba.android.calendar.data.idl.model.GetCheckInCodeRequest;
+import com.alibaba.android.calendar.data.object.CalendarAlertObject;
 import com.alibaba.android.calendar.data.object.CalendarCheckInCodeObject;
 import com.alibaba.android.calendar.data.object.InstanceShowObject;
 import com.alibaba.android.calendar.db.entry.EntryVerification;
 import com.alibaba.android.calendar.enumeration.EnumCheckInConfigUpdateType;
+import com.alibaba.android.calendar.system.event.SystemCalendarInstance;
 import com.alibaba.android.dingtalk.smartwork.SmartWorkInterface;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.sdk.calendar.CalendarSdkInterface;
@@ -26,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
@@ -279,6 +285,154 @@ public class CalendarDataCenter {
                 CalendarSettingsManager.getInstance().refresh(false);
             }
         });
+    }
+
+    /**
+     * The calendar's start: while the store of the signed-in account is marked to be cleared (so
+     * at first), it is cleared and synced again.
+     */
+    public final void init() {
+        if (PreferenceUtils.getBoolean(AppContext.getInstance().getContext(), getDbClearKey(), true)) {
+            runOnProviderThread(new CalendarDataCenter$1(this));
+        }
+    }
+
+    public final void deleteCalendarFromLocalByCalendarId(List<CalendarCacheKey> keys, Callback<Void> callback) {
+        runOnProviderThread(new CalendarDataCenter$2(this, keys, callback));
+    }
+
+    public final void loadFolder(String folderId) {
+        runOnFolderThread(new CalendarDataCenter$5(this, folderId));
+    }
+
+    public final void updateFolder(String folderId, boolean deleted) {
+        runOnProviderThread(new CalendarDataCenter$6(this, folderId, deleted));
+    }
+
+    public final void setUserFoldersShown(long userId, boolean shown) {
+        runOnProviderThread(new CalendarDataCenter$8(this, userId, shown));
+    }
+
+    public final void onCalendarAlert(CalendarAlertObject calendarAlertObject, boolean flag) {
+        runOnProviderThread(new CalendarDataCenter$9(this, calendarAlertObject, flag));
+    }
+
+    public final void supportViewFreeBusy(ViewFreeBusyParam param, Callback<Boolean> callback) {
+        runOnProviderThread(new CalendarDataCenter$10(this, param, callback));
+    }
+
+    public final void getCalendarSettings(String configKey, Callback<Map<String, String>> callback) {
+        runOnProviderThread(new CalendarDataCenter$11(this, configKey, callback));
+    }
+
+    public final void dealWithCalendarsAndCalendarChangeEvent(List<CalendarObject> added, List<CalendarChangeEvent> changed,
+            List<CalendarObject> calendars, List<CalendarChangeEvent> changeEvents, Callback<Void> callback) {
+        runOnProviderThread(new CalendarDataCenter$12(this, added, changed, calendars, changeEvents, callback));
+    }
+
+    public final void syncUniqueEvent(CalendarUniqueKeyModel uniqueKeyModel, Callback<UniqueEventObject> callback) {
+        runOnProviderThread(new CalendarDataCenter$13(this, uniqueKeyModel, callback));
+    }
+
+    public final void updateCalendar(CalendarUpdateObject updateObject, Callback<Void> callback) {
+        runOnProviderThread(new CalendarDataCenter$14(this, updateObject, callback));
+    }
+
+    public final void updateAlert(long calendarId, long eventId, List<AlarmObject> alarms, Callback<Void> callback) {
+        runOnProviderThread(new CalendarDataCenter$17(this, calendarId, eventId, alarms, callback));
+    }
+
+    public final void queryCalendars(List<CalendarUniqueKey> keys, Callback<List<CalendarObject>> callback) {
+        runOnProviderThread(new CalendarDataCenter$19(this, keys, callback));
+    }
+
+    public final void verifySystemEvents(List<SystemCalendarInstance> instances, Callback<List<SystemCalendarInstance>> callback) {
+        runOnSystemThread(new CalendarDataCenter$21(this, instances, callback));
+    }
+
+    public final void filterInvalidEvents(List<CalendarEventRef> eventRefs, Callback<List<CalendarEventRef>> callback) {
+        runOnSystemThread(new CalendarDataCenter$23(this, eventRefs, callback));
+    }
+
+    public final void getForecastWeather(WeatherRequestObject requestObject, ApiEventListener<String> listener) {
+        runOnProviderThread(new CalendarDataCenter$24(this, requestObject, listener));
+    }
+
+    public final void isShowUserProfileCalendarShare(long userId, Callback<Boolean> callback) {
+        runOnProviderThread(new CalendarDataCenter$27(this, userId, callback));
+    }
+
+    public final void unsubscribeFolder(String folderId, Callback<Void> callback) {
+        runOnFolderThread(new CalendarDataCenter$28(this, folderId, callback));
+    }
+
+    public final void tryUploadReport() {
+        runOnReportThread(new CalendarDataCenter$30(this));
+    }
+
+    public final void uploadReportData(List<ReportDataObject> reportData, Callback<Void> callback) {
+        runOnReportThread(new CalendarDataCenter$32(this, reportData, callback));
+    }
+
+    public final void queryInstancesByUniqueKey(String folderId, String uniqueId, String recurrenceId, Callback<List<InstanceShowObject>> callback) {
+        runOnProviderThread(new CalendarDataCenter$33(this, folderId, uniqueId, recurrenceId, callback));
+    }
+
+    public final void dropCalendarPreTable() {
+        runOnProviderThread(new CalendarDataCenter$35(this));
+    }
+
+    public final void syncAliMailFolders(Callback<List<AliMailFolderObject>> callback) {
+        runOnProviderThread(new CalendarDataCenter$36(this, callback));
+    }
+
+    public final void loadAliMailFolders(SingleCallback<List<AliMailFolderObject>> callback) {
+        runOnFolderThread(new CalendarDataCenter$37(this, callback));
+    }
+
+    public final void selectAliMailFolder(String folderId, boolean selected) {
+        runOnProviderThread(new CalendarDataCenter$39(this, folderId, selected));
+    }
+
+    public final void clearAliMailFolders() {
+        runOnFolderThread(new CalendarDataCenter$42(this));
+    }
+
+    public final void cancelCalendar(CalendarCancelObject cancelObject, Callback<Void> callback) {
+        runOnProviderThread(new CalendarDataCenter$44(this, cancelObject, callback));
+    }
+
+    public final void deleteSelf(CalendarDeleteObject deleteObject, Callback<Void> callback) {
+        runOnProviderThread(new CalendarDataCenter$46(this, deleteObject, callback));
+    }
+
+    public final void checkIn(String qrCode, Callback<Void> callback) {
+        runOnProviderThread(new CalendarDataCenter$47(this, qrCode, callback));
+    }
+
+    public final void disappearNotification(CalendarDisappearObject disappearObject) {
+        runOnProviderThread(new CalendarDataCenter$49(this, disappearObject));
+    }
+
+    public final void remindLater(RemindLaterObject remindLaterObject, Callback<Void> callback) {
+        runOnProviderThread(new CalendarDataCenter$51(this, remindLaterObject, callback));
+    }
+
+    public final void dealCalendarRemindNotification(List<RemindNotificationObject> remindNotifications) {
+        runOnProviderThread(new CalendarDataCenter$54(this, remindNotifications));
+    }
+
+    public final void getCalendarShareRiskRemind(Callback<String> callback) {
+        runOnProviderThread(new CalendarDataCenter$55(this, callback));
+    }
+
+    public final void stopCalendarShareToUsers(List<Long> userIds, Callback<Void> callback) {
+        runOnProviderThread(new CalendarDataCenter$56(this, userIds, callback));
+    }
+
+    /** The occurrence of the event at the given time among the user's folders. */
+    public final void queryUserCalendar(long userId, long eventId, long time, Callback<CalendarObject> callback) {
+        runOnProviderThread(new CalendarDataCenter$57(this, userId, eventId, time, callback));
     }
 
     /**
@@ -652,8 +806,8 @@ public class CalendarDataCenter {
                 boolean offline = supportOffline;
                 Callback resultCallback = callback;
                 // The SDK path is taken only when the account supports offline update and
-                // supportOffline is false. That path makes no network check.
-                if (AccountTypeChecker.supportsOfflineUpdate() && !offline) {
+                // supportOffline is true. That path makes no network check.
+                if (AccountTypeChecker.supportsOfflineUpdate() && offline) {
                     CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
                     ApiEventListener offlineListener = new LocalCalendarRepository$21(localCalendarRepository, resultCallback);
                     if (timeObject == null) {

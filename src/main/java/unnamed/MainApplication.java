@@ -19,5 +19,7 @@ public class MainApplication extends Application {
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
         Doraemon.init(this);
+        RpcServiceHolder.getInstance().register(new CalendarServer());
+        CalendarDataCenter.getInstance().init();
     }
 }

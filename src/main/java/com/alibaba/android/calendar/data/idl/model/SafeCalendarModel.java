@@ -1,0 +1,7 @@
+package com.alibaba.android.calendar.data.idl.model;
+
+public class SafeCalendarModel {
+    public String eventId;
+    public String title;
+    public String remark;
+}

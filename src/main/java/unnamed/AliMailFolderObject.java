@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A calendar folder of the company mail account.
+ */
+public class AliMailFolderObject {
+    public String folderId;
+    public String name;
+    public boolean selected;
+}

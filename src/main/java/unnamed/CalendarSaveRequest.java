@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CalendarSaveRequest {
+    public CalendarObject calendar;
+}

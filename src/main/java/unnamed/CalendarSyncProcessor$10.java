@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.alibaba.wukong.sync.SyncAck;
+
+/**
+ * Acknowledges the sync delivery once its data is applied; there is no ack for a local start.
+ */
+public final class CalendarSyncProcessor$10 implements Runnable {
+    final CalendarSyncProcessor processor;
+    final SyncAck ack;
+
+    public CalendarSyncProcessor$10(CalendarSyncProcessor processor, SyncAck ack) {
+        this.processor = processor;
+        this.ack = ack;
+    }
+
+    @Override
+    public void run() {
+        if (ack != null) {
+            ack.success();
+        }
+    }
+}

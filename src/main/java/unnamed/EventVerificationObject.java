@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+public class EventVerificationObject {
+    public List<String> eventIds;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class RemindObject {
+    public long remindTime;
+}

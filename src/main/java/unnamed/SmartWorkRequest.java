@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SmartWorkRequest {
+    public String keyword;
+}
