@@ -1,21 +1,31 @@
 package unnamed;
 
-import com.alibaba.wukong.auth.AuthService;
-
 /**
- * The signed-in user's session; the uid is the sign-in service's open id, 0 when signed out.
+ * The signed-in user. Sign-in is the host's: it sets the user's id here.
  */
 public final class UserSessionManager {
+
     private static final UserSessionManager INSTANCE = new UserSessionManager();
 
-    private UserSessionManager() {
-    }
+    private volatile long currentUserId;
 
     public static UserSessionManager getInstance() {
         return INSTANCE;
     }
 
+    public void setCurrentUserId(long uid) {
+        this.currentUserId = uid;
+    }
+
+    public long getCurrentUserId() {
+        return currentUserId;
+    }
+
+    public long getCurrentUid() {
+        return getCurrentUserId();
+    }
+
     public long getUid() {
-        return AuthService.getInstance().getOpenId();
+        return getCurrentUserId();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.calendar.data.object.InstanceShowObject;
 import com.alibaba.android.calendar.enumeration.EnumCalendarRecordStatus;
-import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.sync.SyncAck;
 
 import java.util.Arrays;
@@ -47,7 +46,7 @@ public class CalendarStoreJobsTest extends CalendarTestSupport {
         flush(dc.providerExecutor);
         assertEquals(Arrays.asList(1L), storedIds());
 
-        AuthService.getInstance().setOpenId(7);
+        UserSessionManager.getInstance().setCurrentUserId(7);
         CalendarSyncManager.getInstance().onSyncDataReceived(Arrays.asList(uniqueEvent("u2", calendar(2, "f", "u2", 1, 0, 10))), false);
         dc.init();
         flush(dc.providerExecutor, dc.providerExecutor);

@@ -10,7 +10,6 @@ import com.alibaba.android.calendar.data.callback.SingleCallback;
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.wukong.Callback;
-import com.alibaba.wukong.auth.AuthService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,15 +18,22 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 
 /** What the calendar tests share: the data center as the app's start left it, and waiting on it. */
 public abstract class CalendarTestSupport {
     final CalendarDataCenter dc = CalendarDataCenter.getInstance();
     final CalendarServer server = (CalendarServer) RpcServiceHolder.getInstance().calendarService;
 
+    /** The start's own calendar task ran before the test seeds anything. */
+    @Before
+    public void awaitStart() {
+        flush(dc.providerExecutor, dc.folderExecutor);
+    }
+
     @After
     public void resetSession() {
-        AuthService.getInstance().setOpenId(0);
+        UserSessionManager.getInstance().setCurrentUserId(0);
         GaeaConfigInterface.getInstance().clear();
     }
 
