@@ -24,4 +24,8 @@ public final class UserSessionManager {
     public long getCurrentUid() {
         return getCurrentUserId();
     }
+
+    public long getUid() {
+        return getCurrentUserId();
+    }
 }

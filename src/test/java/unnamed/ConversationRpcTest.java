@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.util.Pair;
 
 import com.alibaba.wukong.Callback;
-import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.idl.im.client.IDLConversationService;
 import com.alibaba.wukong.idl.im.client.InMemoryConversationService;
 import com.alibaba.wukong.idl.im.models.CustomIconModel;
@@ -70,7 +69,7 @@ public class ConversationRpcTest {
     @Before
     public void signIn() {
         server = (InMemoryConversationService) ServiceLocator2.get(IDLConversationService.class);
-        AuthService.getInstance().setOpenId(1L);
+        UserSessionManager.getInstance().setCurrentUserId(1L);
     }
 
     private String create(int type, String title, Long... openIds) {
@@ -102,9 +101,9 @@ public class ConversationRpcTest {
         String a = create(2, "A", 2L);
         String b = create(2, "B", 2L);
         create(2, "C", 2L);
-        AuthService.getInstance().setOpenId(9L);
+        UserSessionManager.getInstance().setCurrentUserId(9L);
         String d = create(2, "D", 2L);
-        AuthService.getInstance().setOpenId(1L);
+        UserSessionManager.getInstance().setCurrentUserId(1L);
         server.putEntrance(7L, b, "B'", "entrance", Collections.singletonList(d));
         server.putEntrance(0L, a, "skipped", "none", Collections.singletonList(d));
         server.putCategory(3L, "work");
@@ -352,12 +351,12 @@ public class ConversationRpcTest {
         Result<ConversationCardImpl> card = new Result<>();
         rpc.getCardByLink(code.value.shortLink, card);
         assertEquals("club 3 true", card.value.mTitle + " " + card.value.mMemberCount + " " + card.value.mIsOwner);
-        AuthService.getInstance().setOpenId(4L);
+        UserSessionManager.getInstance().setCurrentUserId(4L);
         rpc.getCardByCode(code.value.code, card);
         assertFalse(card.value.mIsOwner);
         rpc.joinByCode(code.value.code, card);
         assertEquals(4, card.value.mMemberCount);
-        AuthService.getInstance().setOpenId(1L);
+        UserSessionManager.getInstance().setCurrentUserId(1L);
         rpc.getCard(cid, card);
         assertEquals(cid, card.value.mCid);
         rpc.resetInviteCode(cid, new Result<Void>());

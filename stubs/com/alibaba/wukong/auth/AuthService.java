@@ -1,13 +1,13 @@
 /*
- * Stand-in for the IM SDK's sign-in service (outside SDK; sign-in is not rebuilt): it holds the
- * signed-in account's open id, 0 when no one is signed in. The sign-in flow sets it.
+ * Stand-in for the IM SDK's sign-in service (outside SDK; sign-in is not rebuilt): the open id of
+ * the signed-in account is the host session's user id, 0 when no one is signed in.
  */
 package com.alibaba.wukong.auth;
 
+import unnamed.UserSessionManager;
+
 public final class AuthService {
     private static final AuthService INSTANCE = new AuthService();
-
-    private volatile long openId;
 
     private AuthService() {
     }
@@ -17,11 +17,6 @@ public final class AuthService {
     }
 
     public long getOpenId() {
-        return openId;
-    }
-
-    /** Called by the sign-in flow with the account's open id (0 on sign-out). */
-    public void setOpenId(long openId) {
-        this.openId = openId;
+        return UserSessionManager.getInstance().getCurrentUserId();
     }
 }
