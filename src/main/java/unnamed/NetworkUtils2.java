@@ -51,4 +51,8 @@ public final class NetworkUtils2 {
             }
         });
     }
+
+    public static void showToast(int resId) {
+        Toast.makeText(AppContext.getInstance().getContext(), resId, Toast.LENGTH_SHORT).show();
+    }
 }
