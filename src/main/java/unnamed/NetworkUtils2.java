@@ -40,10 +40,6 @@ public final class NetworkUtils2 {
         return newThread(group, concurrents);
     }
 
-    public static void showToast(int resId) {
-        android.widget.Toast.makeText(AppContext.getInstance().getContext(), resId, android.widget.Toast.LENGTH_SHORT).show();
-    }
-
     /** A worker of the named group, which runs one task at a time. */
     public static com.alibaba.doraemon.threadpool.Thread newTask(String group) {
         return newThread(group, 1);
