@@ -1,14 +1,23 @@
 package unnamed;
 
+import com.alibaba.android.avbase.idl.model.AnswerSheetReqModel;
+import com.alibaba.android.avbase.idl.model.AnswerSheetRspModel;
+import com.alibaba.android.avbase.idl.model.DoAnswerReqModel;
+import com.alibaba.android.avbase.idl.model.DoAnswerRspModel;
 import com.alibaba.android.avbase.idl.model.DoLivePunchParam;
 import com.alibaba.android.avbase.idl.model.DoPunchReqModel;
 import com.alibaba.android.avbase.idl.model.DoPunchRspModel;
 import com.alibaba.android.avbase.idl.model.EnterInteractionRoomReqModel;
 import com.alibaba.android.avbase.idl.model.EnterInteractionRoomRspModel;
+import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomReqModel;
+import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomRspModel;
 import com.alibaba.android.avbase.idl.model.ListCommentReqModel;
 import com.alibaba.android.avbase.idl.model.ListCommentRspModel;
+import com.alibaba.android.avbase.idl.model.ListRoomActivePluginsReqModel;
+import com.alibaba.android.avbase.idl.model.ListRoomActivePluginsRspModel;
 import com.alibaba.android.avbase.idl.model.SendMsgReqModel;
 import com.alibaba.android.avbase.idl.model.SendMsgRspModel;
+import com.alibaba.android.avbase.idl.service.InteractionAnswerSheetService;
 import com.alibaba.android.avbase.idl.service.InteractionMsgService;
 import com.alibaba.android.avbase.idl.service.InteractionPunchService;
 import com.alibaba.android.avbase.idl.service.InteractionRoomService;
@@ -105,6 +114,38 @@ public final class InteractionRpc {
             }
         };
         service.doPunch(req, rpcCallback);
+    }
+
+    /**
+     * 离开互动房间
+     */
+    public static void leaveInteractionRoom2(LeaveInteractionRoomReqModel req, final Callback<LeaveInteractionRoomRspModel> callback) {
+        InteractionRoomService service = ServiceLocator2.get(InteractionRoomService.class);
+        service.leaveInteractionRoom(req, new LeaveInteractionRoomRpcCallback(callback));
+    }
+
+    /**
+     * 拉取房间内正在进行的互动插件
+     */
+    public static void listRoomActivePlugins2(ListRoomActivePluginsReqModel req, final Callback<ListRoomActivePluginsRspModel> callback) {
+        InteractionRoomService service = ServiceLocator2.get(InteractionRoomService.class);
+        service.listRoomActivePlugins(req, new ListRoomActivePluginsRpcCallback(callback));
+    }
+
+    /**
+     * 拉取答题卡
+     */
+    public static void answerSheet2(AnswerSheetReqModel req, final Callback<AnswerSheetRspModel> callback) {
+        InteractionAnswerSheetService service = ServiceLocator2.get(InteractionAnswerSheetService.class);
+        service.getAnswerSheet(req, new AnswerSheetRpcCallback(callback));
+    }
+
+    /**
+     * 答题
+     */
+    public static void doAnswer2(DoAnswerReqModel req, final Callback<DoAnswerRspModel> callback) {
+        InteractionAnswerSheetService service = ServiceLocator2.get(InteractionAnswerSheetService.class);
+        service.doAnswer(req, new DoAnswerRpcCallback(callback));
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.alibaba.android.avbase.scene;
+
+public enum LiveType {
+    GROUP_LIVE
+}

@@ -1,0 +1,189 @@
+package com.alibaba.android.dingtalk.live.ui.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import com.alibaba.android.avbase.event.Event;
+import com.alibaba.android.avbase.event.IEventListener;
+import com.alibaba.android.avbase.idl.model.EnterInteractionRoomReqModel;
+import com.alibaba.android.avbase.idl.model.EnterInteractionRoomRspModel;
+import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomReqModel;
+import com.alibaba.android.dingtalk.livebase.model.LiveInteractionSettingObject;
+import com.alibaba.android.dingtalk.livebase.model.LivePlayObject;
+import com.alibaba.wukong.Callback;
+
+import unnamed.EventDispatcher;
+import unnamed.InteractionController;
+import unnamed.InteractionRpc;
+import unnamed.LinkMicPlugin;
+import unnamed.LiveContext;
+import unnamed.LiveDataManager;
+import unnamed.LiveLog;
+import unnamed.LockScreenPlugin;
+import unnamed.PermissionRequester;
+import unnamed.PluginManager;
+import unnamed.PraisePlugin;
+import unnamed.R;
+import unnamed.ResetScreenPlugin;
+import unnamed.RotateScreenPlugin;
+import unnamed.VideoPlayer;
+
+/**
+ * The audience's live page. It holds the live's state, the event bus and the plugins (link mic,
+ * screen lock, praise, reset and rotate buttons, interaction cards once the room is entered), and
+ * handles the plugins' UI events.
+ */
+public class CommonLiveActivity extends Activity implements IEventListener {
+
+    public static final String EXTRA_LIVE_ID = "live_id";
+    public static final String EXTRA_STREAM_URL = "stream_url";
+    public static final String EXTRA_ANCHOR_ID = "anchor_id";
+    public static final String EXTRA_LINK_MIC_ENABLED = "link_mic_enabled";
+    public static final String EXTRA_COMMENT_ENABLED = "comment_enabled";
+    public static final String EXTRA_GROUP_MSG_ENABLED = "group_msg_enabled";
+    public static final String EXTRA_PRAISE_COUNT = "praise_count";
+
+    public LiveContext liveContext;
+    public EventDispatcher eventDispatcher;
+    public PluginManager pluginManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.live_activity_common);
+        Intent intent = getIntent();
+        liveContext = new LiveContext();
+        LivePlayObject play = new LivePlayObject();
+        play.uuid = intent.getStringExtra(EXTRA_LIVE_ID);
+        play.anchor = intent.getLongExtra(EXTRA_ANCHOR_ID, 0L);
+        play.enabledLinkMic = intent.getBooleanExtra(EXTRA_LINK_MIC_ENABLED, false);
+        liveContext.livePlay = play;
+        liveContext.liveId = play.uuid;
+        liveContext.setStreamUrl(intent.getStringExtra(EXTRA_STREAM_URL));
+        liveContext.isCommentEnabled = intent.getBooleanExtra(EXTRA_COMMENT_ENABLED, true);
+        liveContext.isGroupMsgEnabled = intent.getBooleanExtra(EXTRA_GROUP_MSG_ENABLED, true);
+        liveContext.startTime = intent.getLongExtra(EXTRA_PRAISE_COUNT, 0L);
+
+        eventDispatcher = new EventDispatcher();
+        pluginManager = new PluginManager(null);
+        pluginManager.eventDispatcher = eventDispatcher;
+        pluginManager.dataProvider = new LiveDataManager(liveContext);
+        eventDispatcher.addListener(pluginManager);
+        eventDispatcher.addListener(this);
+
+        RelativeLayout container = findViewById(R.id.live_container);
+        pluginManager.addPlugin(LinkMicPlugin.class, new LinkMicPlugin(this, container, rule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT)));
+        pluginManager.addPlugin(LockScreenPlugin.class, new LockScreenPlugin(container, rule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_LEFT)));
+        pluginManager.addPlugin(PraisePlugin.class, new PraisePlugin(container, rule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT), (ViewStub) findViewById(R.id.live_praise_anim_stub)));
+        pluginManager.addPlugin(ResetScreenPlugin.class, new ResetScreenPlugin(this, container, 0));
+        pluginManager.addPlugin(RotateScreenPlugin.class, new RotateScreenPlugin(container, rule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_RIGHT)));
+
+        liveContext.player = new VideoPlayer();
+        liveContext.player.play(liveContext.videoParams.streamUrl, new Runnable() {
+            @Override
+            public void run() {
+                liveContext.isRenderReady = true;
+                pluginManager.dispatchEvent(Event.COMMON_LINK_MIC_CHANGED, null);
+            }
+        });
+        enterRoom();
+    }
+
+    private static RelativeLayout.LayoutParams rule(int verb1, int verb2) {
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.addRule(verb1);
+        lp.addRule(verb2);
+        return lp;
+    }
+
+    /**
+     * Enters the live's interaction room; once in, the interaction cards of the room are shown.
+     */
+    private void enterRoom() {
+        EnterInteractionRoomReqModel req = new EnterInteractionRoomReqModel();
+        req.roomId = liveContext.liveId;
+        InteractionRpc.enterInteractionRoom2(req, new Callback<EnterInteractionRoomRspModel>() {
+            @Override
+            public void onSuccess(EnterInteractionRoomRspModel result) {
+                liveContext.isInteractionOpen = true;
+                pluginManager.addPlugin(InteractionController.class, new InteractionController(
+                        new InteractionController.SessionInfo(liveContext.liveId, liveContext.liveType), null));
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                LiveLog.log("enter interaction room failed ", code, " ", reason);
+            }
+
+            @Override
+            public void onProgress(EnterInteractionRoomRspModel data, int progress) {
+            }
+        });
+    }
+
+    /**
+     * The anchor changed the interaction settings: the state follows them, then the plugins hear.
+     */
+    public void onInteractionSettingChanged(LiveInteractionSettingObject setting) {
+        liveContext.interactionSetting = setting;
+        liveContext.isCommentEnabled = !setting.disableComment;
+        liveContext.isGroupMsgEnabled = !setting.disableSyncGroupMsg;
+        pluginManager.dispatchEvent(Event.PM_INTERACTION_SETTING_CHANGED, setting);
+        pluginManager.dispatchEvent(Event.UI_VISIBILITY_CHANGE, null);
+    }
+
+    @Override
+    public void onEvent(Event event, Object data) {
+        switch (event) {
+            case UI_START_LINK_MIC_CALL:
+                onPermissionsGranted();
+                break;
+            case UI_ROTATE_SCREEN_CLICK:
+                setRequestedOrientation(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                break;
+            case UI_VIDEO_RESET_CLICK:
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                break;
+            case UI_HIDE_KEY_BOARD:
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Camera and microphone are granted: the link-mic call starts.
+     */
+    public void onPermissionsGranted() {
+        liveContext.videoParams.linkMicActive = true;
+        pluginManager.dispatchEvent(Event.COMMON_LINK_MIC_CHANGED, null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        eventDispatcher.removeListener(this);
+        for (Class plugin : pluginManager.plugins.keySet()) {
+            pluginManager.removePlugin(plugin);
+        }
+        if (liveContext.isInteractionOpen) {
+            LeaveInteractionRoomReqModel req = new LeaveInteractionRoomReqModel();
+            req.roomId = liveContext.liveId;
+            InteractionRpc.leaveInteractionRoom2(req, null);
+        }
+        super.onDestroy();
+    }
+}

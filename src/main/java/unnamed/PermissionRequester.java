@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.util.SparseArray;
+
+/**
+ * Requests runtime permissions and hands the result to the request's callback. The activity routes
+ * its onRequestPermissionsResult here for the request codes asked through requestPermissions.
+ */
+public final class PermissionRequester {
+
+    private static final SparseArray<PermissionCallback> PENDING = new SparseArray<>();
+
+    private PermissionRequester() {
+    }
+
+    /**
+     * Granted permissions call grant at once; otherwise the system asks and the result comes back
+     * through onRequestPermissionsResult.
+     */
+    public static void requestPermissions(Activity activity, int requestCode, String[] permissions, PermissionCallback callback) {
+        if (hasPermissions(activity, permissions)) {
+            callback.grant();
+            return;
+        }
+        PENDING.put(requestCode, callback);
+        activity.requestPermissions(permissions, requestCode);
+    }
+
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        PermissionCallback callback = PENDING.get(requestCode);
+        if (callback == null) {
+            return;
+        }
+        PENDING.remove(requestCode);
+        if (isGranted(activity, permissions, grantResults)) {
+            callback.grant();
+        } else if (!shouldShowRationale(activity, permissions)) {
+            PermissionStateUtils.setNeverAsk(permissions, true);
+            callback.onNeverAsk();
+        } else {
+            markDenied(activity, permissions);
+            callback.onDenied();
+        }
+    }
+
+    public static boolean hasPermissions(Activity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean shouldShowRationale(Activity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (activity.shouldShowRequestPermissionRationale(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True only when every permission was asked and granted.
+     */
+    public static boolean isGranted(Activity activity, String[] permissions, int[] grantResults) {
+        if (grantResults == null || grantResults.length < permissions.length) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * A plain denial: the system still asks next time, so a never-ask mark is cleared.
+     */
+    public static void markDenied(Activity activity, String[] permissions) {
+        PermissionStateUtils.setNeverAsk(permissions, false);
+    }
+}

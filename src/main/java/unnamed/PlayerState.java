@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of a live player.
+ */
+public final class PlayerState {
+}

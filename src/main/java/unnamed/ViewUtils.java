@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Visibility helpers.
+ */
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public static void setGone(View view) {
+        view.setVisibility(View.GONE);
+    }
+}

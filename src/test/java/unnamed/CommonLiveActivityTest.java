@@ -1,0 +1,210 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.avbase.event.Event;
+import com.alibaba.android.avbase.event.IEventListener;
+import com.alibaba.android.avbase.idl.model.AnswerSheetModel;
+import com.alibaba.android.avbase.idl.model.DoAnswerRspModel;
+import com.alibaba.android.avbase.idl.model.InteractionPunchModel;
+import com.alibaba.android.avbase.idl.object.LivePunchVOObject;
+import com.alibaba.android.dingtalk.live.ui.audience.plugins.linkmic.LinkMicWidget;
+import com.alibaba.android.dingtalk.live.ui.audience.plugins.resetscreen.ResetScreenWidget;
+import com.alibaba.android.dingtalk.live.ui.common.CommonLiveActivity;
+import com.alibaba.android.dingtalk.livebase.model.LiveInteractionSettingObject;
+import com.alibaba.android.dingtalkbase.iconfont.IconFontTextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The audience live page: its plugins, their widgets and the events between them. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonLiveActivityTest {
+
+    static final String[] MIC = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+    final List<Object> events = new ArrayList<>();
+
+    CommonLiveActivity open(Intent intent) {
+        CommonLiveActivity page = Robolectric.buildActivity(CommonLiveActivity.class, intent.putExtra(CommonLiveActivity.EXTRA_LIVE_ID, "live1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.eventDispatcher.addListener(new IEventListener() {
+            @Override
+            public void onEvent(Event event, Object data) {
+                events.add(event);
+                events.add(data);
+            }
+        });
+        return page;
+    }
+
+    static <T extends View> T find(CommonLiveActivity page, Class<T> type) {
+        ViewGroup container = page.findViewById(R.id.live_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getClass() == type) {
+                return type.cast(container.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void interactionCardsOfTheRoomShowAndAct() {
+        InteractionPunchModel punch = new InteractionPunchModel();
+        punch.punchId = 7L;
+        LiveRpcTest.server().startPunch("live1", punch);
+        AnswerSheetModel sheet = new AnswerSheetModel();
+        sheet.sheetId = 3L;
+        sheet.options = Arrays.asList("a", "b");
+        sheet.rightOption = 0;
+        LiveRpcTest.server().startAnswerSheet("live1", sheet);
+
+        InteractionController controller = open(new Intent()).pluginManager.getPlugin(InteractionController.class);
+        assertEquals(2, controller.presents.size());
+        PunchPresent punchCard = (PunchPresent) controller.presents.get(0);
+        RecordingCallback<Boolean> punched = new RecordingCallback<>();
+        punchCard.punch(punched);
+        assertTrue(punched.value);
+        RecordingCallback<DoAnswerRspModel> answered = new RecordingCallback<>();
+        ((ScantronPresent) controller.presents.get(1)).answer(0, answered);
+        assertTrue(answered.value.right);
+
+        controller.presentData(new LivePunchVOObject());
+        assertTrue(punchCard.released);
+        assertEquals(2, controller.presents.size());
+        controller.presentData("not a card");
+        assertEquals(2, controller.presents.size());
+    }
+
+    @Test
+    public void pluginsShareTheLiveStateAndLeaveOnRemoval() {
+        CommonLiveActivity page = open(new Intent());
+        for (Class<? extends LivePlugin> type : Arrays.asList(LiveStatePlugin.class, LinkMicPlugin.class, LockScreenPlugin.class,
+                PraisePlugin.class, ResetScreenPlugin.class, RotateScreenPlugin.class, InteractionController.class)) {
+            assertTrue(type.getSimpleName(), page.pluginManager.getPlugin(type) != null);
+        }
+        View lockView = find(page, TextView.class);
+        lockView.performClick();
+        assertEquals(Arrays.asList(Event.UI_SCREEN_LOCK_CHANGED, false), events);
+        lockView.performClick();
+        assertTrue(page.liveContext.isLocked);
+
+        LockScreenPlugin plugin = page.pluginManager.getPlugin(LockScreenPlugin.class);
+        page.pluginManager.removePlugin(LockScreenPlugin.class);
+        assertTrue(plugin.isReleased);
+        assertNull(page.pluginManager.getPlugin(LockScreenPlugin.class));
+        assertNull(lockView.getParent());
+    }
+
+    @Test
+    public void linkMicButtonStartsTheCallOnceCameraAndMicAreGranted() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        CommonLiveActivity page = open(new Intent().putExtra(CommonLiveActivity.EXTRA_LINK_MIC_ENABLED, true).putExtra(CommonLiveActivity.EXTRA_ANCHOR_ID, 99L));
+        LinkMicWidget button = find(page, LinkMicWidget.class);
+        assertEquals(1, button.state);
+
+        button.performClick();
+        assertEquals(10, shadowOf(page).getLastRequestedPermission().requestCode);
+        assertEquals(1, button.state);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MIC);
+        page.onRequestPermissionsResult(10, MIC, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(events.contains(Event.UI_START_LINK_MIC_CALL));
+        assertTrue(page.liveContext.videoParams.linkMicActive);
+        assertEquals(2, button.state);
+    }
+
+    @Test
+    public void linkMicOffByTheAnchorExplainsWhy() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        CommonLiveActivity page = open(new Intent());
+        LinkMicWidget button = find(page, LinkMicWidget.class);
+        assertEquals(0, button.state);
+        button.performClick();
+        assertEquals(page.getString(R.string.dt_lv_linkmic_off_by_anchor), ShadowToast.getTextOfLatestToast());
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void screenLockShowsThenHidesAfterThreeSeconds() {
+        CommonLiveActivity page = open(new Intent());
+        View lockView = find(page, TextView.class);
+        assertEquals(View.VISIBLE, lockView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(View.GONE, lockView.getVisibility());
+        page.pluginManager.dispatchEvent(Event.UI_VISIBILITY_CHANGE, null);
+        assertEquals(View.VISIBLE, lockView.getVisibility());
+
+        CommonLiveActivity quiet = open(new Intent().putExtra(CommonLiveActivity.EXTRA_COMMENT_ENABLED, false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(View.GONE, find(quiet, TextView.class).getVisibility());
+    }
+
+    @Test
+    public void praiseShowsTheCountAndFollowsTheSettings() {
+        CommonLiveActivity page = open(new Intent().putExtra(CommonLiveActivity.EXTRA_PRAISE_COUNT, 42L));
+        TextView count = page.findViewById(R.id.live_praise_count);
+        View praise = (View) count.getParent();
+        assertEquals("42", count.getText().toString());
+        praise.performClick();
+        assertEquals("43", count.getText().toString());
+
+        page.pluginManager.dispatchEvent(Event.DATA_DISABLE_PRAISE, true);
+        assertFalse(praise.isEnabled());
+        praise.performClick();
+        assertEquals("43", count.getText().toString());
+        page.onInteractionSettingChanged(new LiveInteractionSettingObject());
+        assertTrue(praise.isEnabled());
+
+        page.pluginManager.removePlugin(PraisePlugin.class);
+        assertEquals(43L, page.liveContext.startTime);
+    }
+
+    @Test
+    public void resetAndRotateButtonsTakeTurnsAndPostTheirClicks() {
+        CommonLiveActivity page = open(new Intent().putExtra(CommonLiveActivity.EXTRA_COMMENT_ENABLED, false)
+                .putExtra(CommonLiveActivity.EXTRA_GROUP_MSG_ENABLED, false));
+        View reset = find(page, ResetScreenWidget.class);
+        View rotate = find(page, IconFontTextView.class);
+        assertEquals(View.VISIBLE, reset.getVisibility());
+        assertEquals(View.GONE, rotate.getVisibility());
+        reset.performClick();
+        assertEquals(Arrays.asList(Event.UI_VIDEO_RESET_CLICK, null), events);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
+
+        page.onInteractionSettingChanged(new LiveInteractionSettingObject());
+        assertEquals(View.GONE, reset.getVisibility());
+        assertEquals(View.VISIBLE, rotate.getVisibility());
+        rotate.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+
+        page.pluginManager.dispatchEvent(Event.UI_SCREEN_LOCK_CHANGED, true);
+        events.clear();
+        rotate.performClick();
+        assertEquals(Arrays.asList(Event.UI_HIDE_KEY_BOARD, null), events);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+    }
+}

@@ -1,0 +1,12 @@
+package com.alibaba.android.avbase.idl.service;
+
+import com.alibaba.android.avbase.idl.model.*;
+import com.alibaba.wukong.Callback;
+
+/**
+ * Stand-in for the live interaction server's punch endpoint (client side of its IDL).
+ */
+public interface InteractionPunchService {
+
+    void doPunch(DoPunchReqModel req, Callback<DoPunchRspModel> callback);
+}
