@@ -1,14 +1,15 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
- * Log of the live quality tracing (holmes); it writes to the live log.
+ * The live trace log.
  */
 public final class HolmesLogger {
 
-    private HolmesLogger() {
-    }
+    private HolmesLogger() {}
 
     public static void log(Object... parts) {
-        LiveLog.log(parts);
+        Log.i("holmes", StringUtils2.concat(parts));
     }
 }

@@ -16,4 +16,18 @@ public final class LiveConfig {
     public static boolean isKeyboardHideEnabled() {
         return AppContext.getInstance().getContext().getSharedPreferences(PREFS, 0).getBoolean("keyboard_hide_enabled", true);
     }
+
+    /**
+     * Whether a trace subscribes both a realtime and a recorded subscription.
+     */
+    public static boolean isHolmesDualSubscribeEnabled() {
+        return isSwitchOn("holmes_dual_subscribe_android");
+    }
+
+    /**
+     * A live switch by its key; off unless the config turned it on.
+     */
+    public static boolean isSwitchOn(String key) {
+        return AppContext.getInstance().getContext().getSharedPreferences(PREFS, 0).getBoolean(key, false);
+    }
 }

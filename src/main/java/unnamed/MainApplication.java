@@ -13,6 +13,11 @@ import com.alibaba.android.avbase.idl.service.LivePunchIService;
 import com.alibaba.android.dingtalk.classroom.base.model.GetClassRoomInfoRspObject;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
+import com.alibaba.wukong.auth.CloudSettingPushHandler;
+import com.alibaba.wukong.auth.PushDispatcher;
+import com.alibaba.wukong.auth.SyncListenerRegistry;
+import com.selrovel.protocol.LWPBootstrap;
+import com.selrovel.protocol.android.LWPService;
 
 /**
  * The app's Android Application, named in the manifest. Its start does what the app does at
@@ -27,6 +32,10 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
+        Doraemon.init(this);
+        CrashBandage.init(new AppCrashListener());
+        startLongLink(this);
+        Log.i(TAG, "crash guard and long link started");
         Doraemon.registerArtifact("LIFECYCLE", new LifecycleMonitor(this));
         InteractionServer interactionServer = new InteractionServer();
         ServiceLocator2.register(InteractionRoomService.class, interactionServer);
@@ -36,5 +45,16 @@ public class MainApplication extends Application {
         ServiceLocator2.register(InteractionAnswerSheetService.class, interactionServer);
         ConverterRegistry.register(GetClassRoomInfoRspObject.class, LiveDetailObject.class, new ClassRoomInfoConverter());
         Log.i(TAG, "live services and converters registered");
+    }
+
+    /**
+     * The long link with the manifest's extension and the keep-alive service, and the push and
+     * sync handlers registered with their engines.
+     */
+    static void startLongLink(Application app) {
+        LWPBootstrap.getInstance().initWithService(app, app, LWPService.class);
+        new CloudSettingPushHandler();
+        PushDispatcher.init();
+        SyncListenerRegistry.init();
     }
 }

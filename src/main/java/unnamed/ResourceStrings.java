@@ -1,11 +1,15 @@
 package unnamed;
 
 /**
- * Reads the app's resources through the app context.
+ * Reads the app's strings and colours by resource id.
  */
 public final class ResourceStrings {
 
     private ResourceStrings() {
+    }
+
+    public static String get(int resId) {
+        return getString(resId);
     }
 
     public static String getString(int resId) {
@@ -13,6 +17,6 @@ public final class ResourceStrings {
     }
 
     public static int getColor(int resId) {
-        return AppContext.getInstance().getContext().getColor(resId);
+        return AppContext.getInstance().getContext().getResources().getColor(resId);
     }
 }

@@ -20,4 +20,8 @@ public final class UserSessionManager {
     public long getCurrentUserId() {
         return currentUserId;
     }
+
+    public long getCurrentUid() {
+        return getCurrentUserId();
+    }
 }

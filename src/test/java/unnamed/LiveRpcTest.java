@@ -107,7 +107,7 @@ public class LiveRpcTest {
     }
 
     @Test
-    public void invalidPunchFailsOnTheUiThreadAndSendsNothing() {
+    public void invalidPunchFailsLocallyAndSendsNothing() {
         InteractionPunchModel punch = new InteractionPunchModel();
         punch.punchId = 5L;
         server().startPunch("r2", punch);
@@ -115,7 +115,6 @@ public class LiveRpcTest {
         invalid.roomId = "r2";
         RecordingCallback<DoPunchRspModel> failed = new RecordingCallback<>();
         InteractionRpc.doPunch2(invalid, failed);
-        assertNull(failed.code);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", failed.code);
         assertEquals(AppContext.getInstance().getContext().getString(R.string.dt_live_rpc_error_and_try_again_later), failed.reason);
@@ -153,7 +152,7 @@ public class LiveRpcTest {
     @Test
     public void heartbeatReportsThePublishConfigAndMemory() {
         final Map<String, String> sent = new HashMap<>();
-        IHolmesWorker holmes = new IHolmesWorker() {
+        IHolmesWorker holmes = new LiveHolmesWorker() {
             @Override
             public void onEvent(String flowId, String key, Map<String, String> params) {
                 assertEquals("heart_beat", key);

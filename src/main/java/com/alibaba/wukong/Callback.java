@@ -1,7 +1,7 @@
 package com.alibaba.wukong;
 
 /**
- * Result callback of the IM and RPC calls: a result, an error code with its reason, or progress.
+ * Answer of an asynchronous IM call: the result, a failure with its code and reason, or progress.
  */
 public interface Callback<T> {
 
