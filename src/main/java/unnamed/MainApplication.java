@@ -13,6 +13,11 @@ import com.alibaba.android.avbase.idl.service.LivePunchIService;
 import com.alibaba.android.dingtalk.classroom.base.model.GetClassRoomInfoRspObject;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
+import com.alibaba.android.dingtalk.openapi.user.service.OrgServer;
+import com.alibaba.android.dingtalk.openapi.user.service.OrgService;
+import com.alibaba.android.user.idl.services.UserIService;
+import com.alibaba.android.user.idl.services.UserMixIService;
+import com.alibaba.android.user.idl.services.UserServer;
 import com.alibaba.wukong.auth.CloudSettingPushHandler;
 import com.alibaba.wukong.auth.PushDispatcher;
 import com.alibaba.wukong.auth.SyncListenerRegistry;
@@ -45,6 +50,11 @@ public class MainApplication extends Application {
         ServiceLocator2.register(InteractionAnswerSheetService.class, interactionServer);
         ConverterRegistry.register(GetClassRoomInfoRspObject.class, LiveDetailObject.class, new ClassRoomInfoConverter());
         Log.i(TAG, "live services and converters registered");
+        UserServer userServer = new UserServer();
+        ServiceLocator2.register(UserMixIService.class, userServer);
+        ServiceLocator2.register(UserIService.class, userServer);
+        ServiceLocator2.register(OrgService.class, new OrgServer());
+        Log.i(TAG, "user and org services registered");
     }
 
     /**

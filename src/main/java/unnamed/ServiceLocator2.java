@@ -4,10 +4,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Finds the service registered for an interface. The app's start registers each service.
+ * Looks up the app's services by their interface. The app's start registers them; a service that
+ * nothing registered is null.
  */
 public final class ServiceLocator2 {
-
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
 
     private ServiceLocator2() {
@@ -17,7 +17,11 @@ public final class ServiceLocator2 {
         SERVICES.put(type, service);
     }
 
-    public static <T> T get(Class<T> type) {
+    public static <T> T getService(Class<T> type) {
         return type.cast(SERVICES.get(type));
+    }
+
+    public static <T> T get(Class<T> type) {
+        return getService(type);
     }
 }
