@@ -3,7 +3,16 @@ package unnamed;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.android.avbase.data.LiveDetailObject;
+import com.alibaba.android.avbase.idl.service.InteractionAnswerSheetService;
+import com.alibaba.android.avbase.idl.service.InteractionMsgService;
+import com.alibaba.android.avbase.idl.service.InteractionPunchService;
+import com.alibaba.android.avbase.idl.service.InteractionRoomService;
+import com.alibaba.android.avbase.idl.service.InteractionServer;
+import com.alibaba.android.avbase.idl.service.LivePunchIService;
+import com.alibaba.android.dingtalk.classroom.base.model.GetClassRoomInfoRspObject;
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
 import com.alibaba.android.dingtalk.openapi.user.service.OrgServer;
 import com.alibaba.android.dingtalk.openapi.user.service.OrgService;
 import com.alibaba.android.user.idl.services.UserIService;
@@ -12,6 +21,8 @@ import com.alibaba.android.user.idl.services.UserServer;
 import com.alibaba.wukong.auth.CloudSettingPushHandler;
 import com.alibaba.wukong.auth.PushDispatcher;
 import com.alibaba.wukong.auth.SyncListenerRegistry;
+import com.alibaba.wukong.idl.im.client.IDLConversationService;
+import com.alibaba.wukong.idl.im.client.InMemoryConversationService;
 import com.selrovel.protocol.LWPBootstrap;
 import com.selrovel.protocol.android.LWPService;
 
@@ -28,17 +39,28 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
+        ServiceLocator2.register(IDLConversationService.class, new InMemoryConversationService());
+        Log.i(TAG, "IM conversation service registered");
         Doraemon.init(this);
-        LaunchUtils.initServiceManager();
-        WebViewCompat.compat();
         CrashBandage.init(new AppCrashListener());
         startLongLink(this);
         Log.i(TAG, "crash guard and long link started");
+        Doraemon.registerArtifact("LIFECYCLE", new LifecycleMonitor(this));
+        InteractionServer interactionServer = new InteractionServer();
+        ServiceLocator2.register(InteractionRoomService.class, interactionServer);
+        ServiceLocator2.register(InteractionMsgService.class, interactionServer);
+        ServiceLocator2.register(InteractionPunchService.class, interactionServer);
+        ServiceLocator2.register(LivePunchIService.class, interactionServer);
+        ServiceLocator2.register(InteractionAnswerSheetService.class, interactionServer);
+        ConverterRegistry.register(GetClassRoomInfoRspObject.class, LiveDetailObject.class, new ClassRoomInfoConverter());
+        Log.i(TAG, "live services and converters registered");
         UserServer userServer = new UserServer();
         ServiceLocator2.register(UserMixIService.class, userServer);
         ServiceLocator2.register(UserIService.class, userServer);
         ServiceLocator2.register(OrgService.class, new OrgServer());
         Log.i(TAG, "user and org services registered");
+        RpcServiceHolder.getInstance().register(new CalendarServer());
+        CalendarDataCenter.getInstance().init();
     }
 
     /**
