@@ -221,10 +221,10 @@ public class LWPBootstrap {
             intent.setAction(LWPBootstrap.keepAliveAction);
             // Request codes 0 and 1 keep the two PendingIntents distinct even though they wrap the
             // same Intent.
-            serviceIntent = PendingIntent.getService(this.context, 0, intent, 0);
+            serviceIntent = PendingIntent.getService(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Stays null below API 23.
-                restartIntent = PendingIntent.getService(this.context, 1, intent, 0);
+                restartIntent = PendingIntent.getService(this.context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
             }
         }
         // Built after the intents, so it receives null intents when no service class was given.
@@ -357,9 +357,9 @@ public class LWPBootstrap {
         if (null != clazz) {
             Intent intent = new Intent(context, clazz);
             intent.setAction(LWPBootstrap.keepAliveAction);
-            serviceIntent = PendingIntent.getService(context, 0, intent, 0);
+            serviceIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                restartIntent = PendingIntent.getService(context, 1, intent, 0);
+                restartIntent = PendingIntent.getService(context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
             }
         }
 

@@ -93,7 +93,8 @@ public class LongLinkJobsTest {
     @Test
     public void workerKeepsTheLinkAliveUntilStopped() {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        bootstrap.startWorker();
+        Intent keepAlive = new Intent(app, LWPService.class).setAction(LWPBootstrap.keepAliveAction);
+        Robolectric.buildService(LWPService.class, keepAlive).create().startCommand(0, 1);
         assertTrue(bootstrap.worker.running);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         bootstrap.stopWorker();

@@ -1,8 +1,11 @@
 package com.selrovel.protocol.android;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Process;
 
 import java.util.UUID;
 
@@ -18,7 +21,20 @@ public class ProcessUtils {
     }
 
     public static boolean isMainProcess() {
-        return context == null || context.getPackageName().equals(Application.getProcessName());
+        return context == null || context.getPackageName().equals(processName());
+    }
+
+    static String processName() {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return Application.getProcessName();
+        }
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+            if (info.pid == Process.myPid()) {
+                return info.processName;
+            }
+        }
+        return null;
     }
 
     /**
