@@ -16,6 +16,8 @@ import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
 import com.alibaba.android.dingtalk.openapi.user.service.OrgServer;
 import com.alibaba.android.dingtalk.openapi.user.service.OrgService;
 import com.alibaba.android.user.idl.services.UserIService;
+import com.alibaba.android.user.profile.dynamic.middleware.extension.UserProfileDynamicExtensions;
+import com.alibaba.android.user.profile.dynamic.middleware.parser.ExtPointItemParser;
 import com.alibaba.android.user.idl.services.UserMixIService;
 import com.alibaba.android.user.idl.services.UserServer;
 import com.alibaba.wukong.auth.CloudSettingPushHandler;
@@ -57,6 +59,9 @@ public class MainApplication extends Application {
         Log.i(TAG, "user and org services registered");
         RpcServiceHolder.getInstance().register(new CalendarServer());
         CalendarDataCenter.getInstance().init();
+        DynamicFieldParserRegistry.getInstance().register("DTExtPointItem", new ExtPointItemParser());
+        DynamicContainerManager.getInstance().registerContainer(UserProfileDynamicExtensions.getInstance());
+        Log.i(TAG, "dynamic profile parsers and container registered");
     }
 
     /**

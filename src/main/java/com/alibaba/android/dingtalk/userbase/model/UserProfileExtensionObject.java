@@ -14,6 +14,8 @@ public class UserProfileExtensionObject {
     public String mobile;
     public String orgUserName;
     public String title;
+    /** The server's dynamic-UI description of the profile's extra fields, as JSON. */
+    public String dynamicUI;
 
     /** Null for a null model. */
     public static UserProfileExtensionObject fromIDLModel(UserProfileExtensionModel model) {

@@ -3,7 +3,7 @@ package com.alibaba.dingtalk.dingtalkframework.impl.config;
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 
 /**
- * Stand-in for the host framework's contract of a part that the framework hands its raw config to.
+ * A part that the framework hands its raw config to.
  */
 public interface RawConfigHolder {
 

@@ -4,8 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the host framework's raw configuration of a bundle or container: the values the
- * framework hands to the holder, by key.
+ * The raw configuration that the framework hands to a bundle or container: its values, by key.
  */
 public class RawConfig {
 
