@@ -494,6 +494,10 @@ public final class ConversationRpc {
 		ServiceLocator2.get(IDLConversationService.class).updateIconOption(cid, iconOptionModel, sendMessageModel, thisCallback);
 	}
 
+	/*
+	 * Changes of a conversation whose replies carry nothing; an empty id or list fails with
+	 * "101002" and sends no request.
+	 */
 	public void updateTitle(String cid, String title, Callback<Void> callback) {
 		if (TextUtils.isEmpty(cid)) {
 			failInvalidId(callback);
@@ -808,6 +812,9 @@ public final class ConversationRpc {
 		ServiceLocator2.get(IDLConversationService.class).resetInviteCode(cid, callback3);
 	}
 
+	/*
+	 * Queries and member changes that answer with a value, converted by the matching callback.
+	 */
 	public void addMembers(String cid, List<Long> openIds, Callback<Long> callback) {
 		if (TextUtils.isEmpty(cid)) {
 			failInvalidId(callback);
@@ -1033,6 +1040,12 @@ public final class ConversationRpc {
 	public void listMembersWithVersion(String cid, int offset, int count, Callback<Pair<List<Member>, Long>> callback) {
 		if (TextUtils.isEmpty(cid)) {
 			failInvalidId(callback);
+			return;
+		}
+		if (count <= 0) {
+			if (callback != null) {
+				callback.onException("101002", "PARAMETER_ERR count must > 0");
+			}
 			return;
 		}
 		ConversationRpc$58 callback3 = new ConversationRpc$58(this, callback, cid, callback);
