@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.alibaba.android.calendar.data.callback.SingleCallback;
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
-import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.wukong.Callback;
 
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ public abstract class CalendarTestSupport {
     }
 
     /** One answer of any of the calendar's callback kinds. */
-    static final class Answer<T> implements Callback<T>, SingleCallback<T>, ApiEventListener<T> {
+    static final class Answer<T> implements Callback<T>, SingleCallback<T> {
         final CountDownLatch latch = new CountDownLatch(1);
         volatile T value;
         volatile String code;
@@ -125,11 +124,6 @@ public abstract class CalendarTestSupport {
         @Override
         public void onResult(T result) {
             onSuccess(result);
-        }
-
-        @Override
-        public void onDataReceived(T data) {
-            onSuccess(data);
         }
 
         @Override
