@@ -87,7 +87,8 @@ public class CalendarRemoteJobsTest extends CalendarTestSupport {
         time.startTime = 500;
         Answer<CalendarUpdateResultObject> byRpc = new Answer<>();
         dc.updateTime2(time, true, byRpc);
-        assertEquals(server.events.get(1L).version, byRpc.get().version);
+        assertEquals(3, byRpc.get().version);
+        assertEquals(500, server.events.get(1L).startTime);
         config("offline_update");
         time.startTime = 700;
         Answer<CalendarUpdateResultObject> bySdk = new Answer<>();
