@@ -9,6 +9,10 @@ public class VersionConverter {
         return value == null ? 0L : value;
     }
 
+    public static long toLong(Long value) {
+        return longValue(value);
+    }
+
     public static boolean booleanValue(Boolean value) {
         return value != null && value;
     }
