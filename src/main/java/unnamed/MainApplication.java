@@ -21,6 +21,8 @@ import com.alibaba.android.user.idl.services.UserServer;
 import com.alibaba.wukong.auth.CloudSettingPushHandler;
 import com.alibaba.wukong.auth.PushDispatcher;
 import com.alibaba.wukong.auth.SyncListenerRegistry;
+import com.alibaba.wukong.idl.im.client.IDLConversationService;
+import com.alibaba.wukong.idl.im.client.InMemoryConversationService;
 import com.selrovel.protocol.LWPBootstrap;
 import com.selrovel.protocol.android.LWPService;
 
@@ -37,6 +39,8 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
+        ServiceLocator2.register(IDLConversationService.class, new InMemoryConversationService());
+        Log.i(TAG, "IM conversation service registered");
         Doraemon.init(this);
         CrashBandage.init(new AppCrashListener());
         startLongLink(this);
