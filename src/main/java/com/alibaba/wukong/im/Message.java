@@ -1,0 +1,7 @@
+package com.alibaba.wukong.im;
+
+/**
+ * An IM message.
+ */
+public interface Message {
+}
