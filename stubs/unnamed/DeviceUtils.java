@@ -10,6 +10,13 @@ public final class DeviceUtils {
 
     private DeviceUtils() {}
 
+    /** Whether this device's system keeps a receiver whitelist that apps must be on. */
+    public static boolean registerCompatSupported;
+
+    public static boolean isRegisterCompatSupported() {
+        return registerCompatSupported;
+    }
+
     public static boolean isNotificationCountLimited() {
         return notificationCountLimited;
     }

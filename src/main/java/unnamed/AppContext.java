@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.Context;
 
 /**
  * Holds the running application, set by the app's start. Callers reach it as
@@ -31,7 +30,7 @@ public final class AppContext {
         return application;
     }
 
-    public Context getContext() {
+    public Application getContext() {
         return application;
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Application;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.alibaba.android.avbase.data.LiveDetailObject;
 import com.alibaba.android.avbase.idl.service.InteractionAnswerSheetService;
 import com.alibaba.android.avbase.idl.service.InteractionMsgService;
@@ -11,6 +14,13 @@ import com.alibaba.android.avbase.idl.service.InteractionRoomService;
 import com.alibaba.android.avbase.idl.service.InteractionServer;
 import com.alibaba.android.avbase.idl.service.LivePunchIService;
 import com.alibaba.android.dingtalk.classroom.base.model.GetClassRoomInfoRspObject;
+import com.alibaba.android.dingtalk.bundle.BundleApplication;
+import com.alibaba.android.dingtalk.extension.service.ImageService;
+import com.alibaba.android.dingtalk.extension.service.LogService;
+import com.alibaba.android.dingtalk.extension.service.PermissionService;
+import com.alibaba.android.dingtalk.extension.service.ToastService;
+import com.alibaba.android.dingtalk.openapi.user.extensionpoint.EpSettingMenu;
+import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
 import com.alibaba.android.dingtalk.openapi.user.service.OrgServer;
@@ -36,6 +46,9 @@ public class MainApplication extends Application {
 
     static final String TAG = "MainApplication";
 
+    /** The plug-ins' entries of the settings page. */
+    final List<EpSettingMenu> settingMenus = new ArrayList<>();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -59,13 +72,38 @@ public class MainApplication extends Application {
         UserServer userServer = new UserServer();
         ServiceLocator2.register(UserMixIService.class, userServer);
         ServiceLocator2.register(UserIService.class, userServer);
-        ServiceLocator2.register(OrgService.class, new OrgServer());
+        OrgServer orgServer = new OrgServer();
+        ServiceLocator2.register(OrgService.class, orgServer);
         Log.i(TAG, "user and org services registered");
+        ConfigProviderHolder.getInstance().provider = new ConfigProvider();
+        RegisterCompat.register();
+        PermissionServiceHolder.getInstance().permissionInterface = new PermissionPreferences(this);
+        startCallSdk(this, orgServer);
+        Log.i(TAG, "receiver whitelist, permission store and caller-ID bundle started");
         RpcServiceHolder.getInstance().register(new CalendarServer());
         CalendarDataCenter.getInstance().init();
         DynamicFieldParserRegistry.getInstance().register("DTExtPointItem", new ExtPointItemParser());
         DynamicContainerManager.getInstance().registerContainer(UserProfileDynamicExtensions.getInstance());
         Log.i(TAG, "dynamic profile parsers and container registered");
+    }
+
+    /**
+     * The caller-ID bundle as the bundle framework starts it: its raw config, then its lifecycle
+     * with the host services; its entry joins the settings page.
+     */
+    void startCallSdk(Application app, OrgService orgService) {
+        BundleApplication.BundleContext bundleContext = new BundleApplication.BundleContext(app)
+                .putService(PermissionService.class, new PermissionService())
+                .putService(LogService.class, new LogService())
+                .putService(ImageService.class, new ImageService())
+                .putService(ToastService.class, new ToastService(app))
+                .putService(OrgService.class, orgService);
+        RawConfigSdkApplication callSdk = new RawConfigSdkApplication();
+        callSdk.setRawConfig(new RawConfig());
+        callSdk.c(bundleContext);
+        DemoRawConfigMenu menu = new DemoRawConfigMenu();
+        menu.setRawConfig(new RawConfig());
+        settingMenus.add(menu);
     }
 
     /**

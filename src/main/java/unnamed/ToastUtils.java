@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -12,6 +13,10 @@ public final class ToastUtils {
 
     public static void showToast(String text, int duration) {
         Toast.makeText(AppContext.getInstance().getContext(), text, duration).show();
+    }
+
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(int resId) {

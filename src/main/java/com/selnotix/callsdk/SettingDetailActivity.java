@@ -34,9 +34,9 @@ public class SettingDetailActivity extends DUIBaseActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super .onCreate(savedInstanceState);
-        setContentView(ResourceIds2.layout.selnotix_sdk_setting_detail);
-        setTitle(getResources().getString(ResourceIds2.string.selnotix_call_sdk_sdkname));
-        switchButton = (DUISwitchButton) findViewById(ResourceIds2.id.selnotixCallSdk_switchButton);
+        setContentView(ResourceIds2.SettingIds.selnotix_sdk_setting_detail);
+        setTitle(getResources().getString(ResourceIds2.StringIds.selnotix_call_sdk_sdkname));
+        switchButton = (DUISwitchButton) findViewById(ResourceIds2.ViewIds.selnotixCallSdk_switchButton);
         // The switch starts from the manager's current enabled state, not from any saved view
         // state.
         setSwitchChecked( CallSdkManager.getInstance().isSdkEnabled());
@@ -63,13 +63,14 @@ public class SettingDetailActivity extends DUIBaseActivity  {
         CallSdkManager manager = CallSdkManager.getInstance();
         Logger3.log(CallSdkManager.TAG, " unableSDK ...");
         try {
-            // Both the field and the setter are cleared before unregistering. A failure while
-            // unregistering is swallowed below, but the SDK still stays disabled.
-            manager.sdkEnabled = false;
+            // The stored switch is cleared before unregistering. A failure while unregistering is
+            // swallowed below, but the SDK still stays disabled.
             manager.setSdkEnabled(false);
             // Unregistering is skipped when no context or receiver was stored.
             if (manager.context != null && manager.receiver != null) {
                 manager.context.unregisterReceiver(manager.receiver);
+                // The next enable registers again.
+                manager.initialized = false;
             }
         } catch (Exception e) {
             // ignored
@@ -172,7 +173,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
      */
     public final void onPermissionDenied() {
         ToastService service = SdkApplication.getBundleContext().getService(ToastService.class);
-        service.showFailToast(getResources().getString(ResourceIds2.string.selnotix_call_sdk_setting_permisson_hint));
+        service.showFailToast(getResources().getString(ResourceIds2.StringIds.selnotix_call_sdk_setting_permisson_hint));
         setSwitchChecked(false);
     }
 
