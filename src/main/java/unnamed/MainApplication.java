@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
 
 /**
  * The app's Android Application, named in the manifest. Its start does what the app does at
@@ -19,5 +20,6 @@ public class MainApplication extends Application {
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
         Doraemon.init(this);
+        Doraemon.registerArtifact("LIFECYCLE", new LifecycleMonitor(this));
     }
 }

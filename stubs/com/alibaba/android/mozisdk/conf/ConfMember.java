@@ -13,7 +13,7 @@ import unnamed.PermissionInfo;
  * listeners of each change.
  */
 public class ConfMember {
-    public enum AttendState { Active, Inviting, Left }
+    public enum AttendState { Active, Inviting, Disconnected, Left }
 
     public enum PublishState { None, Published, ScreenPublished }
 

@@ -152,7 +152,8 @@ public class ConfSession implements IConfSession {
             callback.onFail(ErrorInfo.of("400", "a talk needs one callee"));
             return;
         }
-        conference = engine.openConf(request.confType, request.bizType, null, request.confTitle,
+        conference = engine.openConf(request.confType, request.bizType,
+                request.confType == ConfType.VideoTalk ? "p2p" : null, request.confTitle,
                 engine.getSelfUid(), engine.getSelfNick());
         enter(getSelf(), request.preset);
         for (String callee : request.callees) {
@@ -168,6 +169,12 @@ public class ConfSession implements IConfSession {
             callback.onFail(ErrorInfo.of("404", "conference not found"));
             return;
         }
+        if (found.info.lockStatus == ConfInfo.LockStatus.LOCK) {
+            ErrorInfo locked = ErrorInfo.of("55001", "conference locked");
+            locked.detail = "{\"title\":\"Locked\",\"message\":\"The host has locked the conference\"}";
+            callback.onFail(locked);
+            return;
+        }
         conference = found;
         enter(engine.addMember(request.confId, engine.getSelfUid(), engine.getSelfNick(), ConfMember.AttendState.Active),
                 request.preset);
@@ -178,6 +185,11 @@ public class ConfSession implements IConfSession {
         self.setMicOpen(preset.micOpen);
         self.setVideoOn(preset.cameraOpen);
         self.setPublishState(publishEnabled ? ConfMember.PublishState.Published : ConfMember.PublishState.None);
+    }
+
+    @Override
+    public void invite(ConfMember member) {
+        engine.addMember(conference.info.confId, member.getUid(), member.getAgent().userNick, ConfMember.AttendState.Inviting);
     }
 
     @Override

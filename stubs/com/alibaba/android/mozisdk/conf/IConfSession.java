@@ -51,6 +51,9 @@ public interface IConfSession {
 
     void join(JoinConfRequest request, DDCallback callback);
 
+    /** Calls the member into the conference again. */
+    void invite(ConfMember member);
+
     void leave(int code);
 
     void terminate(int code);

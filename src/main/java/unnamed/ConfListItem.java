@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One entry of the conference home lists. */
+public class ConfListItem {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** The main thread's handler. */
+public final class MainHandler {
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    public static Handler get() {
+        return HANDLER;
+    }
+}
