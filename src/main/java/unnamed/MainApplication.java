@@ -5,6 +5,16 @@ import android.util.Log;
 
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
+import com.alibaba.android.dingtalk.openapi.user.service.OrgServer;
+import com.alibaba.android.dingtalk.openapi.user.service.OrgService;
+import com.alibaba.android.user.idl.services.UserIService;
+import com.alibaba.android.user.idl.services.UserMixIService;
+import com.alibaba.android.user.idl.services.UserServer;
+import com.alibaba.wukong.auth.CloudSettingPushHandler;
+import com.alibaba.wukong.auth.PushDispatcher;
+import com.alibaba.wukong.auth.SyncListenerRegistry;
+import com.selrovel.protocol.LWPBootstrap;
+import com.selrovel.protocol.android.LWPService;
 
 /**
  * The app's Android Application, named in the manifest. Its start does what the app does at
@@ -21,5 +31,28 @@ public class MainApplication extends Application {
         Log.i(TAG, "app context set");
         Doraemon.init(this);
         Doraemon.registerArtifact("LIFECYCLE", new LifecycleMonitor(this));
+        LaunchUtils.initServiceManager();
+        WebViewCompat.compat();
+        CrashBandage.init(new AppCrashListener());
+        startLongLink(this);
+        Log.i(TAG, "crash guard and long link started");
+        UserServer userServer = new UserServer();
+        ServiceLocator2.register(UserMixIService.class, userServer);
+        ServiceLocator2.register(UserIService.class, userServer);
+        ServiceLocator2.register(OrgService.class, new OrgServer());
+        Log.i(TAG, "user and org services registered");
+        RpcServiceHolder.getInstance().register(new CalendarServer());
+        CalendarDataCenter.getInstance().init();
+    }
+
+    /**
+     * The long link with the manifest's extension and the keep-alive service, and the push and
+     * sync handlers registered with their engines.
+     */
+    static void startLongLink(Application app) {
+        LWPBootstrap.getInstance().initWithService(app, app, LWPService.class);
+        new CloudSettingPushHandler();
+        PushDispatcher.init();
+        SyncListenerRegistry.init();
     }
 }

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.mozisdk.EngineConfig;
 import com.alibaba.android.mozisdk.conf.ConfInfo;
@@ -23,6 +22,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.teleconf.data.ConfRecordItem;
+import com.alibaba.android.user.internal.IMContextEngine;
 import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 
@@ -222,7 +222,7 @@ public class ConfUtilsTest extends ConfTestSupport {
         assertNotNull(session.getScreencastService().getNotification());
         assertFalse(session.getScreencastService().isAudioShared());
 
-        activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("open_audio_share", true).commit();
+        PreferenceUtils.putBoolean(activity, "open_audio_share", true);
         ConfUtils.startScreenCast(session, new Intent("capture"));
         assertTrue(session.getScreencastService().isAudioShared());
 
@@ -253,7 +253,7 @@ public class ConfUtilsTest extends ConfTestSupport {
         UserProfileObject nina = new UserProfileObject();
         nina.uid = 9;
         nina.nick = "Nina";
-        ContactInterface.getInstance().putUserProfile(nina);
+        IMContextEngine.getInstance().getContactCache().cacheProfile(nina);
         assertEquals("Nina's meeting", ConfUtils.getRecordTitle(record));
         record.callerId = 10;
         assertEquals("Meeting", ConfUtils.getRecordTitle(record));

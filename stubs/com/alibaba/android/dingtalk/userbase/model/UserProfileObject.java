@@ -1,8 +1,0 @@
-package com.alibaba.android.dingtalk.userbase.model;
-
-/** Stand-in of the contact module's user profile. */
-public class UserProfileObject {
-    public long uid;
-    public String nick;
-    public String avatarMediaId;
-}
