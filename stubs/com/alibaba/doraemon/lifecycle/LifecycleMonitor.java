@@ -4,16 +4,52 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * Stand-in for the runtime framework's lifecycle monitor: it follows the app's activities and
- * knows the one in front.
+ * Stand-in for the runtime framework's lifecycle monitor: it counts the app's started activities
+ * and tells the listeners when the app comes to the foreground (first one started) or goes to the
+ * background (last one stopped); it also knows the activity in front.
  */
 public final class LifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
+    private final List<APPStateListener> listeners = new CopyOnWriteArrayList<>();
+    private int started;
     private Activity foregroundTop;
 
     public LifecycleMonitor(Application application) {
         application.registerActivityLifecycleCallbacks(this);
+    }
+
+    public void registerAppStateListener(APPStateListener listener) {
+        listeners.add(listener);
+    }
+
+    public void unregisterAppStateListener(APPStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (started++ == 0) {
+            for (APPStateListener listener : listeners) {
+                listener.onEnterForeground();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (--started == 0) {
+            for (APPStateListener listener : listeners) {
+                listener.onEnterBackground();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 
     /** The activity last resumed, while it is not paused; null when none is in front. */
@@ -31,18 +67,6 @@ public final class LifecycleMonitor implements Application.ActivityLifecycleCall
         if (foregroundTop == activity) {
             foregroundTop = null;
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
     }
 
     @Override
