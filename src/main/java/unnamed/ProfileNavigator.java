@@ -101,7 +101,7 @@ public final class ProfileNavigator {
 
                 }
 
-                public void onProgress(Object object, int progress) {
+                public void onProgress(Boolean object, int progress) {
 
                 }
               }
@@ -122,6 +122,15 @@ public final class ProfileNavigator {
       //如果profile为空那么走手机号或者姓名跳转
       navigateByPhoneOrName(profile,activity,frSource,frSourceTitle);
     }
+  }
+
+  /**
+   * Opens the profile of a conference member, with the conference it was opened from.
+   */
+  public static void navigate(Activity activity, String confId, long uid) {
+    Bundle bundle = new Bundle();
+    bundle.putString("conf_id", confId);
+    ContactInterface.getInstance().navToProfile(activity, uid, bundle);
   }
 
   private static void navigateByPhoneOrName(Uri profile,Activity activity,int frSource,String frSourceTitle){
