@@ -39,6 +39,8 @@ public class MainApplication extends Application {
         ServiceLocator2.register(UserIService.class, userServer);
         ServiceLocator2.register(OrgService.class, new OrgServer());
         Log.i(TAG, "user and org services registered");
+        RpcServiceHolder.getInstance().register(new CalendarServer());
+        CalendarDataCenter.getInstance().init();
     }
 
     /**
