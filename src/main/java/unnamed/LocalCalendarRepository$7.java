@@ -38,6 +38,6 @@ public final class LocalCalendarRepository$7 implements ApiEventListener<List<Lo
     }
 
     @Override
-    public void onProgress(List<Long> data, int progress) {
+    public void onProgress(Object data, int progress) {
     }
 }
