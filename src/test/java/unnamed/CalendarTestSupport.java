@@ -139,7 +139,7 @@ public abstract class CalendarTestSupport {
         }
 
         @Override
-        public void onProgress(T data, int progress) {
+        public void onProgress(Object data, int progress) {
         }
 
         T get() {
