@@ -48,9 +48,4 @@ public final class RpcServiceHolder {
         Integer count = callCounts.get(name);
         callCounts.put(name, count == null ? 1 : count + 1);
     }
-
-    public synchronized int getCallCount(String name) {
-        Integer count = callCounts.get(name);
-        return count == null ? 0 : count;
-    }
 }

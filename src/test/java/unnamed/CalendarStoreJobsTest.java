@@ -132,5 +132,23 @@ public class CalendarStoreJobsTest extends CalendarTestSupport {
         Answer<List<InstanceShowObject>> instances = new Answer<>();
         dc.queryInstancesByUniqueKey("a", "u1", null, instances);
         assertEquals(100L, instances.get().get(0).startTime);
+
+        dc.dataStore.calendarDao.saveFolders(Arrays.asList(folder("a", 4, true)));
+        Answer<CalendarObject> ofUser = new Answer<>();
+        dc.queryUserCalendar(4, 2, 350, ofUser);
+        assertEquals("u2", ofUser.get().uniqueId);
+        Answer<Void> partly = new Answer<>();
+        dc.deleteCalendarFromLocalByCalendarId(Arrays.asList(new CalendarCacheKey(1, "a"), new CalendarCacheKey(9, "a")), partly);
+        assertEquals("-1", partly.code());
+        Answer<Void> deleted = new Answer<>();
+        dc.deleteCalendarFromLocalByCalendarId(Arrays.asList(new CalendarCacheKey(2, "a")), deleted);
+        deleted.get();
+        assertEquals(Arrays.asList(3L), storedIds());
+        dc.dataStore.calendarDao.db().execSQL("CREATE TABLE calendar_pre (id INTEGER)");
+        dc.dropCalendarPreTable();
+        flush(dc.providerExecutor);
+        android.database.Cursor tables = dc.dataStore.calendarDao.db().rawQuery("SELECT name FROM sqlite_master WHERE name = 'calendar_pre'", null);
+        assertEquals(0, tables.getCount());
+        tables.close();
     }
 }
