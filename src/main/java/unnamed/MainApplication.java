@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.alimei.restfulapi.AlimeiResfulApi;
+import com.alibaba.alimei.restfulapi.spi.okhttp.impl.DefaultOKHttpFactory;
 import com.alibaba.doraemon.Doraemon;
 
 /**
@@ -19,5 +21,7 @@ public class MainApplication extends Application {
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
         Doraemon.init(this);
+        AlimeiResfulApi.init(this, new DefaultOKHttpFactory());
+        Log.i(TAG, "mail REST layer set up");
     }
 }

@@ -44,7 +44,7 @@ public class WaterMarkResultParser extends HttpResponseParser<WaterMarkResult> {
 
     @Override
     public WaterMarkResult handleHttpResponseIncludeStatus(HttpResponseData httpResponseData, Object mark, TypeInfo typeInfo) throws ServiceException, NetworkException {
-        if (HttpStatus.SC_OK == httpResponseData.statusCode) {
+        if (HttpStatus.SC_OK == httpResponseData.code) {
             WaterMarkResult result = new WaterMarkResult();
             ResponseBody body = httpResponseData.body;
             // A missing body still yields a result, with no bytes set.

@@ -14,7 +14,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 
 import unnamed.HttpResponseData;
-import unnamed.trz;
+import unnamed.ResponseBody;
 
 /**
  * 用于处理下载的parser类
@@ -97,10 +97,10 @@ public class SpaceDownloadResponseParser extends HttpResponseParser<FileDownload
     @Override
     public FileDownloadResult handleHttpResponseIncludeStatus(HttpResponseData httpResponseData, Object requestData, TypeInfo resultDataTypeInfo) throws ServiceException, NetworkException {
         FileDownloadResult resposneData;
-        switch (httpResponseData.statusCode) {
+        switch (httpResponseData.code) {
             case HttpStatus.SC_OK: /** 200: 正常 */
                 resposneData = new FileDownloadResult();
-                trz responseBody = httpResponseData.body;
+                ResponseBody responseBody = httpResponseData.body;
                 long contentLength = responseBody.contentLength();
                 if(contentLength < 0) {
                     throw new ServiceException(-1, "服务器端返回的文件长度为0", false);
@@ -127,7 +127,7 @@ public class SpaceDownloadResponseParser extends HttpResponseParser<FileDownload
                 }
                 break;
             default:
-                ServiceException cause = new ServiceException(httpResponseData.statusCode, httpResponseData.statusMessage, true);
+                ServiceException cause = new ServiceException(httpResponseData.code, httpResponseData.message, true);
                 throw cause;
         }
         return resposneData;

@@ -61,7 +61,7 @@ public class SpaceUploadResponseParser extends HttpResponseParser<FileUploadResu
     @Override
     public FileUploadResult handleHttpResponseIncludeStatus(HttpResponseData response, Object requestData, TypeInfo responseDataType) throws ServiceException, NetworkException {
         FileUploadResult resposneData = new FileUploadResult();
-        switch (response.statusCode) {
+        switch (response.code) {
             case HttpStatus.SC_OK: /** 200: 正常 */
                 parserResult(response, resposneData);
                 break;
@@ -69,7 +69,7 @@ public class SpaceUploadResponseParser extends HttpResponseParser<FileUploadResu
                 parserResult(response, resposneData);
                 break;
             default:
-                ServiceException cause = new ServiceException(response.statusCode, response.statusMessage, true);
+                ServiceException cause = new ServiceException(response.code, response.message, true);
                 throw cause;
         }
         return resposneData;

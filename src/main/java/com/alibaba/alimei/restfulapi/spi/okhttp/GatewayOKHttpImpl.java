@@ -151,12 +151,12 @@ public class GatewayOKHttpImpl extends BaseServiceClient {
 
     @Override
     public boolean isCancelled() {
-        return false;
+        return isAborted;
     }
 
     @Override
     public void cancel() {
-
+        isAborted = true;
     }
 
     @Override

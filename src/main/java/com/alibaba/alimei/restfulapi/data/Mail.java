@@ -1,0 +1,7 @@
+package com.alibaba.alimei.restfulapi.data;
+
+/**
+ * A mail as the mail service sends it.
+ */
+public class Mail {
+}

@@ -1,0 +1,7 @@
+package com.alibaba.alimei.restfulapi.response.data.itemsupdate;
+
+/**
+ * Reply data of a mail update, read by Gson.
+ */
+public class SingleMailUpdateResult {
+}

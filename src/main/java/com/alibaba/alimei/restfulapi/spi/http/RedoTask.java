@@ -1,0 +1,9 @@
+package com.alibaba.alimei.restfulapi.spi.http;
+
+/**
+ * Runs a call again.
+ */
+public interface RedoTask {
+
+    void redo();
+}
