@@ -6,6 +6,11 @@ import android.util.Log;
 import com.alibaba.alimei.restfulapi.AlimeiResfulApi;
 import com.alibaba.alimei.restfulapi.spi.okhttp.impl.DefaultOKHttpFactory;
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.wukong.auth.CloudSettingPushHandler;
+import com.alibaba.wukong.auth.PushDispatcher;
+import com.alibaba.wukong.auth.SyncListenerRegistry;
+import com.selrovel.protocol.LWPBootstrap;
+import com.selrovel.protocol.android.LWPService;
 
 /**
  * The app's Android Application, named in the manifest. Its start does what the app does at
@@ -21,7 +26,21 @@ public class MainApplication extends Application {
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
         Doraemon.init(this);
+        CrashBandage.init(new AppCrashListener());
+        startLongLink(this);
+        Log.i(TAG, "crash guard and long link started");
         AlimeiResfulApi.init(this, new DefaultOKHttpFactory());
         Log.i(TAG, "mail REST layer set up");
+    }
+
+    /**
+     * The long link with the manifest's extension and the keep-alive service, and the push and
+     * sync handlers registered with their engines.
+     */
+    static void startLongLink(Application app) {
+        LWPBootstrap.getInstance().initWithService(app, app, LWPService.class);
+        new CloudSettingPushHandler();
+        PushDispatcher.init();
+        SyncListenerRegistry.init();
     }
 }
