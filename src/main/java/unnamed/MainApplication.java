@@ -6,6 +6,11 @@ import android.util.Log;
 import com.alibaba.alimei.restfulapi.AlimeiResfulApi;
 import com.alibaba.alimei.restfulapi.spi.okhttp.impl.DefaultOKHttpFactory;
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.android.dingtalk.openapi.user.service.OrgServer;
+import com.alibaba.android.dingtalk.openapi.user.service.OrgService;
+import com.alibaba.android.user.idl.services.UserIService;
+import com.alibaba.android.user.idl.services.UserMixIService;
+import com.alibaba.android.user.idl.services.UserServer;
 import com.alibaba.wukong.auth.CloudSettingPushHandler;
 import com.alibaba.wukong.auth.PushDispatcher;
 import com.alibaba.wukong.auth.SyncListenerRegistry;
@@ -26,11 +31,18 @@ public class MainApplication extends Application {
         AppContext.getInstance().init(this);
         Log.i(TAG, "app context set");
         Doraemon.init(this);
+        LaunchUtils.initServiceManager();
+        WebViewCompat.compat();
         CrashBandage.init(new AppCrashListener());
         startLongLink(this);
         Log.i(TAG, "crash guard and long link started");
         AlimeiResfulApi.init(this, new DefaultOKHttpFactory());
         Log.i(TAG, "mail REST layer set up");
+        UserServer userServer = new UserServer();
+        ServiceLocator2.register(UserMixIService.class, userServer);
+        ServiceLocator2.register(UserIService.class, userServer);
+        ServiceLocator2.register(OrgService.class, new OrgServer());
+        Log.i(TAG, "user and org services registered");
     }
 
     /**
