@@ -63,6 +63,7 @@ public class MainApplication extends Application {
         Log.i(TAG, "user and org services registered");
         RpcServiceHolder.getInstance().register(new CalendarServer());
         CalendarDataCenter.getInstance().init();
+        Log.i(TAG, "calendar server registered, calendar store started");
         DynamicFieldParserRegistry.getInstance().register("DTExtPointItem", new ExtPointItemParser());
         DynamicContainerManager.getInstance().registerContainer(UserProfileDynamicExtensions.getInstance());
         Log.i(TAG, "dynamic profile parsers and container registered");

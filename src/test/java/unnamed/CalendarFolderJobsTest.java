@@ -61,6 +61,10 @@ public class CalendarFolderJobsTest extends CalendarTestSupport {
         dc.unsubscribeFolder("a", unsubscribed);
         unsubscribed.get();
         assertEquals(Arrays.asList("b+", "c+"), localFolders());
+        Answer<Void> states = new Answer<>();
+        dc.saveUniqueEvents(Arrays.asList(new FolderStateObject("c", true)), states);
+        states.get();
+        assertEquals(Arrays.asList("b+"), localFolders());
         offline();
         Answer<Void> offline = new Answer<>();
         dc.unsubscribeFolder("c", offline);

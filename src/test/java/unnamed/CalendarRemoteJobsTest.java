@@ -265,6 +265,22 @@ public class CalendarRemoteJobsTest extends CalendarTestSupport {
             }
         });
         assertEquals("sunny", forecast.get());
+        final Answer<String> noRequest = new Answer<>();
+        dc.getForecastWeather(null, new ApiEventListener<String>() {
+            @Override
+            public void onDataReceived(String data) {
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                noRequest.onException(code, reason);
+            }
+
+            @Override
+            public void onProgress(Object data, int progress) {
+            }
+        });
+        assertEquals("-1", noRequest.code());
     }
 
     @Test
