@@ -207,4 +207,52 @@ public class CommonLiveActivityTest {
         assertEquals(Arrays.asList(Event.UI_HIDE_KEY_BOARD, null), events);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
     }
+
+    static final int[] DENIED = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+
+    /** The system's answer to the page's pending permission request. */
+    static void answer(CommonLiveActivity page, int[] results) {
+        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(request, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, MIC).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    static View reasonBanner(CommonLiveActivity page) {
+        return page.getWindow().getDecorView().findViewWithTag(PermissionReasonShower.reasonViewTag(page));
+    }
+
+    @Test
+    public void cameraPermissionFlowShowsReasonThenRationaleThenGrants() {
+        CommonLiveActivity page = open(new Intent());
+        LivePermissionHelper.requestCameraPermissions(page);
+        assertEquals(0, shadowOf(page).getLastRequestedPermission().requestCode);
+        assertEquals(2, ((ViewGroup) reasonBanner(page)).getChildCount());
+
+        shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        answer(page, DENIED);
+        assertNull(reasonBanner(page));
+        assertFalse(page.liveContext.videoParams.linkMicActive);
+
+        LivePermissionHelper.requestCameraPermissions(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog rationale = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        rationale.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(page).getLastRequestedPermission().requestCode);
+        assertEquals(1, ((ViewGroup) reasonBanner(page)).getChildCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MIC);
+        answer(page, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(page.liveContext.videoParams.linkMicActive);
+        assertNull(reasonBanner(page));
+    }
+
+    @Test
+    public void cameraPermissionNeverAskShowsTheSettingsDialog() {
+        CommonLiveActivity page = open(new Intent());
+        LivePermissionHelper.requestCameraPermissions(page);
+        answer(page, DENIED);
+        assertTrue(page.getFragmentManager().findFragmentByTag("PermissionNeverAskUtils_" + Arrays.hashCode(MIC))
+                instanceof com.alibaba.android.dingtalk.permission.compat.dialog.app.NeverAskDialog);
+        assertFalse(page.liveContext.videoParams.linkMicActive);
+    }
 }

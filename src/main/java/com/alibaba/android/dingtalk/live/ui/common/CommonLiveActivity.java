@@ -25,6 +25,7 @@ import unnamed.LinkMicPlugin;
 import unnamed.LiveContext;
 import unnamed.LiveDataManager;
 import unnamed.LiveLog;
+import unnamed.LivePermissionHelper;
 import unnamed.LockScreenPlugin;
 import unnamed.PermissionRequester;
 import unnamed.PluginManager;
@@ -142,7 +143,7 @@ public class CommonLiveActivity extends Activity implements IEventListener {
     public void onEvent(Event event, Object data) {
         switch (event) {
             case UI_START_LINK_MIC_CALL:
-                onPermissionsGranted();
+                LivePermissionHelper.requestCameraPermissions(this);
                 break;
             case UI_ROTATE_SCREEN_CLICK:
                 setRequestedOrientation(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -170,7 +171,11 @@ public class CommonLiveActivity extends Activity implements IEventListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        if (requestCode == 0) {
+            LivePermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
+        } else {
+            PermissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        }
     }
 
     @Override

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.permission.compat.util.rimet.PermissionInterface;
+
+/**
+ * The permission module's services: its stored values live in the app's preferences.
+ */
+public final class PermissionServiceHolder {
+
+    private static final PermissionServiceHolder INSTANCE = new PermissionServiceHolder();
+
+    public final PermissionInterface permissionInterface = new PermissionInterface() {
+        @Override
+        public long getSpLong(String key, long defaultValue) {
+            return AppContext.getInstance().getContext().getSharedPreferences("permission", 0).getLong(key, defaultValue);
+        }
+
+        @Override
+        public void setSpLong(String key, long value) {
+            AppContext.getInstance().getContext().getSharedPreferences("permission", 0).edit().putLong(key, value).apply();
+        }
+    };
+
+    public static PermissionServiceHolder getInstance() {
+        return INSTANCE;
+    }
+}
