@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.alibaba.android.dingtalk.userbase.model.CardOrgInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.CardProfileObject;
 import com.alibaba.android.dingtalk.userbase.model.CardStyleObject;
 import com.alibaba.android.dingtalk.userbase.model.CardUserObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the name-card server: it keeps the cards it is sent, by uid, and answers the
- * signed-in user's calls from them. Off line (a test's setting) every call fails.
+ * Stand-in for the name-card server: it keeps the cards it is sent and the users' organisations,
+ * by uid, and answers the signed-in user's calls from them. Off line (a test's setting) every call fails.
  */
 public final class NameCardService {
 
@@ -19,6 +22,7 @@ public final class NameCardService {
 
     private final Map<Long, String> cards = new HashMap<>();
     private final Gson gson = new Gson();
+    private final Map<Long, List<CardOrgInfoObject>> orgs = new HashMap<>();
 
     /** How many calls the server has answered. */
     public int callCount;
@@ -33,8 +37,17 @@ public final class NameCardService {
         cards.put(card.uid, gson.toJson(card));
     }
 
+    /** Adds an organisation of the user. */
+    public synchronized void putOrg(long uid, CardOrgInfoObject org) {
+        if (!orgs.containsKey(uid)) {
+            orgs.put(uid, new ArrayList<CardOrgInfoObject>());
+        }
+        orgs.get(uid).add(org);
+    }
+
     public synchronized void clear() {
         cards.clear();
+        orgs.clear();
         callCount = 0;
         offline = false;
     }
@@ -79,5 +92,20 @@ public final class NameCardService {
         }
         putCard(card);
         listener.onDataReceived(gson.fromJson(gson.toJson(card), CardUserObject.class));
+    }
+
+    /** The signed-in user's organisations, which a card can show. */
+    public void getMyOrgList(ApiEventListener<List<CardOrgInfoObject>> listener) {
+        if (offline) {
+            listener.onException("-1", "offline");
+            return;
+        }
+        List<CardOrgInfoObject> mine;
+        synchronized (this) {
+            callCount++;
+            List<CardOrgInfoObject> list = orgs.get(UserSessionManager.getInstance().getCurrentUid());
+            mine = list == null ? new ArrayList<CardOrgInfoObject>() : new ArrayList<>(list);
+        }
+        listener.onDataReceived(mine);
     }
 }

@@ -17,4 +17,8 @@ public final class ViewUtils {
     public static void setGone(View view) {
         view.setVisibility(View.GONE);
     }
+
+    public static void setVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+    }
 }

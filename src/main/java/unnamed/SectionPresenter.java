@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Presenter of one section of a search template screen.
+ */
+public interface SectionPresenter {
+}
