@@ -66,6 +66,8 @@ public class MainApplication extends Application {
         ServiceLocator2.register(OrgService.class, new OrgServer());
         Log.i(TAG, "user and org services registered");
         RpcServiceHolder.getInstance().register(new CalendarServer());
+        new CalendarSyncHandler(false);
+        new CalendarSyncHandler(true);
         CalendarDataCenter.getInstance().init();
         Log.i(TAG, "calendar server registered, calendar store started");
         DynamicFieldParserRegistry.getInstance().register("DTExtPointItem", new ExtPointItemParser());

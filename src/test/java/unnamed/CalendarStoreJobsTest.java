@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.calendar.data.object.InstanceShowObject;
 import com.alibaba.android.calendar.enumeration.EnumCalendarRecordStatus;
 import com.alibaba.wukong.sync.SyncAck;
+import com.alibaba.wukong.sync.SyncDataHandler;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,15 +66,13 @@ public class CalendarStoreJobsTest extends CalendarTestSupport {
             }
         };
         CalendarSyncManager sync = CalendarSyncManager.getInstance();
-        sync.onSyncDataReceived(Arrays.asList(uniqueEvent("u1", calendar(1, "f", "u1", 1, 0, 10))), false);
-        dc.syncCalendarData(ack);
+        SyncDataHandler.deliver(CalendarSyncHandler.BIZ_TYPE_CALENDAR, Arrays.asList(uniqueEvent("u1", calendar(1, "f", "u1", 1, 0, 10))), ack);
         assertEquals(1, acks.get());
         assertEquals(Arrays.asList(1L), storedIds());
 
         UniqueEventObject change = uniqueEvent("u1");
         change.changeEvents = Arrays.asList(deleted(1, "f", 2));
-        sync.onSyncDataReceived(Arrays.asList(change), true);
-        dc.syncCalendarChanges(ack);
+        SyncDataHandler.deliver(CalendarSyncHandler.BIZ_TYPE_CHANGE, Arrays.asList(change), ack);
         assertEquals(2, acks.get());
         assertTrue(storedIds().isEmpty());
 
