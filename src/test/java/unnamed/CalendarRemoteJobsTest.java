@@ -319,6 +319,15 @@ public class CalendarRemoteJobsTest extends CalendarTestSupport {
         return remind;
     }
 
+    static CalendarAlertObject alert(int version, long expireTime) {
+        CalendarAlertObject alert = new CalendarAlertObject();
+        alert.calendarId = 2;
+        alert.ownerUid = 7;
+        alert.version = version;
+        alert.expireTime = expireTime;
+        return alert;
+    }
+
     List<String> shownTitles() {
         NotificationManager manager = (NotificationManager) AppContext.getInstance().getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         List<String> titles = new java.util.ArrayList<>();
@@ -348,18 +357,11 @@ public class CalendarRemoteJobsTest extends CalendarTestSupport {
 
         dc.dataStore.calendarDao.saveFolders(Arrays.asList(folder("g", 7, true)));
         store(calendar(2, "g", "alert", 1, 100, 200));
-        CalendarAlertObject alert = new CalendarAlertObject();
-        alert.calendarId = 2;
-        alert.ownerUid = 7;
-        alert.expireTime = 1;
-        dc.onCalendarAlert(alert, false);
-        alert.expireTime = Long.MAX_VALUE;
-        alert.version = 2;
-        dc.onCalendarAlert(alert, false);
+        dc.onCalendarAlert(alert(1, 1), false);
+        dc.onCalendarAlert(alert(2, Long.MAX_VALUE), false);
         flush(dc.providerExecutor);
         assertEquals(2, shownTitles().size());
-        alert.version = 1;
-        dc.onCalendarAlert(alert, false);
+        dc.onCalendarAlert(alert(1, Long.MAX_VALUE), false);
         flush(dc.providerExecutor);
         assertEquals(Arrays.asList("busy", "event 2", "latest"), shownTitles());
 
