@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.avbase.data.LiveDetailObject;
@@ -15,6 +16,7 @@ import com.alibaba.android.avbase.idl.service.InteractionServer;
 import com.alibaba.android.dingtalk.classroom.base.ClassroomInterface;
 import com.alibaba.android.dingtalk.classroom.base.model.GetClassRoomInfoRspObject;
 import com.alibaba.android.dingtalk.live.business.holmes.IHolmesWorker;
+import com.alibaba.android.dingtalk.live.ui.common.CommonLiveActivity;
 import com.alibaba.android.mcslive.McsLiveSession;
 import com.alibaba.doraemon.utils.MemoryUtil;
 
@@ -24,6 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The live room's calls, the classroom details and the heartbeat, as the app's start registers their services. */
@@ -134,12 +137,12 @@ public class LiveRpcTest {
         room.title = "Math";
         room.teacherDevice = "pad";
         ClassroomInterface.getInstance().openClassRoom(room);
-        RecordingCallback<LiveDetailObject> detail = new RecordingCallback<>();
-        ClassroomLiveRpc.fetchLiveDetail("conf1", detail);
+        CommonLiveActivity page = Robolectric.buildActivity(CommonLiveActivity.class, new Intent()
+                .putExtra(CommonLiveActivity.EXTRA_CONFERENCE_ID, "conf1")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("conf1", detail.value.liveInfo.conferenceId);
-        assertEquals("Math", detail.value.liveInfo.title);
-        assertEquals("pad", detail.value.liveInfo.anchorDevice);
+        assertEquals("conf1", page.liveContext.liveDetail.liveInfo.conferenceId);
+        assertEquals("Math", page.liveContext.liveDetail.liveInfo.title);
+        assertEquals("pad", page.liveContext.getAnchorDevice());
 
         ConverterRegistry.register(GetClassRoomInfoRspObject.class, LiveDetailObject.class, null);
         RecordingCallback<LiveDetailObject> failed = new RecordingCallback<>();

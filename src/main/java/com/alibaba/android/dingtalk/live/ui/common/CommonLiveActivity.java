@@ -9,6 +9,7 @@ import android.view.ViewStub;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.avbase.data.LiveDetailObject;
 import com.alibaba.android.avbase.event.Event;
 import com.alibaba.android.avbase.event.IEventListener;
 import com.alibaba.android.avbase.idl.model.EnterInteractionRoomReqModel;
@@ -18,6 +19,7 @@ import com.alibaba.android.dingtalk.livebase.model.LiveInteractionSettingObject;
 import com.alibaba.android.dingtalk.livebase.model.LivePlayObject;
 import com.alibaba.wukong.Callback;
 
+import unnamed.ClassroomLiveRpc;
 import unnamed.EventDispatcher;
 import unnamed.InteractionController;
 import unnamed.InteractionRpc;
@@ -49,6 +51,7 @@ public class CommonLiveActivity extends Activity implements IEventListener {
     public static final String EXTRA_COMMENT_ENABLED = "comment_enabled";
     public static final String EXTRA_GROUP_MSG_ENABLED = "group_msg_enabled";
     public static final String EXTRA_PRAISE_COUNT = "praise_count";
+    public static final String EXTRA_CONFERENCE_ID = "conference_id";
 
     public LiveContext liveContext;
     public EventDispatcher eventDispatcher;
@@ -94,6 +97,31 @@ public class CommonLiveActivity extends Activity implements IEventListener {
             }
         });
         enterRoom();
+        String conferenceId = intent.getStringExtra(EXTRA_CONFERENCE_ID);
+        if (conferenceId != null) {
+            loadClassroomDetail(conferenceId);
+        }
+    }
+
+    /**
+     * A classroom live: its details (the teacher's device among them) come from the classroom.
+     */
+    private void loadClassroomDetail(String conferenceId) {
+        ClassroomLiveRpc.fetchLiveDetail(conferenceId, new Callback<LiveDetailObject>() {
+            @Override
+            public void onSuccess(LiveDetailObject result) {
+                liveContext.liveDetail = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                LiveLog.log("classroom detail failed ", code, " ", reason);
+            }
+
+            @Override
+            public void onProgress(LiveDetailObject data, int progress) {
+            }
+        });
     }
 
     private static RelativeLayout.LayoutParams rule(int verb1, int verb2) {
