@@ -14,6 +14,10 @@ public final class AppResources {
         public static final int dt_live_anchor_link_mic_version_low_unsupport = R.string.dt_live_anchor_link_mic_version_low_unsupport;
         public static final int dt_live_anchor_cannot_linkmic = R.string.dt_live_anchor_cannot_linkmic;
         public static final int icon_line_live_cross = R.string.icon_line_live_cross;
+        public static final int dt_lv_live_status_living = R.string.dt_lv_live_status_living;
+        public static final int dt_lv_live_pause = R.string.dt_lv_live_pause;
+        public static final int dt_lv_live_interrupted_error_network = R.string.dt_lv_live_interrupted_error_network;
+        public static final int sure = R.string.sure;
     }
 
     public static final class layout {
@@ -26,5 +30,7 @@ public final class AppResources {
 
     public static final class color {
         public static final int comment_text_color = R.color.comment_text_color;
+        public static final int taolive_living_color = R.color.taolive_living_color;
+        public static final int taolive_live_over_color = R.color.taolive_live_over_color;
     }
 }

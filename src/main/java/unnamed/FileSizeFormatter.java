@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.os.Environment;
+
 import java.util.Locale;
 
 /**
- * Shows a byte count in B, KB, MB or GB.
+ * Shows a byte count in B, KB, MB or GB, and tells the external storage's state and free space.
  */
 public final class FileSizeFormatter {
 
@@ -21,5 +23,22 @@ public final class FileSizeFormatter {
             unit++;
         }
         return String.format(Locale.US, "%.1f%s", size, units[unit]);
+    }
+
+    public static boolean isSdcardAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static boolean isSdCardAvailable() {
+        return isSdcardAvailable();
+    }
+
+    /** Free bytes of the external storage. */
+    public static long getAvailableSize() {
+        return Environment.getExternalStorageDirectory().getUsableSpace();
+    }
+
+    public static long getFreeSpace() {
+        return getAvailableSize();
     }
 }

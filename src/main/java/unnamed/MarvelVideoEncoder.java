@@ -361,11 +361,13 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                             MarvelVideoEncoder.this.onEncodeError(code, reason, "Marvel");
                                             Map<String, String> params = new HashMap<String, String>();
                                             params.put("url", inputUrl);
-                                            params.put("size", String.valueOf(inputInfo.size));
-                                            params.put("height", String.valueOf(inputInfo.height));
-                                            params.put("width", String.valueOf(inputInfo.width));
-                                            params.put("hardEncode", "true");
-                                            params.put("duration", String.valueOf(inputInfo.duration));
+                                            if (inputInfo != null) {
+                                                params.put("size", String.valueOf(inputInfo.size));
+                                                params.put("height", String.valueOf(inputInfo.height));
+                                                params.put("width", String.valueOf(inputInfo.width));
+                                                params.put("hardEncode", "true");
+                                                params.put("duration", String.valueOf(inputInfo.duration));
+                                            }
                                             params.put("code", code);
                                             params.put("reason", reason);
                                             DoraemonUT.customEvent(null, "marvel_encode_error", params);
@@ -386,7 +388,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                     ExportConfig.Builder configBuilder = new ExportConfig.Builder();
                                     configBuilder.inputPath = inputUrl;
                                     configBuilder.outputPath = tempPath;
-                                    if (inputInfo.width > 0 && inputInfo.height > 0) {
+                                    if (inputInfo != null && inputInfo.width > 0 && inputInfo.height > 0) {
                                         // Odd results round up by one pixel. Example: 1000x562 at
                                         // 0.5 gives 500x281, which becomes 500x282.
                                         int scaledWidth = (int)((double)inputInfo.width * scale);

@@ -15,4 +15,12 @@ public final class RpcLogger {
     public static void log(String tag, String msg, String mid) {
         Log.i(tag, msg + " mid=" + mid);
     }
+
+    public static void info(String tag, Object... parts) {
+        Log.i(tag, StringUtils2.concat(parts));
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

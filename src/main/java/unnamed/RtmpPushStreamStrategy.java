@@ -156,13 +156,15 @@ final class RtmpPushStreamStrategy implements IPushStreamStrategy {
 		final int cameraFace = createInfo != null ? createInfo.cameraId : 0;
 
 		final int delay = pushInstance.d_3 ? 10 : 500;
+		// The instance is captured, since release() may clear the field before the delay ends.
+		final PushInstance instance = pushInstance;
 
 		MainHandlerProvider.getMainHandler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// 根据cameraFace改变前后摄像头
-				if ((cameraFace == 0 && pushInstance.i()) || (cameraFace == 1 && !pushInstance.i())) {
-					pushInstance.h();
+				if ((cameraFace == 0 && instance.i()) || (cameraFace == 1 && !instance.i())) {
+					instance.h();
 				}
 			}
 		}, delay);

@@ -10,12 +10,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the runtime framework's lifecycle monitor: it counts the app's started activities
  * and tells the listeners when the app comes to the foreground (first one started) or goes to the
- * background (last one stopped).
+ * background (last one stopped). It also keeps the activity last resumed, until it is destroyed.
  */
 public final class LifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
     private final List<APPStateListener> listeners = new CopyOnWriteArrayList<>();
     private int started;
+    private Activity foregroundTop;
 
     public LifecycleMonitor(Application application) {
         application.registerActivityLifecycleCallbacks(this);
@@ -53,6 +54,7 @@ public final class LifecycleMonitor implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityResumed(Activity activity) {
+        foregroundTop = activity;
     }
 
     @Override
@@ -65,5 +67,12 @@ public final class LifecycleMonitor implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (foregroundTop == activity) {
+            foregroundTop = null;
+        }
+    }
+
+    public Activity getForegroundTopActivity() {
+        return foregroundTop;
     }
 }

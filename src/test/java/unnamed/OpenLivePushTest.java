@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.alibaba.android.dingtalk.live.ui.common.CreateLiveParam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
+/** The open-live start screen: preview, push to the intent's URL, the server's live, errors, stop. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenLivePushTest {
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static ActivityController<OpenLiveActivity> open(String url) {
+        Intent intent = new Intent().putExtra(CreateLiveParam.EXTRA_STREAM_URL, url)
+                .putExtra(CreateLiveParam.EXTRA_LIVE_UUID, "live-1").putExtra(CreateLiveParam.EXTRA_CORP_ID, "corp-1");
+        ActivityController<OpenLiveActivity> controller = Robolectric.buildActivity(OpenLiveActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void startedPushIsLivingOnTheServerAndStopEndsIt() throws Exception {
+        try (ServerSocket rtmp = new ServerSocket(0)) {
+            ActivityController<OpenLiveActivity> controller = open("rtmp://127.0.0.1:" + rtmp.getLocalPort() + "/live/s1");
+            final OpenLiveActivity activity = controller.get();
+            ViewGroup preview = activity.presenter.pushInstance.previewContainer;
+            assertSame(activity.getWindow().getDecorView(), preview.getParent());
+            assertEquals(1, preview.getChildCount());
+
+            activity.startButton.performClick();
+            waitFor(() -> LiveSessionHolder.getInstance().isLiving());
+            assertEquals("9527", activity.presenter.pushInstance.l.get("streamId"));
+            assertEquals(activity.getString(R.string.dt_lv_live_status_living), activity.statusView.getText().toString());
+            assertEquals("living", LiveApi.getInstance().getState("corp-1", "live-1"));
+
+            controller.pause().stop().destroy();
+            assertEquals("ended", LiveApi.getInstance().getState("corp-1", "live-1"));
+            assertEquals(0, preview.getChildCount());
+            assertNull(LiveSessionHolder.getInstance().getPushInstance());
+        }
+    }
+
+    @Test
+    public void pushErrorShowsTheDialogThatClosesTheScreen() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        final OpenLiveActivity activity = open("rtmp://127.0.0.1:" + closedPort + "/live/s1").get();
+        activity.startButton.performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.dt_lv_live_pause), activity.statusView.getText().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        LiveSessionHolder.getInstance().release();
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the TaoPai SDK's session bootstrap, which readies the SDK once per process.
+ */
+package com.taobao.taopai.business.session;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public final class Sessions {
+
+    public static volatile int bootstraps;
+
+    private Sessions() {
+    }
+
+    public static void bootstrap(Context context, Intent intent, Bundle extras) {
+        bootstraps++;
+    }
+}
