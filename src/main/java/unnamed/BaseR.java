@@ -1,13 +1,23 @@
 package unnamed;
 
 /**
- * The base module's resources, by their R names.
+ * Resource ids of the base module, as the resource table gives them.
  */
 public final class BaseR {
+
+    private BaseR() {}
+
+    public static final class attr {
+        public static final int ui_common_theme_no_pressed_icon_bg_v2 = R.attr.ui_common_theme_no_pressed_icon_bg_v2;
+
+        private attr() {}
+    }
 
     public static final class string {
         public static final int dt_taopai_send_origin_message = R.string.dt_taopai_send_origin_message;
         public static final int cancel = R.string.cancel;
         public static final int dt_common_confirm = R.string.dt_common_confirm;
+
+        private string() {}
     }
 }
