@@ -12,4 +12,12 @@ public final class BaseR {
 
         private attr() {}
     }
+
+    public static final class string {
+        public static final int dt_taopai_send_origin_message = R.string.dt_taopai_send_origin_message;
+        public static final int cancel = R.string.cancel;
+        public static final int dt_common_confirm = R.string.dt_common_confirm;
+
+        private string() {}
+    }
 }

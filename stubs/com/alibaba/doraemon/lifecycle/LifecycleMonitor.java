@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the runtime framework's lifecycle monitor: it counts the app's started activities
  * and tells the listeners when the app comes to the foreground (first one started) or goes to the
- * background (last one stopped); it also knows the activity in front.
+ * background (last one stopped). It also keeps the activity last resumed, until it is destroyed.
  */
 public final class LifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
@@ -52,11 +52,6 @@ public final class LifecycleMonitor implements Application.ActivityLifecycleCall
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 
-    /** The activity last resumed, while it is not paused; null when none is in front. */
-    public Activity getForegroundTopActivity() {
-        return foregroundTop;
-    }
-
     @Override
     public void onActivityResumed(Activity activity) {
         foregroundTop = activity;
@@ -64,9 +59,6 @@ public final class LifecycleMonitor implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (foregroundTop == activity) {
-            foregroundTop = null;
-        }
     }
 
     @Override
@@ -75,5 +67,12 @@ public final class LifecycleMonitor implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (foregroundTop == activity) {
+            foregroundTop = null;
+        }
+    }
+
+    public Activity getForegroundTopActivity() {
+        return foregroundTop;
     }
 }
