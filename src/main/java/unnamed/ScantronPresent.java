@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.android.avbase.idl.model.AnswerSheetReqModel;
+import com.alibaba.android.avbase.idl.model.AnswerSheetRspModel;
 import com.alibaba.android.avbase.idl.model.DoAnswerReqModel;
 import com.alibaba.android.avbase.idl.model.DoAnswerRspModel;
 import com.alibaba.android.avbase.idl.object.AnswerSheetInfoObject;
@@ -7,7 +9,8 @@ import com.alibaba.android.avbase.plugin.interaction.base.IInteractPresent;
 import com.alibaba.wukong.Callback;
 
 /**
- * The answer-sheet (scantron) card of a live: an answer is sent to the room.
+ * The answer-sheet (scantron) card of a live: an answer is sent to the room. Back in the
+ * foreground, the card reloads its sheet from the room.
  */
 public final class ScantronPresent implements IInteractPresent {
 
@@ -40,5 +43,23 @@ public final class ScantronPresent implements IInteractPresent {
 
     @Override
     public void onEnterForeground() {
+        AnswerSheetReqModel req = new AnswerSheetReqModel();
+        req.roomId = sessionInfo.liveId;
+        req.sheetId = sheet.sheetId;
+        InteractionRpc.answerSheet2(req, new Callback<AnswerSheetRspModel>() {
+            @Override
+            public void onSuccess(AnswerSheetRspModel result) {
+                sheet = AnswerSheetInfoObject.fromIdl(result.answerSheetVO);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                LiveLog.log("Scantron: reload failed ", code, " ", reason);
+            }
+
+            @Override
+            public void onProgress(AnswerSheetRspModel data, int progress) {
+            }
+        });
     }
 }

@@ -21,6 +21,8 @@ import com.alibaba.android.avbase.event.IEventListener;
 import com.alibaba.android.avbase.idl.model.AnswerSheetModel;
 import com.alibaba.android.avbase.idl.model.DoAnswerRspModel;
 import com.alibaba.android.avbase.idl.model.InteractionPunchModel;
+import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomReqModel;
+import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomRspModel;
 import com.alibaba.android.avbase.idl.object.LivePunchVOObject;
 import com.alibaba.android.dingtalk.live.ui.audience.plugins.linkmic.LinkMicWidget;
 import com.alibaba.android.dingtalk.live.ui.audience.plugins.resetscreen.ResetScreenWidget;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The audience live page: its plugins, their widgets and the events between them. */
@@ -71,31 +74,47 @@ public class CommonLiveActivityTest {
     }
 
     @Test
-    public void interactionCardsOfTheRoomShowAndAct() {
+    public void interactionCardsOfTheRoomShowActAndLeaveWithThePage() {
         InteractionPunchModel punch = new InteractionPunchModel();
         punch.punchId = 7L;
         LiveRpcTest.server().startPunch("live1", punch);
         AnswerSheetModel sheet = new AnswerSheetModel();
         sheet.sheetId = 3L;
+        sheet.title = "Q1";
         sheet.options = Arrays.asList("a", "b");
         sheet.rightOption = 0;
         LiveRpcTest.server().startAnswerSheet("live1", sheet);
 
-        InteractionController controller = open(new Intent()).pluginManager.getPlugin(InteractionController.class);
+        ActivityController<CommonLiveActivity> live = Robolectric.buildActivity(CommonLiveActivity.class,
+                new Intent().putExtra(CommonLiveActivity.EXTRA_LIVE_ID, "live1")).setup();
+        InteractionController controller = live.get().pluginManager.getPlugin(InteractionController.class);
         assertEquals(2, controller.presents.size());
         PunchPresent punchCard = (PunchPresent) controller.presents.get(0);
         RecordingCallback<Boolean> punched = new RecordingCallback<>();
         punchCard.punch(punched);
         assertTrue(punched.value);
+        ScantronPresent sheetCard = (ScantronPresent) controller.presents.get(1);
         RecordingCallback<DoAnswerRspModel> answered = new RecordingCallback<>();
-        ((ScantronPresent) controller.presents.get(1)).answer(0, answered);
+        sheetCard.answer(0, answered);
         assertTrue(answered.value.right);
+
+        sheet.title = "Q1, corrected";
+        live.pause().stop().start();
+        assertEquals("Q1, corrected", sheetCard.sheet.title);
 
         controller.presentData(new LivePunchVOObject());
         assertTrue(punchCard.released);
         assertEquals(2, controller.presents.size());
         controller.presentData("not a card");
         assertEquals(2, controller.presents.size());
+
+        live.pause().stop().destroy();
+        assertTrue(controller.presents.isEmpty());
+        LeaveInteractionRoomReqModel leave = new LeaveInteractionRoomReqModel();
+        leave.roomId = "live1";
+        RecordingCallback<LeaveInteractionRoomRspModel> left = new RecordingCallback<>();
+        InteractionRpc.leaveInteractionRoom2(leave, left);
+        assertEquals("404", left.code);
     }
 
     @Test
