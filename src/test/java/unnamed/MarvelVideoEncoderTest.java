@@ -61,6 +61,18 @@ public class MarvelVideoEncoderTest {
     }
 
     @Test
+    public void originModeAboveTwoMinutesFitsIn960x540() throws Exception {
+        File input = VideoEncodeRecorder.video(RuntimeEnvironment.getApplication().getFilesDir(), "o.mp4", 40000, 1080, 1920, 180000);
+        File output = new File(VideoFileUtils.getOutputPath(input.getPath(), true));
+        VideoEncodeRecorder.describe(new File(output.getParent(), "tmp_" + output.getName()).getPath(), 540, 960, 180000);
+        VideoEncodeRecorder recorder = new VideoEncodeRecorder();
+        VideoSendController.getInstance().encode(input.getPath(), true, "chat", recorder);
+        recorder.await();
+        assertEquals(output.getPath(), recorder.data);
+        assertEquals(10000, output.length());
+    }
+
+    @Test
     public void missingFileAnswers404AndStopsDowngrade() throws Exception {
         VideoEncodeRecorder recorder = new VideoEncodeRecorder();
         IVideoEncoder encoder = VideoSendController.getInstance().encode(

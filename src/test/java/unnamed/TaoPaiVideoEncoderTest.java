@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.config.base.constant.Module;
 import com.taobao.taopai.media.DefaultMediaTranscoder;
 
 import org.junit.After;
@@ -25,13 +26,13 @@ public class TaoPaiVideoEncoderTest {
         GaeaConfigInterface.getInstance().clear();
     }
 
-    private static TaoPaiVideoEncoder encode(String name, VideoEncodeRecorder recorder) throws Exception {
+    private static TaoPaiVideoEncoder encode(String name, boolean origin, VideoEncodeRecorder recorder) throws Exception {
         File input = VideoEncodeRecorder.video(RuntimeEnvironment.getApplication().getFilesDir(), name, 90000, 1920, 1080, 90000);
-        File output = new File(VideoFileUtils.getCompressedPath(input.getPath(), false));
+        File output = new File(VideoFileUtils.getCompressedPath(input.getPath(), origin));
         VideoEncodeRecorder.describe(new File(output.getParent(), "tmp_" + output.getName()).getPath(), 640, 360, 90000);
-        TaoPaiVideoEncoder encoder = (TaoPaiVideoEncoder) VideoSendController.getInstance().encode(input.getPath(), false, "chat", recorder);
+        TaoPaiVideoEncoder encoder = (TaoPaiVideoEncoder) VideoSendController.getInstance().encode(input.getPath(), origin, "chat", recorder);
         recorder.await();
-        assertEquals(VideoFileUtils.getCompressedPath(input.getPath(), false), recorder.data);
+        assertEquals(VideoFileUtils.getCompressedPath(input.getPath(), origin), recorder.data);
         return encoder;
     }
 
@@ -39,7 +40,7 @@ public class TaoPaiVideoEncoderTest {
     public void hardwareFailureRetriesInSoftwareWithTheTierOptions() throws Exception {
         DefaultMediaTranscoder.hardwareEncoderFault = "error";
         VideoEncodeRecorder recorder = new VideoEncodeRecorder();
-        TaoPaiVideoEncoder encoder = encode("t.mp4", recorder);
+        TaoPaiVideoEncoder encoder = encode("t.mp4", false, recorder);
         assertEquals(0, encoder.transcoder.options.hardwareEncode);
         assertTrue(encoder.fallbackEncode);
         assertEquals("crf=29:maxrate=6000000", encoder.transcoder.options.x264EncoderOptions);
@@ -51,11 +52,22 @@ public class TaoPaiVideoEncoderTest {
     }
 
     @Test
+    public void originHdTierRaisesQualityAndRate() throws Exception {
+        GaeaConfigInterface.getInstance().put(Module.GENERAL.getValue(), "video_compress_origin_hd_android", "true");
+        VideoEncodeRecorder recorder = new VideoEncodeRecorder();
+        TaoPaiVideoEncoder encoder = encode("h.mp4", true, recorder);
+        assertEquals(1, encoder.transcoder.options.hardwareEncode);
+        assertEquals("crf=29:maxrate=9000000", encoder.transcoder.options.x264EncoderOptions);
+        assertEquals(1.8f, encoder.transcoder.options.qualityFactor, 0.001f);
+        assertEquals(1280, encoder.transcoder.width);
+    }
+
+    @Test
     public void stalledHardwareEncodeTimesOutIntoTheSoftwareRetry() throws Exception {
         TaoPaiVideoEncoder.supportTimeout = true;
         DefaultMediaTranscoder.hardwareEncoderFault = "stall";
         VideoEncodeRecorder recorder = new VideoEncodeRecorder();
-        TaoPaiVideoEncoder encoder = encode("s.mp4", recorder);
+        TaoPaiVideoEncoder encoder = encode("s.mp4", false, recorder);
         assertEquals(0, encoder.transcoder.options.hardwareEncode);
         assertEquals(1, encoder.failedTranscoders.size());
     }

@@ -41,8 +41,8 @@ final class VideoEncodeRecorder implements ApiEventListener<String> {
 
     /** Waits for the answer, moving the main looper's clock on meanwhile. */
     void await() throws Exception {
-        for (int i = 0; i < 500 && data == null && code == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (int i = 0; i < 1000 && data == null && code == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(10);
         }
         assertTrue(data != null || code != null);
