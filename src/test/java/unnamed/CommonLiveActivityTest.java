@@ -156,12 +156,16 @@ public class CommonLiveActivityTest {
     }
 
     @Test
-    public void linkMicOffByTheAnchorExplainsWhy() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+    public void linkMicRefusedExplainsWhy() {
         CommonLiveActivity page = open(new Intent());
         LinkMicWidget button = find(page, LinkMicWidget.class);
         assertEquals(0, button.state);
+        button.performClick();
+        assertEquals(page.getString(R.string.dt_live_device_not_support_mcs),
+                shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         button.performClick();
         assertEquals(page.getString(R.string.dt_lv_linkmic_off_by_anchor), ShadowToast.getTextOfLatestToast());
         assertTrue(events.isEmpty());

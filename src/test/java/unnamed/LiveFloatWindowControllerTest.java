@@ -30,6 +30,10 @@ public class LiveFloatWindowControllerTest {
         assertEquals(controller.context.getString(R.string.dt_lv_live_status_living), controller.floatWindow.getTvStatus().getText().toString());
         assertEquals(View.VISIBLE, controller.floatWindow.getIvStatus().getVisibility());
         assertTrue(controller.floatWindow.getKeepScreenOn());
+        controller.onLiveError("network", null);
+        assertEquals(controller.context.getString(R.string.dt_lv_live_ended), controller.floatWindow.getTvStatus().getText().toString());
+        assertFalse(controller.floatWindow.getKeepScreenOn());
+        controller.onShown();
 
         controller.onConversationStatusChanged(Conversation.ConversationStatus.HIDE);
         assertFalse(controller.ended);
