@@ -7,8 +7,6 @@ package com.alibaba.android.dingtalkbase.dso;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class DynamicSoManager {
 
@@ -24,15 +22,12 @@ public final class DynamicSoManager {
 
     private static final DynamicSoManager INSTANCE = new DynamicSoManager();
 
-    public final Set<String> loaded = new CopyOnWriteArraySet<>();
-
     public static DynamicSoManager getInstance() {
         return INSTANCE;
     }
 
     public void loadSo(List<String> names, OnDynamicSoLoadCallback callback) {
         callback.onStart();
-        loaded.addAll(names);
         callback.onProgress(names, 100);
         callback.onSuccess(names);
     }

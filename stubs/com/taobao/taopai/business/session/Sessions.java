@@ -1,5 +1,6 @@
 /*
- * Stand-in for the TaoPai SDK's session bootstrap, which readies the SDK once per process.
+ * Stand-in for the TaoPai SDK's session bootstrap, which readies the SDK once per process. The
+ * stand-in transcoder needs no setup, so there is nothing to ready.
  */
 package com.taobao.taopai.business.session;
 
@@ -9,12 +10,9 @@ import android.os.Bundle;
 
 public final class Sessions {
 
-    public static volatile int bootstraps;
-
     private Sessions() {
     }
 
     public static void bootstrap(Context context, Intent intent, Bundle extras) {
-        bootstraps++;
     }
 }
