@@ -1,13 +1,12 @@
 package com.alibaba.android.dingtalkbase.rpc;
 
 /**
- * Receives the outcome of a server call: its data, its progress, or the error code and reason.
+ * Receives the result of an app API call: the data, or an error code and message.
  */
 public interface ApiEventListener<T> {
-
     void onDataReceived(T data);
 
     void onException(String code, String reason);
 
-    void onProgress(T data, int progress);
+    void onProgress(Object data, int progress);
 }
