@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.alimei.restfulapi.AlimeiResfulApi;
+import com.alibaba.alimei.restfulapi.spi.okhttp.impl.DefaultOKHttpFactory;
 import com.alibaba.android.avbase.data.LiveDetailObject;
 import com.alibaba.android.avbase.idl.service.InteractionAnswerSheetService;
 import com.alibaba.android.avbase.idl.service.InteractionMsgService;
@@ -47,6 +49,8 @@ public class MainApplication extends Application {
         CrashBandage.init(new AppCrashListener());
         startLongLink(this);
         Log.i(TAG, "crash guard and long link started");
+        AlimeiResfulApi.init(this, new DefaultOKHttpFactory());
+        Log.i(TAG, "mail REST layer set up");
         Doraemon.registerArtifact("LIFECYCLE", new LifecycleMonitor(this));
         InteractionServer interactionServer = new InteractionServer();
         ServiceLocator2.register(InteractionRoomService.class, interactionServer);
