@@ -1,14 +1,22 @@
 package unnamed;
 
 /**
- * The base module's resources, under the names its code uses.
+ * Resource ids of the base module, as the resource table gives them.
  */
 public final class BaseR {
-    private BaseR() {
+
+    private BaseR() {}
+
+    public static final class attr {
+        public static final int ui_common_theme_no_pressed_icon_bg_v2 = R.attr.ui_common_theme_no_pressed_icon_bg_v2;
+
+        private attr() {}
     }
 
     public static final class color {
         public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
         public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
+
+        private color() {}
     }
 }
