@@ -13,6 +13,13 @@ public final class BaseR {
         private attr() {}
     }
 
+    public static final class color {
+        public static final int ui_common_blue1_color = R.color.ui_common_blue1_color;
+        public static final int ui_common_level1_base_color = R.color.ui_common_level1_base_color;
+
+        private color() {}
+    }
+
     public static final class string {
         public static final int dt_taopai_send_origin_message = R.string.dt_taopai_send_origin_message;
         public static final int cancel = R.string.cancel;
