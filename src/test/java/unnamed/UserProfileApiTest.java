@@ -48,11 +48,11 @@ public class UserProfileApiTest {
         @Override public void onException(String c, String r) { code = c; thread = Thread.currentThread(); done = true; }
         @Override public void onProgress(Object o, int p) { }
 
-        T await() {
+        T await() throws InterruptedException {
             long end = System.currentTimeMillis() + 10000;
             while (!done && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
-                Thread.yield();
+                Thread.sleep(2);
             }
             assertTrue("listener called", done);
             return data;
@@ -85,7 +85,7 @@ public class UserProfileApiTest {
     }
 
     @Test
-    public void profilesByUidAreMergedAliasedCachedAndDeliveredOnMain() {
+    public void profilesByUidAreMergedAliasedCachedAndDeliveredOnMain() throws Exception {
         Rec<UserProfileObject> warm = new Rec<>();
         api.getUserProfile(43L, warm);
         assertEquals(43, warm.await().uid);
@@ -114,7 +114,7 @@ public class UserProfileApiTest {
     }
 
     @Test
-    public void profilesByEmailsKeepTheirEmailsAndSkipUnknown() {
+    public void profilesByEmailsKeepTheirEmailsAndSkipUnknown() throws Exception {
         Rec<List<UserProfileObject>> rec = new Rec<>();
         api.getUserProfileByEmails(Arrays.asList("cy@x", "nobody@x", "al@x"), rec);
         List<UserProfileObject> got = rec.await();
@@ -125,7 +125,7 @@ public class UserProfileApiTest {
     }
 
     @Test
-    public void searchByMobileSetsTimeoutOnlyWhenPositive() {
+    public void searchByMobileSetsTimeoutOnlyWhenPositive() throws Exception {
         Rec<UserProfileObject> rec = new Rec<>();
         api.searchUserProfileByMobile("+86", "138", 5000, rec);
         assertEquals(42, rec.await().uid);
@@ -137,7 +137,7 @@ public class UserProfileApiTest {
     }
 
     @Test
-    public void mobilesForUidsRefuseAnEmptyList() {
+    public void mobilesForUidsRefuseAnEmptyList() throws Exception {
         Rec<Map<Long, String>> empty = new Rec<>();
         api.getUserMobiles(new ArrayList<Long>(), empty);
         assertEquals("CODE001", empty.code);
@@ -148,7 +148,7 @@ public class UserProfileApiTest {
     }
 
     @Test
-    public void updatedProfileRefreshesCacheAndAnnouncesOnlyAChange() {
+    public void updatedProfileRefreshesCacheAndAnnouncesOnlyAChange() throws Exception {
         Rec<UserProfileObject> first = new Rec<>();
         api.getUserProfile(42L, first);
         first.await();
@@ -175,7 +175,7 @@ public class UserProfileApiTest {
     }
 
     @Test
-    public void keywordSearchV1V2V3() {
+    public void keywordSearchV1V2V3() throws Exception {
         Rec<UserProfileObject> v1 = new Rec<>();
         api.searchUserProfileByKeyword("al@x", v1);
         assertTrue(v1.await().isFriend);
@@ -193,7 +193,7 @@ public class UserProfileApiTest {
     }
 
     @Test
-    public void profileExtensionLookups() {
+    public void profileExtensionLookups() throws Exception {
         UserProfileExtensionModel m = new UserProfileExtensionModel();
         m.uid = 42L;
         m.orgId = 7L;
@@ -230,7 +230,7 @@ public class UserProfileApiTest {
     }
 
     @Test
-    public void identitiesAreCachedOnlyWhenAsked() {
+    public void identitiesAreCachedOnlyWhenAsked() throws Exception {
         UserIdentityModel m = new UserIdentityModel();
         m.uid = 77L;
         m.orgId = 7L;
