@@ -15,6 +15,11 @@ public final class TaskExecutor implements Runnable {
         this.task = iRPCIDsTask;
     }
 
+    /** Runs the task off the caller's thread, one task at a time. */
+    public static void execute(Runnable runnable) {
+        NetworkUtils2.getTaskRunner("TaskExecutor", 1).start(runnable);
+    }
+
     @Override
     public final void run() {
         // Initialization comes first, so the merge task runs against a ready context.
