@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +13,13 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.dingtalkbase.widgets.AvatarImageView;
+import com.alibaba.android.mozisdk.SessionConfig;
 import com.alibaba.android.mozisdk.conf.ConfMember;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.mozi.fragment.IFragmentProxy;
+import com.alibaba.android.teleconf.mozi.v3.view.TagLayout;
 import com.alibaba.android.teleconf.mozi.v3.view.TeleConfMemberListItemViewV3;
+import com.alibaba.android.teleconf.mozi.v3.view.TeleConfMemberListItemViewV4;
 import com.alibaba.android.teleconf.mozi.v3.view.TeleConfMicStatusViewV3;
 import com.alibaba.android.teleconf.mozi.view.SlashIconFontView;
 
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfMemberRowTest extends ConfTestSupport {
@@ -83,6 +88,66 @@ public class ConfMemberRowTest extends ConfTestSupport {
         activity.setContentView(new View(activity));
         bob.setAttendState(ConfMember.AttendState.Active);
         assertEquals(View.VISIBLE, visibility(row, R.id.icon_conf_disconnected));
+    }
+
+    @Test
+    public void redesignedRowNamesRolesInvitesAndOpensTheProfile() {
+        IConfSession session = hostConf("VideoConf", null);
+        session.getSessionConfig().setProperty(SessionConfig.GrayKey.APPLAY_SPEAKER_ENABLE, true);
+        String confId = ConfUtils.getConfIdentifier(session);
+        TeleConfMemberListItemViewV4 row = new TeleConfMemberListItemViewV4(activity);
+        row.setFragmentProxy(proxy);
+        row.bind(session, session.getSelf());
+        activity.setContentView(row);
+        assertEquals("Alice (Host, Me)", text(row, R.id.conf_member_list_item_name));
+        assertEquals(View.GONE, visibility(row, R.id.conf_manage_invite));
+
+        ConfMember bob = engine.addMember(confId, 2L, "Bob", ConfMember.AttendState.Left);
+        row.bind(session, bob);
+        assertEquals("Left", text(row, R.id.conf_member_list_item_status));
+        assertEquals(View.VISIBLE, visibility(row, R.id.conf_manage_invite));
+        row.findViewById(R.id.conf_manage_invite).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Calling", ShadowToast.getTextOfLatestToast());
+        assertEquals(ConfMember.AttendState.Inviting, bob.getAttendState());
+
+        bob.setAttendState(ConfMember.AttendState.Disconnected);
+        row.bind(session, bob);
+        assertEquals("On another call", text(row, R.id.conf_member_list_item_status));
+        assertEquals(0.4f, row.findViewById(R.id.conf_member_list_item_avatar).getAlpha(), 0.01f);
+        assertEquals(View.GONE, visibility(row, R.id.conf_member_list_item_action_mute));
+
+        // A list recycles the row: detached, bound to the member, attached again.
+        bob.setAttendState(ConfMember.AttendState.Active);
+        activity.setContentView(new View(activity));
+        row.bind(session, bob);
+        activity.setContentView(row);
+        assertEquals(1.0f, row.findViewById(R.id.conf_member_list_item_avatar).getAlpha(), 0.01f);
+        assertEquals(View.VISIBLE, visibility(row, R.id.conf_member_list_item_action_mute));
+        bob.setPermission("speak", new PermissionInfo(PermissionInfo.STATUS_APPLYING));
+        assertEquals(View.VISIBLE, visibility(row, R.id.icon_notice));
+
+        row.findViewById(R.id.conf_member_list_item_avatar).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2L, profile.getLongExtra("user_id", 0));
+        assertEquals(confId, profile.getStringExtra("conf_id"));
+        row.findViewById(R.id.lyt_conf_member_list_item_view).performClick();
+        assertEquals("Bob", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void simplifiedRowShowsStatesAsTags() {
+        flag("member_list_simplified_layout", true);
+        IConfSession session = hostConf("VideoConf", null);
+        session.getSessionConfig().setProperty(SessionConfig.GrayKey.APPLAY_SPEAKER_ENABLE, true);
+        ConfMember bob = engine.addMember(ConfUtils.getConfIdentifier(session), 2L, "Bob", ConfMember.AttendState.Inviting);
+        TeleConfMemberListItemViewV4 row = new TeleConfMemberListItemViewV4(activity);
+        row.bind(session, bob);
+        activity.setContentView(row);
+        TagLayout tags = (TagLayout) row.findViewById(R.id.conf_member_list_item_status_list);
+        assertEquals("Calling", tags.findTag(MemberStatusHelper.STATUS_ATTEND).getText().toString());
+        bob.setPermission("speak", new PermissionInfo(PermissionInfo.STATUS_APPLYING));
+        assertEquals(View.VISIBLE, tags.findTag(MemberStatusHelper.STATUS_NOTICE).getVisibility());
     }
 
     @Test

@@ -11,13 +11,13 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Conference tests: the local user 1 "Me" creates conferences through the app's own flow. */
+/** Conference tests: the local user 1 "Alice" creates conferences through the app's own flow. */
 public abstract class ConfTestSupport {
     protected final ConfEngine engine = ConfEngine.Holder.getInstance();
     protected final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     protected ConfTestSupport() {
-        engine.login(1L, "Me");
+        engine.login(1L, "Alice");
     }
 
     /** A conference the local user hosts, created as the create screen does it. */

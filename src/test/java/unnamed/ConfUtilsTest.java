@@ -86,7 +86,7 @@ public class ConfUtilsTest extends ConfTestSupport {
 
         session.getSelf().setPublishState(ConfMember.PublishState.ScreenPublished);
         assertFalse(ConfUtils.hasScreenSharingMember(session));
-        assertEquals("Me", ConfUtils.getScreenSharerNick(session));
+        assertEquals("Alice", ConfUtils.getScreenSharerNick(session));
         bob.setPublishState(ConfMember.PublishState.ScreenPublished);
         assertTrue(ConfUtils.hasScreenSharingMember(session));
 
@@ -119,7 +119,7 @@ public class ConfUtilsTest extends ConfTestSupport {
         create.room = "r1";
         CreateConfRequest createRequest = ConfUtils.buildCreateRequest(create);
         assertEquals(Arrays.asList("5", "6"), createRequest.callees);
-        assertEquals("Me's meeting", createRequest.confTitle);
+        assertEquals("Alice's meeting", createRequest.confTitle);
         assertEquals("room:r1", createRequest.license);
         assertFalse(createRequest.preset.cameraOpen);
         flag("create_camera_open", true);

@@ -116,14 +116,14 @@ public class TeleConfMemberListItemViewV4 extends TeleConfMemberListItemViewV3 {
     }
 
     /**
-     * Drops profiles whose uid differs from the bound member's, since a response can arrive after
-     * the row is rebound. The name becomes the nick plus role tags, e.g. "Nick (Host, Me)", and
+     * A null profile leaves the name, as in the base. Drops profiles whose uid differs from the
+     * bound member's, since a response can arrive after the row is rebound. The name becomes the nick plus role tags, e.g. "Nick (Host, Me)", and
      * this replaces the base "me" label for self.
      */
     @Override
     protected void setUserInfo(McsUserInfo userInfo) {
         // 忽略不属于当前成员的资料
-        if (!userInfo.isEqual(member.getUid())) {
+        if (userInfo == null || !userInfo.isEqual(member.getUid())) {
             return;
         }
 
@@ -156,6 +156,9 @@ public class TeleConfMemberListItemViewV4 extends TeleConfMemberListItemViewV3 {
         // Super runs first. This override rewrites the status text, replacing the base role label
         // with: non-Active status, else the screen-sharing tip, else hidden.
         super.refreshUi();
+        if (member == null) {
+            return;
+        }
         if (!simplifiedLayout) {
             if (this.member.getAttendState() != ConfMember.AttendState.Active) {
                 statusView.setVisibility(View.VISIBLE);
