@@ -67,6 +67,9 @@ public final class AppLinkUtils {
                 lightAppLink.setFallbackUrl(fallbackUrl);
                 if (TextUtils.equals("/page/mini_program_open", appLinkUri.getPath())) {
                     TraceLog.info("AppLink", "handleAppLink mini_program_open ", appLink2);
+                    if (linkCallback != null) {
+                        linkCallback.onSuccess(lightAppLink);
+                    }
                 } else if (TextUtils.equals("/page/h5_app_open", appLinkUri.getPath())) {
                     TraceLog.info("AppLink", "handleAppLink h5_app_open ", appLink2);
                     // With a null callback this branch resolves nothing.
@@ -111,8 +114,7 @@ public final class AppLinkUtils {
                                             TraceLog.debug("AppLink", "oidList is null");
                                             callback.onException("1", "corpId is null and non-enterprise has opened app");
                                         } else if (oidList.size() == 1) {
-                                            LongUtils.toLong(oidList.get(0), 0L);
-                                            OAInterface.getInstance().getCorpIdByOid(new ApiEventListener<String>() {
+                                            OAInterface.getInstance().getCorpIdByOid(LongUtils.toLong(oidList.get(0), 0L), new ApiEventListener<String>() {
                                                 public void onProgress(Object o, int i) {
                                                 }
 
@@ -140,12 +142,14 @@ public final class AppLinkUtils {
                                         } else {
                                             // With several organizations the user picks one. An
                                             // organization whose name lookup returns null is left
-                                            // out of the list.
+                                            // out of the list, and out of the ids the choice indexes.
                                             final List<String> orgNames = new ArrayList<>();
+                                            final List<Long> shownOids = new ArrayList<>();
                                             for (Long id : oidList) {
                                                 String orgName = AppLinkUtils.getOrgName(id);
                                                 if (orgName != null) {
                                                     orgNames.add(orgName);
+                                                    shownOids.add(id);
                                                 }
                                             }
                                             // The chooser dialog has to be built and shown on the
@@ -166,8 +170,7 @@ public final class AppLinkUtils {
                                                         }
                                                     }).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            LongUtils.toLong(oidList.get(selectChoice[0]), 0L);
-                                                            OAInterface.getInstance().getCorpIdByOid(new ApiEventListener<String>() {
+                                                            OAInterface.getInstance().getCorpIdByOid(LongUtils.toLong(shownOids.get(selectChoice[0]), 0L), new ApiEventListener<String>() {
                                                                 public void onProgress(Object o, int i) {
                                                                 }
 
@@ -212,11 +215,9 @@ public final class AppLinkUtils {
                         } else if (appType != 4) {
                             callback.onException("1", "unknown appType");
                         } else {
-                            OAInterface.getInstance();
                             // For appType 4 the appId has to be numeric, because parseLong throws
                             // NumberFormatException on anything else.
-                            Long.parseLong(appId);
-                            OAInterface.fetchHomeUrl(new ApiEventListener<String>() {
+                            OAInterface.getInstance().fetchHomeUrl(Long.parseLong(appId), new ApiEventListener<String>() {
                                 public void onProgress(Object o, int i) {
                                 }
 

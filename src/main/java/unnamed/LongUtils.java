@@ -30,6 +30,10 @@ public final class LongUtils {
         }
     }
 
+    public static long toLong(Long value, long defaultValue) {
+        return longValue(value, defaultValue);
+    }
+
     public static long toLong(String text, long defaultValue) {
         return parse(text, defaultValue);
     }

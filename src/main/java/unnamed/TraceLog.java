@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Trace log lines, their parts joined.
+ */
+public final class TraceLog {
+    private TraceLog() {
+    }
+
+    public static void info(String tag, String... parts) {
+        Log.i(tag, StringConcatUtils.concat(parts));
+    }
+
+    public static void debug(String tag, String... parts) {
+        Log.d(tag, StringConcatUtils.concat(parts));
+    }
+}
