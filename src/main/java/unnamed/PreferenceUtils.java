@@ -30,4 +30,12 @@ public final class PreferenceUtils {
     public static void putLong(String key, long value) {
         prefs(AppContext.getInstance().getContext()).edit().putLong(key, value).apply();
     }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean(AppContext.getInstance().getContext(), key, defaultValue);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return prefs(AppContext.getInstance().getContext()).getInt(key, defaultValue);
+    }
 }
