@@ -1,7 +1,13 @@
 /* Stand-in for the IM module's interface: it answers from the conversation settings it holds,
- * which the IM sync (or a test) puts there. */
+ * which the IM sync (or a test) puts there, and opens the module's screens by their actions. */
 package com.alibaba.android.dingtalkim.base;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.doraemon.navigator.IntentRewriter;
 import com.alibaba.wukong.Callback;
 
 import java.util.HashSet;
@@ -31,5 +37,22 @@ public class IMInterface {
             forbidden = forbiddenAddFriend.contains(cid);
         }
         callback.onSuccess(forbidden);
+    }
+
+    public static final String ACTION_CHOOSE_GROUP = "com.alibaba.android.dingtalkim.action.CHOOSE_GROUP";
+    public static final String ACTION_OPEN_CONVERSATION = "com.alibaba.android.dingtalkim.action.OPEN_CONVERSATION";
+
+    /** Opens the group chooser with the bundle's options. */
+    public void openGroupChooser(Activity activity, Bundle bundle) {
+        activity.startActivity(new Intent(ACTION_CHOOSE_GROUP).putExtras(bundle));
+    }
+
+    /** Opens the chat of the conversation. */
+    public void openConversation(Context context, String conversationId, IntentRewriter rewriter) {
+        Intent intent = new Intent(ACTION_OPEN_CONVERSATION).putExtra("conversation_id", conversationId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
