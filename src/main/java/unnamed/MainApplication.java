@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.app.Application;
+
+import com.alibaba.android.portal.PortalInterface;
+import com.alibaba.android.portal.PortalInterfaceImpl;
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginRegistry;
 import android.util.Log;
 
 import com.alibaba.alimei.restfulapi.AlimeiResfulApi;
@@ -73,6 +77,11 @@ public class MainApplication extends Application {
         DynamicFieldParserRegistry.getInstance().register("DTExtPointItem", new ExtPointItemParser());
         DynamicContainerManager.getInstance().registerContainer(UserProfileDynamicExtensions.getInstance());
         Log.i(TAG, "dynamic profile parsers and container registered");
+        LaunchUtils.initServiceManager();
+        WebViewCompat.compat();
+        PluginRegistry.register(PortalInterfaceImpl.class);
+        PortalInterface.getInstance().initPortalManager();
+        Log.i(TAG, "service manager, WebView compat and portal started");
     }
 
     /**

@@ -28,6 +28,10 @@ public final class PermissionRequester {
         activity.requestPermissions(permissions, requestCode);
     }
 
+    public static void request(Activity activity, int requestCode, String[] permissions, PermissionCallback callback) {
+        requestPermissions(activity, requestCode, permissions, callback);
+    }
+
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         PermissionCallback callback = PENDING.get(requestCode);
         if (callback == null) {
