@@ -1,7 +1,14 @@
 package unnamed;
 
 import android.app.Application;
+
+import com.alibaba.android.portal.PortalInterface;
+import com.alibaba.android.portal.PortalInterfaceImpl;
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginRegistry;
 import android.util.Log;
+
+import com.alibaba.alimei.restfulapi.AlimeiResfulApi;
+import com.alibaba.alimei.restfulapi.spi.okhttp.impl.DefaultOKHttpFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +67,8 @@ public class MainApplication extends Application {
         CrashBandage.init(new AppCrashListener());
         startLongLink(this);
         Log.i(TAG, "crash guard and long link started");
+        AlimeiResfulApi.init(this, new DefaultOKHttpFactory());
+        Log.i(TAG, "mail REST layer set up");
         Doraemon.registerArtifact("LIFECYCLE", new LifecycleMonitor(this));
         InteractionServer interactionServer = new InteractionServer();
         ServiceLocator2.register(InteractionRoomService.class, interactionServer);
@@ -77,14 +86,21 @@ public class MainApplication extends Application {
         Log.i(TAG, "user and org services registered");
         ConfigProviderHolder.getInstance().provider = new ConfigProvider();
         RegisterCompat.register();
-        PermissionServiceHolder.getInstance().permissionInterface = new PermissionPreferences(this);
         startCallSdk(this, orgServer);
-        Log.i(TAG, "receiver whitelist, permission store and caller-ID bundle started");
+        Log.i(TAG, "receiver whitelist and caller-ID bundle started");
         RpcServiceHolder.getInstance().register(new CalendarServer());
+        new CalendarSyncHandler(false);
+        new CalendarSyncHandler(true);
         CalendarDataCenter.getInstance().init();
+        Log.i(TAG, "calendar server registered, calendar store started");
         DynamicFieldParserRegistry.getInstance().register("DTExtPointItem", new ExtPointItemParser());
         DynamicContainerManager.getInstance().registerContainer(UserProfileDynamicExtensions.getInstance());
         Log.i(TAG, "dynamic profile parsers and container registered");
+        LaunchUtils.initServiceManager();
+        WebViewCompat.compat();
+        PluginRegistry.register(PortalInterfaceImpl.class);
+        PortalInterface.getInstance().initPortalManager();
+        Log.i(TAG, "service manager, WebView compat and portal started");
     }
 
     /**

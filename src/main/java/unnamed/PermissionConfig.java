@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
-
 /**
- * The permission library's switches, from the remote config's "permission" group: the library as a
- * whole is on unless switched off, each named feature is off unless switched on.
+ * The permission module's switches, as the config pushed to the app stored them: the reason
+ * banner is on unless switched off, a named feature is off unless switched on.
  */
 public final class PermissionConfig {
-    private PermissionConfig() {}
+
+    private PermissionConfig() {
+    }
 
     public static boolean isEnabled() {
-        return GaeaConfigInterface.getInstance().getGroupSwitch("permission", "permission_compat_enabled", true, true);
+        return AppContext.getInstance().getContext().getSharedPreferences("permission", 0).getBoolean("reason_enabled", true);
     }
 
     public static boolean isEnabled(String key) {
-        return GaeaConfigInterface.getInstance().getGroupSwitch("permission", key, false, true);
+        return AppContext.getInstance().getContext().getSharedPreferences("permission", 0).getBoolean(key, false);
     }
 }

@@ -3,12 +3,14 @@ package unnamed;
 import android.util.Log;
 
 /**
- * The permission library's log, by category.
+ * Log of the permission helpers: a tag, an optional sub-tag and the message.
  */
 public final class PermissionLogger {
-    private PermissionLogger() {}
 
-    public static void log(String category, String sub, String msg) {
-        Log.i(category, sub == null ? msg : sub + " " + msg);
+    private PermissionLogger() {
+    }
+
+    public static void log(String tag, String subTag, String message) {
+        Log.i(tag, subTag == null ? message : subTag + " " + message);
     }
 }

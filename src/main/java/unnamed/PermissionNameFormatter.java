@@ -3,12 +3,22 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
- * Permission names as one line for logs and events.
+ * Permission names for logs: the short names, comma separated.
  */
 public final class PermissionNameFormatter {
-    private PermissionNameFormatter() {}
+
+    private PermissionNameFormatter() {
+    }
 
     public static String format(String[] permissions) {
-        return permissions == null ? "" : TextUtils.join(",", permissions);
+        if (permissions == null) {
+            return "null";
+        }
+        String[] names = new String[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            String permission = permissions[i];
+            names[i] = permission == null ? null : permission.substring(permission.lastIndexOf('.') + 1);
+        }
+        return TextUtils.join(",", names);
     }
 }

@@ -3,12 +3,23 @@ package unnamed;
 import com.alibaba.android.dingtalk.permission.compat.util.rimet.PermissionInterface;
 
 /**
- * Holds the host's store for the permission library, set by the app's start.
+ * The permission module's services: its stored values live in the app's preferences.
  */
 public final class PermissionServiceHolder {
+
     private static final PermissionServiceHolder INSTANCE = new PermissionServiceHolder();
 
-    public PermissionInterface permissionInterface;
+    public final PermissionInterface permissionInterface = new PermissionInterface() {
+        @Override
+        public long getSpLong(String key, long defaultValue) {
+            return AppContext.getInstance().getContext().getSharedPreferences("permission", 0).getLong(key, defaultValue);
+        }
+
+        @Override
+        public void setSpLong(String key, long value) {
+            AppContext.getInstance().getContext().getSharedPreferences("permission", 0).edit().putLong(key, value).apply();
+        }
+    };
 
     public static PermissionServiceHolder getInstance() {
         return INSTANCE;

@@ -5,10 +5,12 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 /**
- * Grant state of permissions, and the permission library's usage events (to the log).
+ * Permission state checks and the permission module's usage events.
  */
 public final class PermissionTracker {
-    private PermissionTracker() {}
+
+    private PermissionTracker() {
+    }
 
     public static boolean isGranted(Activity activity, String[] permissions) {
         for (String permission : permissions) {
@@ -28,7 +30,7 @@ public final class PermissionTracker {
         return false;
     }
 
-    public static void reportEvent(String page, String event, String args) {
-        Log.i("PermissionTracker", page + "/" + event + " " + args);
+    public static void reportEvent(String page, String event, String value) {
+        Log.i("permission", "event " + page + " " + event + " " + value);
     }
 }

@@ -1,19 +1,13 @@
 package unnamed;
 
 /**
- * The permission helpers' resources.
+ * The permission module's resources, by their R names.
  */
 public final class ResourceIds {
-    private ResourceIds() {}
 
     public static final class StringResources {
         public static final int dt_permission_denied_message = R.string.dt_permission_denied_message;
         public static final int dt_permission_goto_settings_failed = R.string.dt_permission_goto_settings_failed;
-        public static final int dt_permission_ration_message = R.string.dt_permission_ration_message;
-        public static final int dt_permission_never_ask_message = R.string.dt_permission_never_ask_message;
-        public static final int dt_permission_goto_settings = R.string.dt_permission_goto_settings;
-        public static final int dt_permission_continue = R.string.dt_permission_continue;
-        public static final int dt_permission_cancel = R.string.dt_permission_cancel;
         public static final int dt_permission_location_reason_title = R.string.dt_permission_location_reason_title;
         public static final int dt_permission_location_reason = R.string.dt_permission_location_reason;
         public static final int dt_permission_microphone_reason_title = R.string.dt_permission_microphone_reason_title;

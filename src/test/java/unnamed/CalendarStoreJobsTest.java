@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.calendar.data.object.InstanceShowObject;
 import com.alibaba.android.calendar.enumeration.EnumCalendarRecordStatus;
 import com.alibaba.wukong.sync.SyncAck;
+import com.alibaba.wukong.sync.SyncDataHandler;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,15 +66,13 @@ public class CalendarStoreJobsTest extends CalendarTestSupport {
             }
         };
         CalendarSyncManager sync = CalendarSyncManager.getInstance();
-        sync.onSyncDataReceived(Arrays.asList(uniqueEvent("u1", calendar(1, "f", "u1", 1, 0, 10))), false);
-        dc.syncCalendarData(ack);
+        SyncDataHandler.deliver(CalendarSyncHandler.BIZ_TYPE_CALENDAR, Arrays.asList(uniqueEvent("u1", calendar(1, "f", "u1", 1, 0, 10))), ack);
         assertEquals(1, acks.get());
         assertEquals(Arrays.asList(1L), storedIds());
 
         UniqueEventObject change = uniqueEvent("u1");
         change.changeEvents = Arrays.asList(deleted(1, "f", 2));
-        sync.onSyncDataReceived(Arrays.asList(change), true);
-        dc.syncCalendarChanges(ack);
+        SyncDataHandler.deliver(CalendarSyncHandler.BIZ_TYPE_CHANGE, Arrays.asList(change), ack);
         assertEquals(2, acks.get());
         assertTrue(storedIds().isEmpty());
 
@@ -132,5 +131,23 @@ public class CalendarStoreJobsTest extends CalendarTestSupport {
         Answer<List<InstanceShowObject>> instances = new Answer<>();
         dc.queryInstancesByUniqueKey("a", "u1", null, instances);
         assertEquals(100L, instances.get().get(0).startTime);
+
+        dc.dataStore.calendarDao.saveFolders(Arrays.asList(folder("a", 4, true)));
+        Answer<CalendarObject> ofUser = new Answer<>();
+        dc.queryUserCalendar(4, 2, 350, ofUser);
+        assertEquals("u2", ofUser.get().uniqueId);
+        Answer<Void> partly = new Answer<>();
+        dc.deleteCalendarFromLocalByCalendarId(Arrays.asList(new CalendarCacheKey(1, "a"), new CalendarCacheKey(9, "a")), partly);
+        assertEquals("-1", partly.code());
+        Answer<Void> deleted = new Answer<>();
+        dc.deleteCalendarFromLocalByCalendarId(Arrays.asList(new CalendarCacheKey(2, "a")), deleted);
+        deleted.get();
+        assertEquals(Arrays.asList(3L), storedIds());
+        dc.dataStore.calendarDao.db().execSQL("CREATE TABLE calendar_pre (id INTEGER)");
+        dc.dropCalendarPreTable();
+        flush(dc.providerExecutor);
+        android.database.Cursor tables = dc.dataStore.calendarDao.db().rawQuery("SELECT name FROM sqlite_master WHERE name = 'calendar_pre'", null);
+        assertEquals(0, tables.getCount());
+        tables.close();
     }
 }

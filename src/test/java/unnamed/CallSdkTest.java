@@ -69,7 +69,7 @@ public class CallSdkTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
         app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && state != TelephonyManager.CALL_STATE_IDLE && !window.showing; i++) {
+        for (int i = 0; i < 100 && (state == TelephonyManager.CALL_STATE_RINGING || intent.hasExtra(Intent.EXTRA_PHONE_NUMBER)) && !window.showing; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

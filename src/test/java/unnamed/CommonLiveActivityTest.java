@@ -21,6 +21,8 @@ import com.alibaba.android.avbase.event.IEventListener;
 import com.alibaba.android.avbase.idl.model.AnswerSheetModel;
 import com.alibaba.android.avbase.idl.model.DoAnswerRspModel;
 import com.alibaba.android.avbase.idl.model.InteractionPunchModel;
+import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomReqModel;
+import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomRspModel;
 import com.alibaba.android.avbase.idl.object.LivePunchVOObject;
 import com.alibaba.android.dingtalk.live.ui.audience.plugins.linkmic.LinkMicWidget;
 import com.alibaba.android.dingtalk.live.ui.audience.plugins.resetscreen.ResetScreenWidget;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The audience live page: its plugins, their widgets and the events between them. */
@@ -71,31 +74,47 @@ public class CommonLiveActivityTest {
     }
 
     @Test
-    public void interactionCardsOfTheRoomShowAndAct() {
+    public void interactionCardsOfTheRoomShowActAndLeaveWithThePage() {
         InteractionPunchModel punch = new InteractionPunchModel();
         punch.punchId = 7L;
         LiveRpcTest.server().startPunch("live1", punch);
         AnswerSheetModel sheet = new AnswerSheetModel();
         sheet.sheetId = 3L;
+        sheet.title = "Q1";
         sheet.options = Arrays.asList("a", "b");
         sheet.rightOption = 0;
         LiveRpcTest.server().startAnswerSheet("live1", sheet);
 
-        InteractionController controller = open(new Intent()).pluginManager.getPlugin(InteractionController.class);
+        ActivityController<CommonLiveActivity> live = Robolectric.buildActivity(CommonLiveActivity.class,
+                new Intent().putExtra(CommonLiveActivity.EXTRA_LIVE_ID, "live1")).setup();
+        InteractionController controller = live.get().pluginManager.getPlugin(InteractionController.class);
         assertEquals(2, controller.presents.size());
         PunchPresent punchCard = (PunchPresent) controller.presents.get(0);
         RecordingCallback<Boolean> punched = new RecordingCallback<>();
         punchCard.punch(punched);
         assertTrue(punched.value);
+        ScantronPresent sheetCard = (ScantronPresent) controller.presents.get(1);
         RecordingCallback<DoAnswerRspModel> answered = new RecordingCallback<>();
-        ((ScantronPresent) controller.presents.get(1)).answer(0, answered);
+        sheetCard.answer(0, answered);
         assertTrue(answered.value.right);
+
+        sheet.title = "Q1, corrected";
+        live.pause().stop().start();
+        assertEquals("Q1, corrected", sheetCard.sheet.title);
 
         controller.presentData(new LivePunchVOObject());
         assertTrue(punchCard.released);
         assertEquals(2, controller.presents.size());
         controller.presentData("not a card");
         assertEquals(2, controller.presents.size());
+
+        live.pause().stop().destroy();
+        assertTrue(controller.presents.isEmpty());
+        LeaveInteractionRoomReqModel leave = new LeaveInteractionRoomReqModel();
+        leave.roomId = "live1";
+        RecordingCallback<LeaveInteractionRoomRspModel> left = new RecordingCallback<>();
+        InteractionRpc.leaveInteractionRoom2(leave, left);
+        assertEquals("404", left.code);
     }
 
     @Test
@@ -137,12 +156,16 @@ public class CommonLiveActivityTest {
     }
 
     @Test
-    public void linkMicOffByTheAnchorExplainsWhy() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+    public void linkMicRefusedExplainsWhy() {
         CommonLiveActivity page = open(new Intent());
         LinkMicWidget button = find(page, LinkMicWidget.class);
         assertEquals(0, button.state);
+        button.performClick();
+        assertEquals(page.getString(R.string.dt_live_device_not_support_mcs),
+                shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         button.performClick();
         assertEquals(page.getString(R.string.dt_lv_linkmic_off_by_anchor), ShadowToast.getTextOfLatestToast());
         assertTrue(events.isEmpty());
@@ -206,5 +229,53 @@ public class CommonLiveActivityTest {
         rotate.performClick();
         assertEquals(Arrays.asList(Event.UI_HIDE_KEY_BOARD, null), events);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+    }
+
+    static final int[] DENIED = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+
+    /** The system's answer to the page's pending permission request. */
+    static void answer(CommonLiveActivity page, int[] results) {
+        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(request, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, MIC).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    static View reasonBanner(CommonLiveActivity page) {
+        return page.getWindow().getDecorView().findViewWithTag(PermissionReasonShower.reasonViewTag(page));
+    }
+
+    @Test
+    public void cameraPermissionFlowShowsReasonThenRationaleThenGrants() {
+        CommonLiveActivity page = open(new Intent());
+        LivePermissionHelper.requestCameraPermissions(page);
+        assertEquals(0, shadowOf(page).getLastRequestedPermission().requestCode);
+        assertEquals(2, ((ViewGroup) reasonBanner(page)).getChildCount());
+
+        shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        answer(page, DENIED);
+        assertNull(reasonBanner(page));
+        assertFalse(page.liveContext.videoParams.linkMicActive);
+
+        LivePermissionHelper.requestCameraPermissions(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog rationale = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        rationale.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(page).getLastRequestedPermission().requestCode);
+        assertEquals(1, ((ViewGroup) reasonBanner(page)).getChildCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MIC);
+        answer(page, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(page.liveContext.videoParams.linkMicActive);
+        assertNull(reasonBanner(page));
+    }
+
+    @Test
+    public void cameraPermissionNeverAskShowsTheSettingsDialog() {
+        CommonLiveActivity page = open(new Intent());
+        LivePermissionHelper.requestCameraPermissions(page);
+        answer(page, DENIED);
+        assertTrue(page.getFragmentManager().findFragmentByTag("PermissionNeverAskUtils_" + Arrays.hashCode(MIC))
+                instanceof com.alibaba.android.dingtalk.permission.compat.dialog.app.NeverAskDialog);
+        assertFalse(page.liveContext.videoParams.linkMicActive);
     }
 }

@@ -159,7 +159,7 @@ public class PermissionHelpersTest {
     @Test
     public void necessaryPermissionGateFollowsItsSwitch() {
         assertFalse(NecessaryPermissionChecker.isNecessaryCheckEnabled(app));
-        GaeaConfigInterface.getInstance().put("permission", "necessary_permission_check_enabled", "true");
+        app.getSharedPreferences("permission", 0).edit().putBoolean("necessary_permission_check_enabled", true).commit();
         assertTrue(NecessaryPermissionChecker.isNecessaryCheckEnabled(app));
     }
 }

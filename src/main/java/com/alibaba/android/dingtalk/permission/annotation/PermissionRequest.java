@@ -1,10 +1,10 @@
 package com.alibaba.android.dingtalk.permission.annotation;
 
 /**
- * A permission request held open while the user reads the rationale: proceed() asks the system,
- * cancel() gives up.
+ * A permission request waiting on the user's answer to its rationale.
  */
 public interface PermissionRequest {
+
     void proceed();
 
     void cancel();

@@ -2,23 +2,32 @@ package com.alibaba.android.dingtalk.permission.compat.reason;
 
 import android.app.Activity;
 
-import unnamed.PermissionLogger;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
- * Hears when an activity's reason banner comes and goes.
+ * Knows which activities show a permission reason view.
  */
 public final class PermissionReasonLifeCycle {
+
     private static final PermissionReasonLifeCycle INSTANCE = new PermissionReasonLifeCycle();
+
+    private final Set<Activity> showing = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
     public static PermissionReasonLifeCycle getInstance() {
         return INSTANCE;
     }
 
-    public void onReasonViewAdded(Activity activity) {
-        PermissionLogger.log("permission", null, "reason view added to " + activity.getClass().getSimpleName());
+    public synchronized void onReasonViewAdded(Activity activity) {
+        showing.add(activity);
     }
 
-    public void onReasonViewRemoved(Activity activity) {
-        PermissionLogger.log("permission", null, "reason view removed from " + activity.getClass().getSimpleName());
+    public synchronized void onReasonViewRemoved(Activity activity) {
+        showing.remove(activity);
+    }
+
+    public synchronized boolean isShowing(Activity activity) {
+        return showing.contains(activity);
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * The column of reason cards pinned under the status bar; each card is tagged by its permission.
+ * The column of permission reason cards pinned under the status bar; each card is tagged by its
+ * permission.
  */
 public class RequestReasonContainerView extends LinearLayout {
 

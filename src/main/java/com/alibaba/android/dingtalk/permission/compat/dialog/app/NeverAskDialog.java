@@ -1,33 +1,36 @@
 package com.alibaba.android.dingtalk.permission.compat.dialog.app;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 
-import unnamed.PermissionNameJoiner;
 import unnamed.PermissionSettingsUtils;
-import unnamed.ResourceIds;
 
 /**
- * Tells that the permissions in the "permissions" argument were refused for good, and leads to
- * this app's permission settings page.
+ * Tells the user that the permissions (argument "permissions") were set to never ask again, and
+ * offers this app's permission settings page to grant them there.
  */
-public class NeverAskDialog extends android.app.DialogFragment {
+public class NeverAskDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final String[] permissions = getArguments().getStringArray("permissions");
-        String names = PermissionNameJoiner.join(getActivity(), permissions);
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(getString(ResourceIds.StringResources.dt_permission_never_ask_message, names))
-                .setPositiveButton(ResourceIds.StringResources.dt_permission_goto_settings, new DialogInterface.OnClickListener() {
+        return create(getActivity(), getArguments().getStringArray("permissions"));
+    }
+
+    public static Dialog create(final Activity activity, final String[] permissions) {
+        return new AlertDialog.Builder(activity)
+                .setMessage("Allow " + TextUtils.join(", ", permissions) + " in the app's settings")
+                .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PermissionSettingsUtils.gotoPermissionPage(getActivity(), permissions[0]);
+                        PermissionSettingsUtils.gotoPermissionPage(activity, permissions[0]);
                     }
                 })
-                .setNegativeButton(ResourceIds.StringResources.dt_permission_cancel, null)
+                .setNegativeButton(android.R.string.cancel, null)
                 .create();
     }
 }

@@ -1,21 +1,22 @@
 package com.alibaba.android.dingtalk.permission.compat.dialog.app;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.alibaba.android.dingtalk.permission.annotation.PermissionRequest;
 
-import unnamed.PermissionNameJoiner;
-import unnamed.ResourceIds;
-
 /**
- * Tells why the permissions in the "permissions" argument are needed; going on asks the system
- * through the request, refusing cancels it.
+ * Explains why the permissions (argument "permissions") are needed; going on proceeds with the
+ * request, declining cancels it.
  */
-public class RationDialog extends android.app.DialogFragment {
-    private PermissionRequest request;
+public class RationDialog extends DialogFragment {
+
+    PermissionRequest request;
 
     public void setPermissionRequest(PermissionRequest request) {
         this.request = request;
@@ -23,22 +24,35 @@ public class RationDialog extends android.app.DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String names = PermissionNameJoiner.join(getActivity(), getArguments().getStringArray("permissions"));
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(getString(ResourceIds.StringResources.dt_permission_ration_message, names))
-                .setPositiveButton(ResourceIds.StringResources.dt_permission_continue, new DialogInterface.OnClickListener() {
+        return create(getActivity(), getArguments().getStringArray("permissions"), new Holder() {
+            @Override
+            public PermissionRequest get() {
+                return request;
+            }
+        });
+    }
+
+    /** Hands the dialog's current request to its buttons. */
+    public interface Holder {
+        PermissionRequest get();
+    }
+
+    public static Dialog create(Activity activity, String[] permissions, final Holder holder) {
+        return new AlertDialog.Builder(activity)
+                .setMessage("This needs " + TextUtils.join(", ", permissions))
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (request != null) {
-                            request.proceed();
+                        if (holder.get() != null) {
+                            holder.get().proceed();
                         }
                     }
                 })
-                .setNegativeButton(ResourceIds.StringResources.dt_permission_cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (request != null) {
-                            request.cancel();
+                        if (holder.get() != null) {
+                            holder.get().cancel();
                         }
                     }
                 })

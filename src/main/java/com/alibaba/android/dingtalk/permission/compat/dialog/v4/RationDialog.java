@@ -1,21 +1,17 @@
 package com.alibaba.android.dingtalk.permission.compat.dialog.v4;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
 import com.alibaba.android.dingtalk.permission.annotation.PermissionRequest;
 
-import unnamed.PermissionNameJoiner;
-import unnamed.ResourceIds;
-
 /**
- * Tells why the permissions in the "permissions" argument are needed; going on asks the system
- * through the request, refusing cancels it.
+ * The rationale dialog for support activities.
  */
-public class RationDialog extends android.support.v4.app.DialogFragment {
-    private PermissionRequest request;
+public class RationDialog extends DialogFragment {
+
+    PermissionRequest request;
 
     public void setPermissionRequest(PermissionRequest request) {
         this.request = request;
@@ -23,25 +19,12 @@ public class RationDialog extends android.support.v4.app.DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String names = PermissionNameJoiner.join(getActivity(), getArguments().getStringArray("permissions"));
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(getString(ResourceIds.StringResources.dt_permission_ration_message, names))
-                .setPositiveButton(ResourceIds.StringResources.dt_permission_continue, new DialogInterface.OnClickListener() {
+        return com.alibaba.android.dingtalk.permission.compat.dialog.app.RationDialog.create(getActivity(), getArguments().getStringArray("permissions"),
+                new com.alibaba.android.dingtalk.permission.compat.dialog.app.RationDialog.Holder() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (request != null) {
-                            request.proceed();
-                        }
+                    public PermissionRequest get() {
+                        return request;
                     }
-                })
-                .setNegativeButton(ResourceIds.StringResources.dt_permission_cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (request != null) {
-                            request.cancel();
-                        }
-                    }
-                })
-                .create();
+                });
     }
 }
