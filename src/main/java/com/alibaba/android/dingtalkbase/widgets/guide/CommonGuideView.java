@@ -138,8 +138,8 @@ public class CommonGuideView extends RelativeLayout {
         final int y = location[1];
 
         final GuidePopup popup = createPopup(activity, config, listener, onNextListener);
-        // When enabled, any dismissal of the popup reports onCancelClick, not only the cancel
-        // button.
+        // When enabled, a dismissal that none of the guide's own taps made (back key, outside
+        // touch) reports onCancelClick. The taps clear this listener before they dismiss.
         if (PlatformUtils.isDismissListenerEnabled()) {
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -258,6 +258,7 @@ public class CommonGuideView extends RelativeLayout {
             public void onClick(View v) {
                 // Removing the mask from the decor view lets the next prepareTarget call add it
                 // again.
+                guidePopup.setOnDismissListener(null);
                 guidePopup.dismiss();
                 ((ViewGroup) activity.getWindow().getDecorView()).removeView(CommonGuideView.this);
                 // 回调 & 触发 listener
@@ -272,6 +273,7 @@ public class CommonGuideView extends RelativeLayout {
         guidePopup.setOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                guidePopup.setOnDismissListener(null);
                 guidePopup.dismiss();
                 ((ViewGroup) activity.getWindow().getDecorView()).removeView(CommonGuideView.this);
                 // 回调 & 触发 listener
@@ -286,6 +288,7 @@ public class CommonGuideView extends RelativeLayout {
             public void onClick(View v) {
                 // A mask tap reports cancel to the guide listener but also fires the plain click
                 // listener, as the next button does.
+                guidePopup.setOnDismissListener(null);
                 guidePopup.dismiss();
                 ((ViewGroup) activity.getWindow().getDecorView()).removeView(CommonGuideView.this);
                 // 回调 & 触发 listener

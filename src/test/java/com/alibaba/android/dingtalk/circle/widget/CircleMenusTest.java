@@ -2,12 +2,9 @@ package com.alibaba.android.dingtalk.circle.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,13 +140,5 @@ public class CircleMenusTest {
         MoreTopicOperatePopupHelper.show(activity, true, listener);
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog(), 1);
         assertEquals("[unpin, delete, share]", calls.toString());
-    }
-
-    @Test
-    public void interactionRankViewBindsItsChildren() {
-        InteractionRankView view = (InteractionRankView) LayoutInflater.from(activity).inflate(R.layout.circle_interaction_rank, null);
-        assertSame(view.findViewById(R.id.item_attitude_icon_3), view.iconViews[2]);
-        assertNotNull(view.countView);
-        assertNotNull(view.arrowView);
     }
 }

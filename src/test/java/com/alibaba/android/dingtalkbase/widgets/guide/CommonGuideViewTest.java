@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +106,22 @@ public class CommonGuideViewTest {
         assertEquals("[cancel, cancel]", calls.toString());
         assertTrue(!shown.isShowing());
         assertNull(guide.getParent());
+    }
+
+    @Test
+    public void withTheDismissSwitchOnATapReportsOnlyItself() {
+        View target = target(100, 200);
+        CommonGuideView guide = new CommonGuideView(activity);
+        GaeaConfigInterface.getInstance().put(null, "guide_dismiss_listener_enable_android", "true");
+        try {
+            guide.showGuideWithCallback(target, config(), GuidePosition.DOWN, listener);
+            popup(guide).getContentView().findViewById(R.id.guide_next).performClick();
+            guide.showGuideWithCallback(target, config(), GuidePosition.DOWN, listener);
+            popup(guide).dismiss();
+        } finally {
+            GaeaConfigInterface.getInstance().clear();
+        }
+        assertEquals("[next, cancel]", calls.toString());
     }
 
     @Test

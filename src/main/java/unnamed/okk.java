@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item of a web page's title drop-down list, as the navigation bar shows it.
+ */
+public class okk {
+}
