@@ -14,6 +14,8 @@ import java.util.Map;
 public final class OrgServer implements OrgService {
     private OrgInfoObject premiumOrg;
     private final Map<String, List<OrgEmployeeInfoObject>> employees = new HashMap<>();
+    /** The calls received, by name. */
+    public final List<String> received = new ArrayList<>();
 
     public synchronized void setPremiumOrg(OrgInfoObject org) {
         premiumOrg = org;
@@ -32,6 +34,7 @@ public final class OrgServer implements OrgService {
     public void getPremiumOrgInfo(ApiCallback<OrgInfoObject> callback) {
         OrgInfoObject org;
         synchronized (this) {
+            received.add("getPremiumOrgInfo");
             org = premiumOrg;
         }
         if (org == null) {
@@ -45,6 +48,7 @@ public final class OrgServer implements OrgService {
     public void getUserEmployeesInfoByMobile(String mobile, String corpId, ApiCallback<OrgEmployeeInfoObject> callback) {
         OrgEmployeeInfoObject found = null;
         synchronized (this) {
+            received.add("getUserEmployeesInfoByMobile " + mobile + " " + corpId);
             List<OrgEmployeeInfoObject> list = employees.get(corpId);
             if (list != null) {
                 for (OrgEmployeeInfoObject employee : list) {
