@@ -17,6 +17,7 @@ import android.view.View;
 import com.alibaba.android.dingtalk.openapi.user.model.OrgDeptObject;
 import com.alibaba.android.dingtalk.openapi.user.model.OrgEmployeeInfoObject;
 import com.alibaba.android.dingtalk.openapi.user.model.OrgInfoObject;
+import com.alibaba.android.dingtalk.openapi.user.model.SettingMenuObject;
 import com.alibaba.android.dingtalk.openapi.user.service.OrgServer;
 import com.alibaba.android.dingtalk.openapi.user.service.OrgService;
 import com.alibaba.android.dingtalk.openui.widget.DUISwitchButton;
@@ -106,6 +107,7 @@ public class CallSdkTest {
         assertEquals("Acme incoming call", window.titleView.getText().toString());
         assertEquals("Li Lei", window.nameView.getText().toString());
         assertEquals("Sales", window.deptView.getText().toString());
+        assertEquals(ResourceIds2.DrawableIds.selnotix_callsdk_default_icon, shadowOf(window.iconView.getDrawable()).getCreatedFromResId());
         call(TelephonyManager.CALL_STATE_IDLE, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         assertFalse(window.showing);
 
@@ -134,6 +136,7 @@ public class CallSdkTest {
     @Test
     public void settingsPageAsksPermissionsThenOverlaysThenEnablesAndDisables() {
         Activity settingsPage = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("Caller ID", ((SettingMenuObject) app.settingMenus.get(0).getMenuObject()).title);
         app.settingMenus.get(0).onClick(new View(settingsPage));
         Intent opened = shadowOf(settingsPage).getNextStartedActivity();
         assertEquals(SettingDetailActivity.class.getName(), opened.getComponent().getClassName());

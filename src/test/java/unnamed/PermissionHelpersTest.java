@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DialogFragment;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -78,6 +80,27 @@ public class PermissionHelpersTest {
         assertEquals("package:" + app.getPackageName(), overlay.getDataString());
         assertTrue(PermissionSettingsUtils.gotoPermissionPage(app, Manifest.permission.CAMERA));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void vendorPermissionPageIsOpenedOnlyWhereItExists() throws Exception {
+        Field page = PermissionSettingsUtils.class.getDeclaredField("settingsPage");
+        page.setAccessible(true);
+        // what the class chose on an OPPO device
+        page.set(null, new OppoPermissionPage());
+        try {
+            PermissionSettingsUtils.gotoPermissionPage(app, Manifest.permission.CAMERA);
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+            ComponentName vendor = new ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(vendor);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(vendor, new IntentFilter(Intent.ACTION_MAIN));
+            PermissionSettingsUtils.gotoPermissionPage(app, Manifest.permission.CAMERA);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(vendor, opened.getComponent());
+            assertEquals(app.getPackageName(), opened.getStringExtra("packageName"));
+        } finally {
+            page.set(null, null);
+        }
     }
 
     @Test
