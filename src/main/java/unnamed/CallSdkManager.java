@@ -133,7 +133,8 @@ public final class CallSdkManager {
     }
 
     /**
-     * A null context or a repeated call returns early, so the receiver is registered at most once.
+     * A null context or a repeated call returns early, so the receiver is registered at most once
+     * until the settings page's disable unregisters it.
      * The global Rx error handler is installed before any chain can be subscribed.
      */
     public final void internalInit(Context paramContext) {
