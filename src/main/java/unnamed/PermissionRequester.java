@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.util.SparseArray;
 
 /**
@@ -28,8 +32,36 @@ public final class PermissionRequester {
         activity.requestPermissions(permissions, requestCode);
     }
 
+    /**
+     * As requestPermissions, but the overlay permission, which the system grants only on its
+     * settings page, is asked there: the answer comes when the activity routes the page's
+     * onActivityResult here.
+     */
     public static void request(Activity activity, int requestCode, String[] permissions, PermissionCallback callback) {
+        if (permissions.length == 1 && Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permissions[0])) {
+            if (Settings.canDrawOverlays(activity)) {
+                callback.grant();
+                return;
+            }
+            PENDING.put(requestCode, callback);
+            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + activity.getPackageName())), requestCode);
+            return;
+        }
         requestPermissions(activity, requestCode, permissions, callback);
+    }
+
+    public static void onActivityResult(Activity activity, int requestCode) {
+        PermissionCallback callback = PENDING.get(requestCode);
+        if (callback == null) {
+            return;
+        }
+        PENDING.remove(requestCode);
+        if (Settings.canDrawOverlays(activity)) {
+            callback.grant();
+        } else {
+            callback.onDenied();
+        }
     }
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
+import android.app.Activity;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -30,7 +34,6 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.PermissionRequester;
 import unnamed.PortalManager;
 import unnamed.PortalRequest;
 import unnamed.PortalWindowManager;
@@ -103,10 +106,11 @@ public class PortalTest {
         assertEquals("[1]", clicked.toString());
 
         portal.delete("doc", "1");
-        for (int i = 0; i < 500 && PortalManager.getInstance().dataSource.checkStatus() != 1; i++) {
+        for (int i = 0; i < 500 && PortalWindowManager.getInstance().getListView().getChildCount() != 1; i++) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
-        ShadowLooper.idleMainLooper();
+        assertEquals(1, PortalManager.getInstance().dataSource.checkStatus());
         assertEquals(1, PortalWindowManager.getInstance().getListView().getChildCount());
     }
 
@@ -128,7 +132,7 @@ public class PortalTest {
 
     @Test
     public void overlayPermissionIsAskedWhenMissing() throws Exception {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        DingtalkBaseActivity activity = Robolectric.setupActivity(DingtalkBaseActivity.class);
         portal.requestPermission(activity, listener);
         assertEquals(true, results.poll());
 
@@ -145,9 +149,10 @@ public class PortalTest {
         alert = (DtAlertDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DtAlertDialogFragment.TAG);
         ((AlertDialog) alert.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        assertEquals("android.permission.SYSTEM_ALERT_WINDOW", asked[0]);
-        PermissionRequester.onRequestPermissionsResult(activity, 1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertEquals(true, results.poll());
     }
 
