@@ -1,22 +1,19 @@
 package unnamed;
 
 import android.os.Handler;
-import android.os.Looper;
 
 /**
  * The app's one handler on the main thread.
  */
 public final class MainHandlerProvider {
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
     private MainHandlerProvider() {
     }
 
     public static Handler getHandler() {
-        return HANDLER;
+        return MainHandler.getInstance();
     }
 
     public static Handler getMainHandler() {
-        return HANDLER;
+        return MainHandler.getInstance();
     }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
@@ -15,7 +12,7 @@ public final class MainThreadScheduler {
     private static final Scheduler SCHEDULER = Schedulers.from(new Executor() {
         @Override
         public void execute(Runnable command) {
-            new Handler(Looper.getMainLooper()).post(command);
+            MainHandler.getInstance().post(command);
         }
     });
 

@@ -7,8 +7,6 @@ import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Process;
 import android.widget.Toast;
 
@@ -18,7 +16,6 @@ import android.widget.Toast;
  */
 public final class NetworkUtils2 {
 
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     private NetworkUtils2() {
     }
@@ -138,7 +135,7 @@ public final class NetworkUtils2 {
     }
 
     private static void showToast(final String message) {
-        MAIN_HANDLER.post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(AppContext.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
