@@ -700,13 +700,13 @@ public final class ConfUtils {
                     public final void onFail(ErrorInfo errorInfo) {
                         Runnable leaveConfRunnable;
                         DDLog.error("ConfUtils", StringUtils2.concat(new String[]{"activateAndJoinConf join fail ", ErrorInfo.describe(errorInfo)}));
-                        // With no valid activity the session is left at once. Otherwise a
-                        // remote-config dialog, or else the join-fail dialog, runs leaveConfRunnable.
+                        // With no valid activity the session is left at once. Otherwise the
+                        // join-fail dialog runs leaveConfRunnable when it is dismissed.
                         if (!ConfFeatureFlags.isNewFailureFlowEnabled()) {
                             leaveConfRunnable = new LeaveConfRunnable(iConfSession, activity);
                             if (!NetworkUtils2.isActivityValid(activity)) {
                                 leaveConfRunnable.run();
-                            } else if (!showRemoteConfigDialog(activity, errorInfo, leaveConfRunnable, leaveConfRunnable)) {
+                            } else if (!ConfFeatureFlags.isNewFailureFlowEnabled() || !showRemoteConfigDialog(activity, errorInfo, leaveConfRunnable, leaveConfRunnable)) {
                                 showJoinFailDialog(activity, errorInfo, leaveConfRunnable);
                             }
                         }
@@ -724,7 +724,7 @@ public final class ConfUtils {
                     leaveConfRunnable = new LeaveConfRunnable(iConfSession, activity);
                     if (!NetworkUtils2.isActivityValid(activity)) {
                         leaveConfRunnable.run();
-                    } else if (!showRemoteConfigDialog(activity, errorInfo, leaveConfRunnable, leaveConfRunnable)) {
+                    } else if (!ConfFeatureFlags.isNewFailureFlowEnabled() || !showRemoteConfigDialog(activity, errorInfo, leaveConfRunnable, leaveConfRunnable)) {
                         showJoinFailDialog(activity, errorInfo, leaveConfRunnable);
                     }
                 }

@@ -42,6 +42,7 @@ import com.alibaba.wukong.auth.PushDispatcher;
 import com.alibaba.wukong.auth.SyncListenerRegistry;
 import com.alibaba.wukong.idl.im.client.IDLConversationService;
 import com.alibaba.wukong.idl.im.client.InMemoryConversationService;
+import com.selrovel.protocol.Config;
 import com.selrovel.protocol.LWPBootstrap;
 import com.selrovel.protocol.android.LWPService;
 
@@ -123,11 +124,12 @@ public class MainApplication extends Application {
     }
 
     /**
-     * The long link with the manifest's extension and the keep-alive service, and the push and
-     * sync handlers registered with their engines.
+     * The long link with the manifest's extension, app key and the keep-alive service, and the
+     * push and sync handlers registered with their engines.
      */
     static void startLongLink(Application app) {
         LWPBootstrap.getInstance().initWithService(app, app, LWPService.class);
+        Config.appKey = LWPBootstrap.getInstance().readMetaData("lwp.appkey");
         new CloudSettingPushHandler();
         PushDispatcher.init();
         SyncListenerRegistry.init();

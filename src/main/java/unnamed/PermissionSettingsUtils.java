@@ -37,7 +37,7 @@ final public class PermissionSettingsUtils {
             case "Meizu":
                 settingsPage = new MeizuPermissionPage();
                 break;
-            case "Huawei":
+            case "HUAWEI":
                 settingsPage = new HuaweiPermissionPage();
                 break;
             case "OPPO":

@@ -162,7 +162,7 @@ public class ConfUtilsTest extends ConfTestSupport {
     }
 
     @Test
-    public void joinFailureLeavesAfterTheJoinFailOrRemoteDialog() {
+    public void joinFailureLeavesAfterTheJoinFailDialogWhateverTheCode() {
         IConfSession missing = engine.createBlankConf();
         JoinConfIntent intent = new JoinConfIntent();
         intent.confId = "none";
@@ -174,7 +174,8 @@ public class ConfUtilsTest extends ConfTestSupport {
         assertEquals(10007, missing.getEndedCode());
         assertTrue(activity.isFinishing());
 
-        // A locked conference answers 55001 with the dialog the server configured.
+        // A locked conference answers 55001, which carries a server-configured dialog: the join-fail
+        // dialog still shows.
         Activity joinScreen = Robolectric.buildActivity(Activity.class).setup().get();
         ConfInfo locked = engine.openConf(ConfType.VideoConf, null, "open", "Review", 7L, "Host").info;
         locked.lockStatus = ConfInfo.LockStatus.LOCK;
@@ -182,7 +183,7 @@ public class ConfUtilsTest extends ConfTestSupport {
         IConfSession session = engine.createBlankConf();
         ConfUtils.activateAndJoinConf(joinScreen, session, ConfUtils.buildJoinRequest(intent), null);
         dialog = latestDialog();
-        assertEquals("The host has locked the conference", shadowOf(dialog).getMessage());
+        assertEquals("Could not connect to the conference", shadowOf(dialog).getMessage());
         clickOk(dialog);
         assertEquals(10007, session.getEndedCode());
         assertTrue(joinScreen.isFinishing());

@@ -34,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.internal.bytecode.RobolectricInternals;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,15 +86,15 @@ public class PermissionHelpersTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "unnamed.PermissionSettingsUtils")
     public void vendorPermissionPageIsOpenedOnlyWhereItExists() throws Exception {
-        Field page = PermissionSettingsUtils.class.getDeclaredField("settingsPage");
-        page.setAccessible(true);
-        // what the class chose on an OPPO device
-        page.set(null, new OppoPermissionPage());
+        // a Huawei device, as it reports itself; the class chooses its page when it is initialised
+        ShadowBuild.setManufacturer("HUAWEI");
+        RobolectricInternals.performStaticInitialization(PermissionSettingsUtils.class);
         try {
             PermissionSettingsUtils.gotoPermissionPage(app, Manifest.permission.CAMERA);
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
-            ComponentName vendor = new ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity");
+            ComponentName vendor = new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(vendor);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(vendor, new IntentFilter(Intent.ACTION_MAIN));
             PermissionSettingsUtils.gotoPermissionPage(app, Manifest.permission.CAMERA);
@@ -99,7 +102,8 @@ public class PermissionHelpersTest {
             assertEquals(vendor, opened.getComponent());
             assertEquals(app.getPackageName(), opened.getStringExtra("packageName"));
         } finally {
-            page.set(null, null);
+            ShadowBuild.reset();
+            RobolectricInternals.performStaticInitialization(PermissionSettingsUtils.class);
         }
     }
 

@@ -114,7 +114,7 @@ public class LongLinkJobsTest {
             }
         };
         String uri = extension.vipServerUri(true, "h.example").toString();
-        assertTrue(uri, uri.startsWith("https://vip.service.example/vip?appkey=null&vhost=app.vhost&ver=3&cid="));
+        assertTrue(uri, uri.startsWith("https://vip.service.example/vip?appkey=app.key&vhost=app.vhost&ver=3&cid="));
         assertTrue(uri, uri.contains("env=prod&") && uri.contains("requireIpv6=true&") && uri.contains("host=h.example&"));
         assertFalse(uri, uri.contains("uid"));
         assertEquals("prod", extension.env());

@@ -114,7 +114,7 @@ public class PushSyncJobsTest {
     }
 
     @Test
-    public void namedPushReachesItsHandlerOnTheMainThreadAndTheListeners() {
+    public void namedPushReachesItsHandlerOnTheMainThreadAndTheListeners() throws InterruptedException {
         final List<String> heard = new ArrayList<>();
         PushDispatcher.registerHandler(new PushHandler() {
             @Override
@@ -133,15 +133,23 @@ public class PushSyncJobsTest {
                 heard.add("listener " + events.get(0).name);
             }
         });
-        PushMessage x = new PushMessage();
+        final PushMessage x = new PushMessage();
         x.name = "x";
         x.content = "hello";
-        PushMessage y = new PushMessage();
+        final PushMessage y = new PushMessage();
         y.name = "y";
-        Ack ack = new Ack();
+        final Ack ack = new Ack();
 
-        ReceiverMessageHandler.deliver("push", x, ack);
-        ReceiverMessageHandler.deliver("push", y, ack);
+        // the push engine delivers on its own thread
+        Thread engine = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ReceiverMessageHandler.deliver("push", x, ack);
+                ReceiverMessageHandler.deliver("push", y, ack);
+            }
+        });
+        engine.start();
+        engine.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[handler hello main=true, listener x, listener y]", heard.toString());
         assertEquals("[mid-1 ok, mid-1 ok]", ack.acks.toString());
