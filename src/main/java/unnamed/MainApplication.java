@@ -68,6 +68,7 @@ public class MainApplication extends Application {
         startLongLink(this);
         Log.i(TAG, "crash guard and long link started");
         AlimeiResfulApi.init(this, new DefaultOKHttpFactory());
+        AlimeiResfulApi.setAuthProvider(new MailSignInService());
         Log.i(TAG, "mail REST layer set up");
         Doraemon.registerArtifact("LIFECYCLE", new LifecycleMonitor(this));
         InteractionServer interactionServer = new InteractionServer();

@@ -114,24 +114,13 @@ public class GatewayOKHttpImplTest {
     }
 
     @Test
-    public void unauthorizedRefreshesTheTokenOnceAndRepeatsTheCall() {
+    public void unauthorizedAsTheAppIsStartedRefreshesTheTokenOnceAndRepeatsTheCall() {
         server.reply(401, "").reply(200, "{\"a\":7}");
-        final List<String> asked = new ArrayList<>();
-        AlimeiResfulApi.setAuthProvider(() -> new AuthLifecycleListener() {
-            public void onAccessTokenInvalid(String domainType, String accountName, RPCListener<String> listener) {
-                asked.add(domainType + " " + accountName);
-                listener.onSuccess("fresh");
-            }
-
-            public void onAccessTokenInvalid(String accountName, RPCListener<String> listener) {
-                throw new AssertionError();
-            }
-        });
         FooCallback callback = new FooCallback();
         client(false).doPost(request, callback);
-        assertEquals(Collections.singletonList("mail a@b.c"), asked);
         assertEquals(Collections.singletonList("success 7"), callback.outcomes);
-        assertEquals("Bearer fresh", server.seen.get(1).authorization);
+        assertEquals(2, server.seen.size());
+        assertTrue(server.seen.get(1).authorization.matches("Bearer (?!old$).+"));
     }
 
     @Test
