@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CountDownLatch;
 
 /** An HTTP server on 127.0.0.1 that answers queued replies and records each request. */
 public class LocalServer implements AutoCloseable {
@@ -20,6 +21,8 @@ public class LocalServer implements AutoCloseable {
     }
 
     public final List<Seen> seen = new ArrayList<>();
+    /** Each reply waits until this opens: a slow server. */
+    public volatile CountDownLatch hold = new CountDownLatch(0);
     private final ConcurrentLinkedQueue<Object[]> replies = new ConcurrentLinkedQueue<>();
     private final HttpServer server;
 
@@ -34,6 +37,11 @@ public class LocalServer implements AutoCloseable {
             s.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             synchronized (seen) {
                 seen.add(s);
+            }
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
             }
             Object[] reply = replies.poll();
             for (int i = 2; i + 1 < reply.length; i += 2) {

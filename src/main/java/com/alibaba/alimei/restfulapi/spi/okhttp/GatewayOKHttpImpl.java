@@ -268,6 +268,9 @@ public class GatewayOKHttpImpl extends BaseServiceClient {
         HttpResponseData response = null;
         try {
             response = okHttpClient.newCall(request).execute();
+            if (isAborted) {
+                return;
+            }
             handleHttpResponseContent(response, callback);
         } catch (SocketTimeoutException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.alibaba.alimei.restfulapi.spi.okhttp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.alibaba.alimei.restfulapi.exception.NetworkException;
 import com.alibaba.alimei.restfulapi.exception.ServiceException;
 import com.alibaba.alimei.restfulapi.request.ServiceRequest;
 import com.alibaba.alimei.restfulapi.service.RpcCallback;
+import com.alibaba.alimei.restfulapi.service.RpcServiceTicket;
 import com.alibaba.alimei.restfulapi.spi.OpenApiMethods;
 import com.alibaba.alimei.restfulapi.support.SettingsProxy;
 
@@ -180,5 +182,16 @@ public class GatewayOKHttpImplTest {
         assertTrue(client.isCancelled());
         assertTrue(callback.outcomes.isEmpty());
         assertTrue(server.seen.isEmpty());
+    }
+
+    @Test
+    public void cancelDuringASlowReplyDeliversNothing() throws Exception {
+        server.reply(200, "{\"a\":1}").hold = new CountDownLatch(1);
+        FooCallback callback = new FooCallback();
+        RpcServiceTicket ticket = client(true).doPost(request, callback);
+        ticket.cancle();
+        server.hold.countDown();
+        assertFalse(callback.done.await(1, TimeUnit.SECONDS));
+        assertEquals(1, server.seen.size());
     }
 }
