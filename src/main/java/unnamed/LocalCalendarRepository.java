@@ -26,9 +26,9 @@ public class LocalCalendarRepository {
         this.remoteApi = new CalendarRemoteApi();
     }
 
-    /** Applies one unique event: its calendars are saved, its change events applied by version. */
+    /** Applies one unique event: its calendars and its change events are applied by version. */
     public void dealWithUniqueEventData(List<CalendarObject> calendars, List<CalendarChangeEvent> changeEvents, boolean notify) {
-        boolean saved = saveCalendarList(calendars);
+        boolean saved = dealWithCalendarChanges(calendars);
         dealWithCalendarChangesV2(changeEvents);
         if (notify) {
             syncProcessor.notifyChanged(calendars, changeEvents, null, saved);
@@ -55,10 +55,10 @@ public class LocalCalendarRepository {
         return result;
     }
 
-    /** Saves each changed calendar that is newer than the local row. */
-    public void dealWithCalendarChanges(List<CalendarObject> calendars) {
+    /** Saves each changed calendar that is newer than the local row; true when all were written. */
+    public boolean dealWithCalendarChanges(List<CalendarObject> calendars) {
         if (calendars == null || calendars.isEmpty()) {
-            return;
+            return true;
         }
         List<CalendarCacheKey> keys = new ArrayList<>();
         for (CalendarObject calendar : calendars) {
@@ -72,7 +72,7 @@ public class LocalCalendarRepository {
                 newer.add(calendar);
             }
         }
-        saveCalendarList(newer);
+        return saveCalendarList(newer);
     }
 
     /** Deletes the rows of DELETE change events that are newer than the local row. */

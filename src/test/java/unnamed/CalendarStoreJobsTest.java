@@ -90,6 +90,12 @@ public class CalendarStoreJobsTest extends CalendarTestSupport {
         dc.dealWithUniqueEvents(Arrays.asList(uniqueEvent("u1", calendar(2, "f", "u1", 1, 0, 10))), true, replaced);
         replaced.get();
         assertEquals(Arrays.asList(2L, 5L, 6L), storedIds());
+        Answer<Void> older = new Answer<>();
+        dc.dealWithUniqueEvents(Arrays.asList(uniqueEvent("u5", calendar(5, "f", "u5", 4, 0, 10))), false, older);
+        older.get();
+        Answer<CalendarObject> kept = new Answer<>();
+        dc.queryCalendar(5, "f", kept);
+        assertEquals(5, kept.get().version);
 
         Answer<Void> applied = new Answer<>();
         dc.dealWithCalendarsAndCalendarChangeEvent(Arrays.asList(calendar(7, "f", "u7", 1, 0, 10)),
