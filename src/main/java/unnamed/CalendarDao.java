@@ -144,10 +144,16 @@ public final class CalendarDao {
 
     /** Folders not deleted; only the owner's when ownerUid > 0. */
     public List<FolderObject> queryFolders(long ownerUid) {
+        return queryFolders(ownerUid, false);
+    }
+
+    /** Folders, the deleted ones too when withDeleted; only the owner's when ownerUid > 0. */
+    public List<FolderObject> queryFolders(long ownerUid, boolean withDeleted) {
         List<FolderObject> result = new ArrayList<>();
+        String deleted = withDeleted ? "1" : "0";
         Cursor cursor = ownerUid > 0
-                ? db().rawQuery("SELECT folder_id, name, owner_uid, shown, deleted FROM folder WHERE deleted = 0 AND owner_uid = ?", new String[]{String.valueOf(ownerUid)})
-                : db().rawQuery("SELECT folder_id, name, owner_uid, shown, deleted FROM folder WHERE deleted = 0", null);
+                ? db().rawQuery("SELECT folder_id, name, owner_uid, shown, deleted FROM folder WHERE deleted <= ? AND owner_uid = ?", new String[]{deleted, String.valueOf(ownerUid)})
+                : db().rawQuery("SELECT folder_id, name, owner_uid, shown, deleted FROM folder WHERE deleted <= ?", new String[]{deleted});
         try {
             while (cursor.moveToNext()) {
                 FolderObject folder = new FolderObject();

@@ -86,8 +86,8 @@ public class CalendarSyncManager {
     }
 
     /**
-     * Takes the server's folder list: new folders are added, known ones keep their shown state,
-     * and folders the server no longer has are marked deleted.
+     * Takes the server's folder list: new folders are added, known ones keep their shown and deleted
+     * states, and folders the server no longer has are marked deleted.
      */
     public void refreshFolders(final Callback<List<FolderObject>> callback) {
         RpcServiceHolder.getInstance().recordCall("getFolders");
@@ -100,7 +100,7 @@ public class CalendarSyncManager {
                 for (FolderObject folder : serverFolders) {
                     serverIds.add(folder.folderId);
                 }
-                List<FolderObject> local = dao.queryFolders(0);
+                List<FolderObject> local = dao.queryFolders(0, true);
                 for (FolderObject folder : local) {
                     if (!serverIds.contains(folder.folderId)) {
                         dao.updateFolderFlag(folder.folderId, "deleted", true);
@@ -110,6 +110,7 @@ public class CalendarSyncManager {
                     for (FolderObject old : local) {
                         if (old.folderId.equals(folder.folderId)) {
                             folder.shown = old.shown;
+                            folder.deleted = old.deleted;
                         }
                     }
                 }

@@ -65,6 +65,9 @@ public class CalendarFolderJobsTest extends CalendarTestSupport {
         dc.saveUniqueEvents(Arrays.asList(new FolderStateObject("c", true)), states);
         states.get();
         assertEquals(Arrays.asList("b+"), localFolders());
+        dc.refreshFolders();
+        flush(dc.folderExecutor);
+        assertEquals(Arrays.asList("b+"), localFolders());
         offline();
         Answer<Void> offline = new Answer<>();
         dc.unsubscribeFolder("c", offline);
