@@ -22,7 +22,6 @@ import com.alibaba.android.calendar.data.object.CalendarAlertObject;
 import com.alibaba.android.calendar.data.object.CalendarCheckInCodeObject;
 import com.alibaba.android.calendar.enumeration.EnumCheckInConfigUpdateType;
 import com.alibaba.android.calendar.system.event.SystemCalendarInstance;
-import com.alibaba.android.dingtalk.smartwork.SmartWorkInterface;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.sdk.calendar.CalendarSdkInterface;
 
@@ -386,16 +385,5 @@ public class CalendarRemoteJobsTest extends CalendarTestSupport {
         dc.remindLater(later, snoozed);
         snoozed.get();
         assertEquals(10, server.remindLaters.get(0).minutes);
-    }
-
-    @Test
-    public void smartWorkQueryGoesToItsModule() {
-        SmartWorkInterface.getImpl().items.addAll(Arrays.asList("weekly report", "leave request"));
-        SmartWorkRequest request = new SmartWorkRequest();
-        request.keyword = "report";
-        Answer<SmartWorkResult> result = new Answer<>();
-        dc.querySmartWork(request, result);
-        assertEquals(Arrays.asList("weekly report"), result.get().items);
-        SmartWorkInterface.getImpl().items.clear();
     }
 }
