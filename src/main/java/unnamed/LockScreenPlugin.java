@@ -25,9 +25,9 @@ public class LockScreenPlugin extends LivePlugin implements LockScreenWidget.ICa
     @Override
     public final void onAttach() {
         LiveContext data = getLiveData();
-        // The initial locked value copies isCommentEnabled. The state is filled before the widget
-        // is built from it below.
-        lockState.setLocked(data.isCommentEnabled);
+        // The initial locked value copies isLocked. The state is filled before the widget is built
+        // from it below.
+        lockState.setLocked(data.isLocked);
         updateVisibility();
         lockScreenWidget = new LockScreenWidget(container, layoutParams, lockState);
         lockScreenWidget.callback = this;

@@ -20,6 +20,7 @@ import com.alibaba.android.avbase.idl.service.InteractionPunchService;
 import com.alibaba.android.avbase.idl.service.InteractionRoomService;
 import com.alibaba.android.avbase.idl.service.InteractionServer;
 import com.alibaba.android.avbase.idl.service.LivePunchIService;
+import com.alibaba.android.avbase.idl.service.PowerMsgService;
 import com.alibaba.android.dingtalk.classroom.base.model.GetClassRoomInfoRspObject;
 import com.alibaba.android.dingtalk.bundle.BundleApplication;
 import com.alibaba.android.dingtalk.extension.service.ImageService;
@@ -76,6 +77,7 @@ public class MainApplication extends Application {
         ServiceLocator2.register(InteractionPunchService.class, interactionServer);
         ServiceLocator2.register(LivePunchIService.class, interactionServer);
         ServiceLocator2.register(InteractionAnswerSheetService.class, interactionServer);
+        ServiceLocator2.register(PowerMsgService.class, interactionServer);
         ConverterRegistry.register(GetClassRoomInfoRspObject.class, LiveDetailObject.class, new ClassRoomInfoConverter());
         Log.i(TAG, "live services and converters registered");
         UserServer userServer = new UserServer();

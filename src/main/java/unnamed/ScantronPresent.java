@@ -1,22 +1,30 @@
 package unnamed;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
 import com.alibaba.android.avbase.idl.model.AnswerSheetReqModel;
 import com.alibaba.android.avbase.idl.model.AnswerSheetRspModel;
 import com.alibaba.android.avbase.idl.model.DoAnswerReqModel;
 import com.alibaba.android.avbase.idl.model.DoAnswerRspModel;
 import com.alibaba.android.avbase.idl.object.AnswerSheetInfoObject;
 import com.alibaba.android.avbase.plugin.interaction.base.IInteractPresent;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
 import com.alibaba.wukong.Callback;
 
 /**
  * The answer-sheet (scantron) card of a live: an answer is sent to the room. Back in the
- * foreground, the card reloads its sheet from the room.
+ * foreground, the card reloads its sheet from the room. The sheet shows as a dialog of its options
+ * on the activity in front, once the page that got the data is in front.
  */
 public final class ScantronPresent implements IInteractPresent {
 
     InteractionController.SessionInfo sessionInfo;
     AnswerSheetInfoObject sheet;
     boolean released;
+    AlertDialog card;
 
     @Override
     public void initParams(Object sessionInfo) {
@@ -26,6 +34,35 @@ public final class ScantronPresent implements IInteractPresent {
     @Override
     public void setData(Object data) {
         this.sheet = (AnswerSheetInfoObject) data;
+        MainThreadHandler.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                if (released) {
+                    return;
+                }
+                card = new AlertDialog.Builder(((LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE")).getForegroundTopActivity())
+                        .setTitle(sheet.title).setItems(sheet.options.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int option) {
+                                answer(option, new Callback<DoAnswerRspModel>() {
+                                    @Override
+                                    public void onSuccess(DoAnswerRspModel result) {
+                                        ToastUtils.showToast(result.right ? R.string.dt_live_answer_right : R.string.dt_live_answer_wrong);
+                                    }
+
+                                    @Override
+                                    public void onException(String code, String reason) {
+                                        ToastUtils.showToast(reason, Toast.LENGTH_SHORT);
+                                    }
+
+                                    @Override
+                                    public void onProgress(DoAnswerRspModel data, int progress) {
+                                    }
+                                });
+                            }
+                        }).show();
+            }
+        });
     }
 
     public void answer(int option, Callback<DoAnswerRspModel> callback) {
@@ -39,6 +76,9 @@ public final class ScantronPresent implements IInteractPresent {
     @Override
     public void release() {
         released = true;
+        if (card != null) {
+            card.dismiss();
+        }
     }
 
     @Override

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -19,7 +22,6 @@ import android.widget.TextView;
 import com.alibaba.android.avbase.event.Event;
 import com.alibaba.android.avbase.event.IEventListener;
 import com.alibaba.android.avbase.idl.model.AnswerSheetModel;
-import com.alibaba.android.avbase.idl.model.DoAnswerRspModel;
 import com.alibaba.android.avbase.idl.model.InteractionPunchModel;
 import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomReqModel;
 import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomRspModel;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The audience live page: its plugins, their widgets and the events between them. */
@@ -49,9 +52,11 @@ public class CommonLiveActivityTest {
 
     static final String[] MIC = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     final List<Object> events = new ArrayList<>();
+    ActivityController<CommonLiveActivity> live;
 
     CommonLiveActivity open(Intent intent) {
-        CommonLiveActivity page = Robolectric.buildActivity(CommonLiveActivity.class, intent.putExtra(CommonLiveActivity.EXTRA_LIVE_ID, "live1")).setup().get();
+        live = Robolectric.buildActivity(CommonLiveActivity.class, intent.putExtra(CommonLiveActivity.EXTRA_LIVE_ID, "live1")).setup();
+        CommonLiveActivity page = live.get();
         shadowOf(Looper.getMainLooper()).idle();
         page.eventDispatcher.addListener(new IEventListener() {
             @Override
@@ -77,6 +82,7 @@ public class CommonLiveActivityTest {
     public void interactionCardsOfTheRoomShowActAndLeaveWithThePage() {
         InteractionPunchModel punch = new InteractionPunchModel();
         punch.punchId = 7L;
+        punch.title = "Check in";
         LiveRpcTest.server().startPunch("live1", punch);
         AnswerSheetModel sheet = new AnswerSheetModel();
         sheet.sheetId = 3L;
@@ -85,24 +91,26 @@ public class CommonLiveActivityTest {
         sheet.rightOption = 0;
         LiveRpcTest.server().startAnswerSheet("live1", sheet);
 
-        ActivityController<CommonLiveActivity> live = Robolectric.buildActivity(CommonLiveActivity.class,
-                new Intent().putExtra(CommonLiveActivity.EXTRA_LIVE_ID, "live1")).setup();
-        InteractionController controller = live.get().pluginManager.getPlugin(InteractionController.class);
+        CommonLiveActivity page = open(new Intent());
+        InteractionController controller = page.pluginManager.getPlugin(InteractionController.class);
         assertEquals(2, controller.presents.size());
+        List<Dialog> cards = ShadowDialog.getShownDialogs();
+        assertEquals("Check in", shadowOf((AlertDialog) cards.get(0)).getTitle());
+        ((AlertDialog) cards.get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.dt_live_punched), ShadowToast.getTextOfLatestToast());
+        assertEquals("b", shadowOf((AlertDialog) cards.get(1)).getItems()[1]);
+        shadowOf((AlertDialog) cards.get(1)).clickOnItem(0);
+        assertEquals(page.getString(R.string.dt_live_answer_right), ShadowToast.getTextOfLatestToast());
         PunchPresent punchCard = (PunchPresent) controller.presents.get(0);
-        RecordingCallback<Boolean> punched = new RecordingCallback<>();
-        punchCard.punch(punched);
-        assertTrue(punched.value);
         ScantronPresent sheetCard = (ScantronPresent) controller.presents.get(1);
-        RecordingCallback<DoAnswerRspModel> answered = new RecordingCallback<>();
-        sheetCard.answer(0, answered);
-        assertTrue(answered.value.right);
 
         sheet.title = "Q1, corrected";
         live.pause().stop().start();
         assertEquals("Q1, corrected", sheetCard.sheet.title);
 
         controller.presentData(new LivePunchVOObject());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(punchCard.released);
         assertEquals(2, controller.presents.size());
         controller.presentData("not a card");
@@ -110,11 +118,41 @@ public class CommonLiveActivityTest {
 
         live.pause().stop().destroy();
         assertTrue(controller.presents.isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         LeaveInteractionRoomReqModel leave = new LeaveInteractionRoomReqModel();
         leave.roomId = "live1";
         RecordingCallback<LeaveInteractionRoomRspModel> left = new RecordingCallback<>();
         InteractionRpc.leaveInteractionRoom2(leave, left);
         assertEquals("404", left.code);
+    }
+
+    @Test
+    public void punchStartedAfterEntryShowsItsCard() {
+        CommonLiveActivity page = open(new Intent());
+        InteractionPunchModel punch = new InteractionPunchModel();
+        punch.punchId = 8L;
+        punch.title = "Late check in";
+        LiveRpcTest.server().startPunch("live1", punch);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog card = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Late check in", shadowOf(card).getTitle());
+        card.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.dt_live_punched), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushedSettingsChangeThePraiseAndLockViews() {
+        CommonLiveActivity page = open(new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        LiveInteractionSettingObject setting = new LiveInteractionSettingObject();
+        setting.disableThumbup = true;
+        setting.disableComment = true;
+        setting.disableSyncGroupMsg = true;
+        LiveRpcTest.server().changeInteractionSetting("live1", setting);
+        assertFalse(((View) page.findViewById(R.id.live_praise_count).getParent()).isEnabled());
+        assertEquals(View.VISIBLE, find(page, TextView.class).getVisibility());
+        assertTrue(events.contains(Event.PM_INTERACTION_SETTING_CHANGED));
     }
 
     @Test
@@ -124,10 +162,10 @@ public class CommonLiveActivityTest {
                 PraisePlugin.class, ResetScreenPlugin.class, RotateScreenPlugin.class, InteractionController.class)) {
             assertTrue(type.getSimpleName(), page.pluginManager.getPlugin(type) != null);
         }
-        View lockView = find(page, TextView.class);
+        TextView lockView = find(page, TextView.class);
+        assertEquals("Lock", lockView.getText().toString());
         lockView.performClick();
-        assertEquals(Arrays.asList(Event.UI_SCREEN_LOCK_CHANGED, false), events);
-        lockView.performClick();
+        assertEquals(Arrays.asList(Event.UI_SCREEN_LOCK_CHANGED, true), events);
         assertTrue(page.liveContext.isLocked);
 
         LockScreenPlugin plugin = page.pluginManager.getPlugin(LockScreenPlugin.class);

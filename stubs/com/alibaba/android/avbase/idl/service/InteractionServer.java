@@ -1,6 +1,9 @@
 package com.alibaba.android.avbase.idl.service;
 
 import com.alibaba.android.avbase.idl.model.*;
+import com.alibaba.android.avbase.idl.object.AnswerSheetInfoObject;
+import com.alibaba.android.avbase.idl.object.LivePunchVOObject;
+import com.alibaba.android.dingtalk.livebase.model.LiveInteractionSettingObject;
 import com.alibaba.wukong.Callback;
 
 import java.util.ArrayList;
@@ -11,10 +14,11 @@ import java.util.Map;
 /**
  * Stand-in for the live interaction server. It keeps its rooms in memory: members, comments, and
  * the punch card and answer sheet that the anchor starts (startPunch, startAnswerSheet stand for the
- * anchor's side). Each call answers at once from what the room holds.
+ * anchor's side, as does changeInteractionSetting). Each call answers at once from what the room
+ * holds; the anchor's actions are sent at once to the subscribers of the live's push channel.
  */
 public final class InteractionServer implements InteractionRoomService, InteractionMsgService,
-        InteractionPunchService, LivePunchIService, InteractionAnswerSheetService {
+        InteractionPunchService, LivePunchIService, InteractionAnswerSheetService, PowerMsgService {
 
     static final class Room {
         int members;
@@ -23,6 +27,7 @@ public final class InteractionServer implements InteractionRoomService, Interact
         int punchCount;
         AnswerSheetModel sheet;
         int answerCount;
+        final List<Subscriber> subscribers = new ArrayList<>();
     }
 
     private final Map<String, Room> rooms = new HashMap<>();
@@ -40,11 +45,36 @@ public final class InteractionServer implements InteractionRoomService, Interact
     public synchronized void startPunch(String roomId, InteractionPunchModel punch) {
         room(roomId).punch = punch;
         room(roomId).punchCount = 0;
+        LivePunchVOObject pushed = new LivePunchVOObject();
+        pushed.punchId = punch.punchId;
+        pushed.title = punch.title;
+        send(roomId, pushed);
     }
 
     public synchronized void startAnswerSheet(String roomId, AnswerSheetModel sheet) {
         room(roomId).sheet = sheet;
         room(roomId).answerCount = 0;
+        send(roomId, AnswerSheetInfoObject.fromIdl(sheet));
+    }
+
+    public synchronized void changeInteractionSetting(String liveId, LiveInteractionSettingObject setting) {
+        send(liveId, setting);
+    }
+
+    private void send(String liveId, Object message) {
+        for (Subscriber subscriber : room(liveId).subscribers) {
+            subscriber.onPowerMessage(message);
+        }
+    }
+
+    @Override
+    public synchronized void subscribe(String liveId, Subscriber subscriber) {
+        room(liveId).subscribers.add(subscriber);
+    }
+
+    @Override
+    public synchronized void unsubscribe(String liveId, Subscriber subscriber) {
+        room(liveId).subscribers.remove(subscriber);
     }
 
     @Override

@@ -1,12 +1,16 @@
 package com.alibaba.android.avbase.plugin.interaction.base;
 
+import com.alibaba.android.avbase.idl.service.PowerMsgService;
+
 import unnamed.InteractionController;
+import unnamed.ServiceLocator2;
 
 /**
  * Hands the live's power messages (pushed interaction data) to the controller, unless the
- * interceptor takes them.
+ * interceptor takes them. It is subscribed to the live's push channel from when it gets its
+ * controller until release.
  */
-public class PowerMessageDataProvider implements IDataProvider {
+public class PowerMessageDataProvider implements IDataProvider, PowerMsgService.Subscriber {
 
     public interface IPowerMsgInterceptor {
         boolean intercept(Object message);
@@ -24,8 +28,10 @@ public class PowerMessageDataProvider implements IDataProvider {
     @Override
     public void setController(InteractionController controller) {
         this.controller = controller;
+        ServiceLocator2.get(PowerMsgService.class).subscribe(liveId, this);
     }
 
+    @Override
     public void onPowerMessage(Object message) {
         if (controller != null && (interceptor == null || !interceptor.intercept(message))) {
             controller.presentData(message);
@@ -34,6 +40,7 @@ public class PowerMessageDataProvider implements IDataProvider {
 
     @Override
     public void release() {
+        ServiceLocator2.get(PowerMsgService.class).unsubscribe(liveId, this);
         controller = null;
     }
 }

@@ -15,6 +15,7 @@ import com.alibaba.android.avbase.event.IEventListener;
 import com.alibaba.android.avbase.idl.model.EnterInteractionRoomReqModel;
 import com.alibaba.android.avbase.idl.model.EnterInteractionRoomRspModel;
 import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomReqModel;
+import com.alibaba.android.avbase.plugin.interaction.base.PowerMessageDataProvider;
 import com.alibaba.android.dingtalk.livebase.model.LiveInteractionSettingObject;
 import com.alibaba.android.dingtalk.livebase.model.LivePlayObject;
 import com.alibaba.wukong.Callback;
@@ -40,9 +41,9 @@ import unnamed.VideoPlayer;
 /**
  * The audience's live page. It holds the live's state, the event bus and the plugins (link mic,
  * screen lock, praise, reset and rotate buttons, interaction cards once the room is entered), and
- * handles the plugins' UI events.
+ * handles the plugins' UI events. The live's pushed interaction settings come to the page.
  */
-public class CommonLiveActivity extends Activity implements IEventListener {
+public class CommonLiveActivity extends Activity implements IEventListener, PowerMessageDataProvider.IPowerMsgInterceptor {
 
     public static final String EXTRA_LIVE_ID = "live_id";
     public static final String EXTRA_STREAM_URL = "stream_url";
@@ -142,7 +143,7 @@ public class CommonLiveActivity extends Activity implements IEventListener {
             public void onSuccess(EnterInteractionRoomRspModel result) {
                 liveContext.isInteractionOpen = true;
                 pluginManager.addPlugin(InteractionController.class, new InteractionController(
-                        new InteractionController.SessionInfo(liveContext.liveId, liveContext.liveType), null));
+                        new InteractionController.SessionInfo(liveContext.liveId, liveContext.liveType), CommonLiveActivity.this));
             }
 
             @Override
@@ -165,6 +166,18 @@ public class CommonLiveActivity extends Activity implements IEventListener {
         liveContext.isGroupMsgEnabled = !setting.disableSyncGroupMsg;
         pluginManager.dispatchEvent(Event.PM_INTERACTION_SETTING_CHANGED, setting);
         pluginManager.dispatchEvent(Event.UI_VISIBILITY_CHANGE, null);
+    }
+
+    /**
+     * A pushed settings message goes to onInteractionSettingChanged; the cards go on to the controller.
+     */
+    @Override
+    public boolean intercept(Object message) {
+        if (message instanceof LiveInteractionSettingObject) {
+            onInteractionSettingChanged((LiveInteractionSettingObject) message);
+            return true;
+        }
+        return false;
     }
 
     @Override
