@@ -30,13 +30,17 @@ import com.alibaba.android.dingtalk.live.ui.audience.plugins.linkmic.LinkMicWidg
 import com.alibaba.android.dingtalk.live.ui.audience.plugins.resetscreen.ResetScreenWidget;
 import com.alibaba.android.dingtalk.live.ui.common.CommonLiveActivity;
 import com.alibaba.android.dingtalk.livebase.model.LiveInteractionSettingObject;
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalkbase.iconfont.IconFontTextView;
+import com.alibaba.android.mcslive.McsLiveEngine;
+import com.alibaba.dingtalk.holmesinterface.HolmesInterface;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +57,12 @@ public class CommonLiveActivityTest {
     static final String[] MIC = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     final List<Object> events = new ArrayList<>();
     ActivityController<CommonLiveActivity> live;
+
+    @After
+    public void tearDown() {
+        HolmesInterface.getInterfaceImpl().reset();
+        GaeaConfigInterface.getInstance().clear();
+    }
 
     CommonLiveActivity open(Intent intent) {
         live = Robolectric.buildActivity(CommonLiveActivity.class, intent.putExtra(CommonLiveActivity.EXTRA_LIVE_ID, "live1")).setup();
@@ -191,6 +201,51 @@ public class CommonLiveActivityTest {
         assertTrue(events.contains(Event.UI_START_LINK_MIC_CALL));
         assertTrue(page.liveContext.videoParams.linkMicActive);
         assertEquals(2, button.state);
+    }
+
+    /** The page in a link-mic call, camera and microphone granted before the button's tap. */
+    CommonLiveActivity inCall() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MIC);
+        CommonLiveActivity page = open(new Intent().putExtra(CommonLiveActivity.EXTRA_LINK_MIC_ENABLED, true).putExtra(CommonLiveActivity.EXTRA_ANCHOR_ID, 99L));
+        find(page, LinkMicWidget.class).performClick();
+        assertTrue(page.liveContext.videoParams.linkMicActive);
+        return page;
+    }
+
+    @Test
+    public void endButtonHangsUpTheCall() {
+        CommonLiveActivity page = inCall();
+        LinkMicWidget button = find(page, LinkMicWidget.class);
+        assertEquals(2, button.state);
+        events.clear();
+        button.performClick();
+        assertFalse(page.liveContext.videoParams.linkMicActive);
+        assertTrue(events.contains(Event.COMMON_LINK_MIC_CHANGED));
+        assertEquals(1, button.state);
+    }
+
+    @Test
+    public void linkMicCallReportsHeartbeatsThenAnEndOne() {
+        GaeaConfigInterface.getInstance().put("holmes", "live_trace_android", "true");
+        inCall();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * CommonLiveActivity.HEARTBEAT_INTERVAL));
+        live.pause().stop().destroy();
+        List<String> beats = new ArrayList<>();
+        for (String record : HolmesInterface.getInterfaceImpl().records) {
+            if (record.contains(" heart_beat ")) {
+                beats.add(record);
+            }
+        }
+        assertEquals(3, beats.size());
+        assertTrue(beats.get(0), beats.get(0).contains("status=Living") && beats.get(1).contains("status=Living")
+                && beats.get(0).contains("preset_v_bitrate=" + McsLiveEngine.cameraMaxBitrate)
+                && beats.get(0).contains("preset_v_fps=" + McsLiveEngine.cameraFramerate));
+        assertTrue(beats.get(2).contains("status=EndLive"));
+        List<String> records = HolmesInterface.getInterfaceImpl().records;
+        assertTrue(records.get(records.size() - 1).startsWith("end "));
+        assertTrue(HolmesInterface.getInterfaceImpl().subscriptions.values().iterator().next().finished);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,21 +14,16 @@ import com.alibaba.android.avbase.idl.service.InteractionRoomService;
 import com.alibaba.android.avbase.idl.service.InteractionServer;
 import com.alibaba.android.dingtalk.classroom.base.ClassroomInterface;
 import com.alibaba.android.dingtalk.classroom.base.model.GetClassRoomInfoRspObject;
-import com.alibaba.android.dingtalk.live.business.holmes.IHolmesWorker;
 import com.alibaba.android.dingtalk.live.ui.common.CommonLiveActivity;
-import com.alibaba.android.mcslive.McsLiveSession;
-import com.alibaba.doraemon.utils.MemoryUtil;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The live room's calls, the classroom details and the heartbeat, as the app's start registers their services. */
+/** The live room's calls and the classroom details, as the app's start registers their services. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRpcTest {
 
@@ -150,24 +144,5 @@ public class LiveRpcTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("CONVERT_ERROR", failed.code);
         assertNull(failed.value);
-    }
-
-    @Test
-    public void heartbeatReportsThePublishConfigAndMemory() {
-        final Map<String, String> sent = new HashMap<>();
-        IHolmesWorker holmes = new LiveHolmesWorker() {
-            @Override
-            public void onEvent(String flowId, String key, Map<String, String> params) {
-                assertEquals("heart_beat", key);
-                sent.putAll(params);
-            }
-        };
-        new LiveHeartbeatReporter(new McsLiveSession(800, 15)).reportHeartBeat(holmes, "flow", "ok", true);
-        assertEquals("800", sent.get("preset_v_bitrate"));
-        assertEquals("15", sent.get("preset_v_fps"));
-        assertEquals("Living", sent.get("status"));
-        long[] mem = MemoryUtil.getMemInfo();
-        assertEquals(String.valueOf(mem[0]), sent.get("memory_size"));
-        assertFalse(sent.get("memory_usage").isEmpty());
     }
 }

@@ -18,6 +18,7 @@ import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomReqModel;
 import com.alibaba.android.avbase.plugin.interaction.base.PowerMessageDataProvider;
 import com.alibaba.android.dingtalk.livebase.model.LiveInteractionSettingObject;
 import com.alibaba.android.dingtalk.livebase.model.LivePlayObject;
+import com.alibaba.android.mcslive.McsLiveEngine;
 import com.alibaba.wukong.Callback;
 
 import unnamed.ClassroomLiveRpc;
@@ -27,21 +28,26 @@ import unnamed.InteractionRpc;
 import unnamed.LinkMicPlugin;
 import unnamed.LiveContext;
 import unnamed.LiveDataManager;
+import unnamed.LiveHeartbeatReporter;
+import unnamed.LiveHolmesWorker;
 import unnamed.LiveLog;
 import unnamed.LivePermissionHelper;
 import unnamed.LockScreenPlugin;
+import unnamed.MainThreadHandler;
 import unnamed.PermissionRequester;
 import unnamed.PluginManager;
 import unnamed.PraisePlugin;
 import unnamed.R;
 import unnamed.ResetScreenPlugin;
 import unnamed.RotateScreenPlugin;
+import unnamed.TraceData;
 import unnamed.VideoPlayer;
 
 /**
  * The audience's live page. It holds the live's state, the event bus and the plugins (link mic,
  * screen lock, praise, reset and rotate buttons, interaction cards once the room is entered), and
- * handles the plugins' UI events. The live's pushed interaction settings come to the page.
+ * handles the plugins' UI events. The live's pushed interaction settings come to the page; while
+ * a link-mic call is on, the page reports its heartbeats.
  */
 public class CommonLiveActivity extends Activity implements IEventListener, PowerMessageDataProvider.IPowerMsgInterceptor {
 
@@ -53,10 +59,22 @@ public class CommonLiveActivity extends Activity implements IEventListener, Powe
     public static final String EXTRA_GROUP_MSG_ENABLED = "group_msg_enabled";
     public static final String EXTRA_PRAISE_COUNT = "praise_count";
     public static final String EXTRA_CONFERENCE_ID = "conference_id";
+    /** Interval between two heartbeats of a link-mic call, in ms. */
+    public static final long HEARTBEAT_INTERVAL = 5000L;
+    private static final String LINK_MIC_FLOW = "link_mic";
 
     public LiveContext liveContext;
     public EventDispatcher eventDispatcher;
     public PluginManager pluginManager;
+    private LiveHeartbeatReporter heartbeatReporter;
+    private LiveHolmesWorker holmesWorker;
+    private final Runnable heartbeat = new Runnable() {
+        @Override
+        public void run() {
+            heartbeatReporter.reportHeartBeat(holmesWorker, LINK_MIC_FLOW, liveContext.liveId, true);
+            MainThreadHandler.getInstance().postDelayed(this, HEARTBEAT_INTERVAL);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +202,13 @@ public class CommonLiveActivity extends Activity implements IEventListener, Powe
     public void onEvent(Event event, Object data) {
         switch (event) {
             case UI_START_LINK_MIC_CALL:
-                LivePermissionHelper.requestCameraPermissions(this);
+                if (liveContext.videoParams.linkMicActive) {
+                    liveContext.videoParams.linkMicActive = false;
+                    stopHeartbeat();
+                    pluginManager.dispatchEvent(Event.COMMON_LINK_MIC_CHANGED, null);
+                } else {
+                    LivePermissionHelper.requestCameraPermissions(this);
+                }
                 break;
             case UI_ROTATE_SCREEN_CLICK:
                 setRequestedOrientation(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -202,11 +226,31 @@ public class CommonLiveActivity extends Activity implements IEventListener, Powe
     }
 
     /**
-     * Camera and microphone are granted: the link-mic call starts.
+     * Camera and microphone are granted: the link-mic call starts, its camera published through the
+     * engine's session, and its heartbeats are reported on a trace begun for it.
      */
     public void onPermissionsGranted() {
         liveContext.videoParams.linkMicActive = true;
+        heartbeatReporter = new LiveHeartbeatReporter(McsLiveEngine.startPublish());
+        holmesWorker = new LiveHolmesWorker();
+        TraceData trace = new TraceData();
+        trace.module = "live";
+        trace.subModule = LINK_MIC_FLOW;
+        trace.bizType = "audience";
+        holmesWorker.subscribe(trace);
+        holmesWorker.traceBegin(LINK_MIC_FLOW, null);
+        MainThreadHandler.getInstance().postDelayed(heartbeat, HEARTBEAT_INTERVAL);
         pluginManager.dispatchEvent(Event.COMMON_LINK_MIC_CHANGED, null);
+    }
+
+    /**
+     * The link-mic call ends: a last heartbeat, then the trace ends and the worker finishes.
+     */
+    private void stopHeartbeat() {
+        MainThreadHandler.getInstance().removeCallbacks(heartbeat);
+        heartbeatReporter.reportHeartBeat(holmesWorker, LINK_MIC_FLOW, liveContext.liveId, false);
+        holmesWorker.traceEnd(LINK_MIC_FLOW, null);
+        holmesWorker.finish();
     }
 
     @Override
@@ -222,6 +266,9 @@ public class CommonLiveActivity extends Activity implements IEventListener, Powe
     @Override
     protected void onDestroy() {
         eventDispatcher.removeListener(this);
+        if (liveContext.videoParams.linkMicActive) {
+            stopHeartbeat();
+        }
         for (Class plugin : pluginManager.plugins.keySet()) {
             pluginManager.removePlugin(plugin);
         }
