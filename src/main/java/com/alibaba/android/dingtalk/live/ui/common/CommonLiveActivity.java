@@ -15,8 +15,10 @@ import com.alibaba.android.avbase.event.IEventListener;
 import com.alibaba.android.avbase.idl.model.EnterInteractionRoomReqModel;
 import com.alibaba.android.avbase.idl.model.EnterInteractionRoomRspModel;
 import com.alibaba.android.avbase.idl.model.LeaveInteractionRoomReqModel;
+import com.alibaba.android.avbase.plugin.interaction.base.PowerMessageDataProvider;
 import com.alibaba.android.dingtalk.livebase.model.LiveInteractionSettingObject;
 import com.alibaba.android.dingtalk.livebase.model.LivePlayObject;
+import com.alibaba.android.mcslive.McsLiveEngine;
 import com.alibaba.wukong.Callback;
 
 import unnamed.ClassroomLiveRpc;
@@ -26,23 +28,28 @@ import unnamed.InteractionRpc;
 import unnamed.LinkMicPlugin;
 import unnamed.LiveContext;
 import unnamed.LiveDataManager;
+import unnamed.LiveHeartbeatReporter;
+import unnamed.LiveHolmesWorker;
 import unnamed.LiveLog;
 import unnamed.LivePermissionHelper;
 import unnamed.LockScreenPlugin;
+import unnamed.MainThreadHandler;
 import unnamed.PermissionRequester;
 import unnamed.PluginManager;
 import unnamed.PraisePlugin;
 import unnamed.R;
 import unnamed.ResetScreenPlugin;
 import unnamed.RotateScreenPlugin;
+import unnamed.TraceData;
 import unnamed.VideoPlayer;
 
 /**
  * The audience's live page. It holds the live's state, the event bus and the plugins (link mic,
  * screen lock, praise, reset and rotate buttons, interaction cards once the room is entered), and
- * handles the plugins' UI events.
+ * handles the plugins' UI events. The live's pushed interaction settings come to the page; while
+ * a link-mic call is on, the page reports its heartbeats.
  */
-public class CommonLiveActivity extends Activity implements IEventListener {
+public class CommonLiveActivity extends Activity implements IEventListener, PowerMessageDataProvider.IPowerMsgInterceptor {
 
     public static final String EXTRA_LIVE_ID = "live_id";
     public static final String EXTRA_STREAM_URL = "stream_url";
@@ -52,10 +59,22 @@ public class CommonLiveActivity extends Activity implements IEventListener {
     public static final String EXTRA_GROUP_MSG_ENABLED = "group_msg_enabled";
     public static final String EXTRA_PRAISE_COUNT = "praise_count";
     public static final String EXTRA_CONFERENCE_ID = "conference_id";
+    /** Interval between two heartbeats of a link-mic call, in ms. */
+    public static final long HEARTBEAT_INTERVAL = 5000L;
+    private static final String LINK_MIC_FLOW = "link_mic";
 
     public LiveContext liveContext;
     public EventDispatcher eventDispatcher;
     public PluginManager pluginManager;
+    private LiveHeartbeatReporter heartbeatReporter;
+    private LiveHolmesWorker holmesWorker;
+    private final Runnable heartbeat = new Runnable() {
+        @Override
+        public void run() {
+            heartbeatReporter.reportHeartBeat(holmesWorker, LINK_MIC_FLOW, liveContext.liveId, true);
+            MainThreadHandler.getInstance().postDelayed(this, HEARTBEAT_INTERVAL);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +161,7 @@ public class CommonLiveActivity extends Activity implements IEventListener {
             public void onSuccess(EnterInteractionRoomRspModel result) {
                 liveContext.isInteractionOpen = true;
                 pluginManager.addPlugin(InteractionController.class, new InteractionController(
-                        new InteractionController.SessionInfo(liveContext.liveId, liveContext.liveType), null));
+                        new InteractionController.SessionInfo(liveContext.liveId, liveContext.liveType), CommonLiveActivity.this));
             }
 
             @Override
@@ -167,11 +186,29 @@ public class CommonLiveActivity extends Activity implements IEventListener {
         pluginManager.dispatchEvent(Event.UI_VISIBILITY_CHANGE, null);
     }
 
+    /**
+     * A pushed settings message goes to onInteractionSettingChanged; the cards go on to the controller.
+     */
+    @Override
+    public boolean intercept(Object message) {
+        if (message instanceof LiveInteractionSettingObject) {
+            onInteractionSettingChanged((LiveInteractionSettingObject) message);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public void onEvent(Event event, Object data) {
         switch (event) {
             case UI_START_LINK_MIC_CALL:
-                LivePermissionHelper.requestCameraPermissions(this);
+                if (liveContext.videoParams.linkMicActive) {
+                    liveContext.videoParams.linkMicActive = false;
+                    stopHeartbeat();
+                    pluginManager.dispatchEvent(Event.COMMON_LINK_MIC_CHANGED, null);
+                } else {
+                    LivePermissionHelper.requestCameraPermissions(this);
+                }
                 break;
             case UI_ROTATE_SCREEN_CLICK:
                 setRequestedOrientation(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -189,11 +226,31 @@ public class CommonLiveActivity extends Activity implements IEventListener {
     }
 
     /**
-     * Camera and microphone are granted: the link-mic call starts.
+     * Camera and microphone are granted: the link-mic call starts, its camera published through the
+     * engine's session, and its heartbeats are reported on a trace begun for it.
      */
     public void onPermissionsGranted() {
         liveContext.videoParams.linkMicActive = true;
+        heartbeatReporter = new LiveHeartbeatReporter(McsLiveEngine.startPublish());
+        holmesWorker = new LiveHolmesWorker();
+        TraceData trace = new TraceData();
+        trace.module = "live";
+        trace.subModule = LINK_MIC_FLOW;
+        trace.bizType = "audience";
+        holmesWorker.subscribe(trace);
+        holmesWorker.traceBegin(LINK_MIC_FLOW, null);
+        MainThreadHandler.getInstance().postDelayed(heartbeat, HEARTBEAT_INTERVAL);
         pluginManager.dispatchEvent(Event.COMMON_LINK_MIC_CHANGED, null);
+    }
+
+    /**
+     * The link-mic call ends: a last heartbeat, then the trace ends and the worker finishes.
+     */
+    private void stopHeartbeat() {
+        MainThreadHandler.getInstance().removeCallbacks(heartbeat);
+        heartbeatReporter.reportHeartBeat(holmesWorker, LINK_MIC_FLOW, liveContext.liveId, false);
+        holmesWorker.traceEnd(LINK_MIC_FLOW, null);
+        holmesWorker.finish();
     }
 
     @Override
@@ -209,6 +266,9 @@ public class CommonLiveActivity extends Activity implements IEventListener {
     @Override
     protected void onDestroy() {
         eventDispatcher.removeListener(this);
+        if (liveContext.videoParams.linkMicActive) {
+            stopHeartbeat();
+        }
         for (Class plugin : pluginManager.plugins.keySet()) {
             pluginManager.removePlugin(plugin);
         }
