@@ -21,6 +21,7 @@ import com.alibaba.android.user.login.LoginUtils;
 import com.alibaba.android.user.login.NoPwdLoginActivity;
 import com.alibaba.android.user.login.SignUpWithPwdActivity;
 import com.alibaba.android.user.login.UserLoginInfoModel;
+import com.alibaba.dingtalk.oabase.OAInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,9 @@ public class ProfileLinksTest {
         Intent noCid = open("app://profile?intent_key_forbidden_add_friend=TRUE&profile=" + mediaId(43));
         assertEquals(43, noCid.getLongExtra("user_id", 0));
         assertTrue(noCid.getBooleanExtra("intent_key_forbidden_add_friend", false));
+        OAInterface.getInstance().putOrg(8, "corp8", "Org 8");
+        assertEquals(8, open("app://profile?corpId=corp8&profile=" + mediaId(43)).getLongExtra("org_id", 0));
+        OAInterface.getInstance().clear();
 
         Intent phone = open("app://profile?profile=bad&phone=138&name=A%2520B");
         assertEquals("138", phone.getStringExtra("phone"));

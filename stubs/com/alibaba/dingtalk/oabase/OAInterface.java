@@ -69,6 +69,16 @@ public class OAInterface {
         return org == null ? null : org.corpId;
     }
 
+    /** The id of the user's organisation with this corpId, 0 when the user has none. */
+    public synchronized long getOrgIdByCorpId(String corpId) {
+        for (Map.Entry<Long, OrgMicroAPPObject> org : orgs.entrySet()) {
+            if (corpId.equals(org.getValue().corpId)) {
+                return org.getKey();
+            }
+        }
+        return 0;
+    }
+
     public synchronized OrgMicroAPPObject getOrgMicroApp(String corpId) {
         for (OrgMicroAPPObject org : orgs.values()) {
             if (org.corpId != null && org.corpId.equals(corpId)) {

@@ -1,6 +1,9 @@
 package com.alibaba.android.rimet.utils;
 
 import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.dingtalk.oabase.OAInterface;
 
 import unnamed.LongUtils;
 
@@ -16,8 +19,12 @@ public final class UrlUtils {
         return uri.isHierarchical() ? uri.getQueryParameter(name) : null;
     }
 
-    /** The organisation id given in the link, 0 when it has none. */
+    /**
+     * The organisation id given in the link; without one, that of the corpId among the user's
+     * organisations; 0 when neither resolves.
+     */
     public static long parseOrgId(String orgId, String corpId) {
-        return LongUtils.parse(orgId, 0L);
+        return TextUtils.isEmpty(orgId) && !TextUtils.isEmpty(corpId)
+                ? OAInterface.getInstance().getOrgIdByCorpId(corpId) : LongUtils.parse(orgId, 0L);
     }
 }
