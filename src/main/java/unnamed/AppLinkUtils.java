@@ -179,6 +179,7 @@ public final class AppLinkUtils {
                                                                     if (microAPPObject != null) {
                                                                         String homeUrl = AppLinkUtils.mergeUrlPath(microAPPObject.homepage, lightAppLink.getPath());
                                                                         TraceLog.debug("AppLink", "open appLink corpId=", s, " appId=", appId, " homeUrl=", homeUrl);
+                                                                        h5AppLink.corpId = s;
                                                                         h5AppLink.homeUrl = homeUrl;
                                                                         callback.onSuccess(h5AppLink);
                                                                         return;

@@ -124,6 +124,7 @@ public class AppLinkUtilsTest {
         chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         H5AppLink link = (H5AppLink) answer();
         assertEquals("https://c.example/x", link.homeUrl);
+        assertEquals("corpC", link.corpId);
     }
 
     @Test
