@@ -77,8 +77,10 @@ public final class DownloadTask {
                 }
 
 
-                // An existing local file reports success without any network request.
+                // An existing local file reports success, with its path, without any network request.
                 if (delegate != null && delegate.checkLocalFile()) {
+                    filePath = StringUtils2.join(new String[]{AppContext.get().getContext()
+                            .getFilesDir().getAbsolutePath(), File.separator, dirName, File.separator, fileName});
                     notifySuccess();
                     return;
                 }

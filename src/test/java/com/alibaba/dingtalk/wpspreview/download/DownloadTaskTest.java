@@ -113,6 +113,14 @@ public class DownloadTaskTest {
         File file = new File(last.substring("success ".length()));
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
         assertEquals("progress 20480/20480", events.get(events.size() - 2));
+
+        events.clear();
+        DownloadTask again = task();
+        again.delegate = delegate(null, true);
+        again.download(url("/doc.bin"), "docs", "doc.bin");
+        awaitEnd();
+        assertEquals("[" + last + "]", events.toString());
+        assertEquals(2, requests.size());
     }
 
     @Test
@@ -130,24 +138,7 @@ public class DownloadTaskTest {
     public void largeFileOffWifiWaitsForTheUsersConfirm() throws Exception {
         final List<DialogInterface.OnClickListener> confirm = new ArrayList<>();
         DownloadTask task = task();
-        task.delegate = new DownloadTask.IDelegate() {
-            @Override
-            public void showConfirm(String message, String positiveText, DialogInterface.OnClickListener positive,
-                                    String negativeText, DialogInterface.OnClickListener negative) {
-                events.add("confirm " + message);
-                confirm.add(positive);
-            }
-
-            @Override
-            public boolean checkLocalFile() {
-                return false;
-            }
-
-            @Override
-            public boolean shouldShowLargeFileConfirm() {
-                return true;
-            }
-        };
+        task.delegate = delegate(confirm, false);
         org.robolectric.Shadows.shadowOf(android.net.ConnectivityManager.class.cast(
                 org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)))
                 .setActiveNetworkInfo(null);
@@ -160,6 +151,27 @@ public class DownloadTaskTest {
         awaitEnd();
         assertEquals("GET /huge.bin", requests.get(1));
         assertTrue(events.get(events.size() - 1).startsWith("success "));
+    }
+
+    private DownloadTask.IDelegate delegate(final List<DialogInterface.OnClickListener> confirm, final boolean local) {
+        return new DownloadTask.IDelegate() {
+            @Override
+            public void showConfirm(String message, String positiveText, DialogInterface.OnClickListener positive,
+                                    String negativeText, DialogInterface.OnClickListener negative) {
+                events.add("confirm " + message);
+                confirm.add(positive);
+            }
+
+            @Override
+            public boolean checkLocalFile() {
+                return local;
+            }
+
+            @Override
+            public boolean shouldShowLargeFileConfirm() {
+                return !local;
+            }
+        };
     }
 
     @Test
