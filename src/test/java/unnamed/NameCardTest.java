@@ -71,6 +71,7 @@ public class NameCardTest {
         NameCardService.getInstance().putCard(card(5));
 
         repository.getNameCard(callback);
+        awaitResults(1);
         assertEquals(5, ((CardUserObject) results.get(0)).uid);
         assertNotNull(awaitStored(5));
         repository.getNameCard(callback);
