@@ -16,6 +16,7 @@ import com.alibaba.android.rimet.launch.LaunchMonitor;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,8 +74,9 @@ public class FeatureSwitchesTest {
     @Test
     public void lightAppsLoadLazilyOnlyForAHomeLaunch() {
         Context context = RuntimeEnvironment.getApplication();
-        LaunchMonitor.getInstance().launchType = 1;
-        LaunchMonitor.getInstance().launchIntent = new Intent(context, LaunchHomeActivity.class);
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(LaunchHomeActivity.class.getName(), launcher.getComponent().getClassName());
+        Robolectric.buildActivity(LaunchHomeActivity.class, launcher).create();
         assertTrue(AppFeatureConfig.isLightAppLazyLoad());
         assertEquals(AppFeatureConfig.yes, AppFeatureConfig.lazyLoadStatus);
 
