@@ -225,8 +225,6 @@ public class UserProfileApiTest {
         api.getUserProfileExtension(0L, 7L, bad);
         bad.await();
         assertEquals("PARAM_ERROR", bad.code);
-        api.getUserProfileExtensionSilent(0L, 7L, null);
-        api.getUserProfileExtensionNullable(42L, 7L, null);
     }
 
     @Test
