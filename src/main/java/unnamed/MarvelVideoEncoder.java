@@ -168,7 +168,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                 // wrote it.
                                 tempPath = new File(outputFile.getParentFile().getPath(), "tmp_" + outputFile.getName()).getPath();
                                 VideoFileUtils.deleteFile(tempPath);
-                                if (outputFile.exists()) {
+                                if (needCompress && outputFile.exists()) {
                                     VideoInfo cachedInfo = VideoFileUtils.loadVideoInfo(outputPath);
                                     // The cache is reused when the input is less than 50 ms longer
                                     // than the cached output. A negative difference also passes.

@@ -501,7 +501,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
             VideoFileUtils.prepareOutputPath(tempPath);
 
-            if (output.exists()) {
+            if (needCompress && output.exists()) {
                 VideoInfo cacheVideoInfo = VideoFileUtils.readCachedVideoInfo(cachePath);
                 // This difference is one-sided: a cached file shorter than the source by less than
                 // 50 ms is reused, e.g. 10,030 against 10,000. A cached file longer than the

@@ -82,4 +82,17 @@ public class MarvelVideoEncoderTest {
         assertEquals("file not found", recorder.reason);
         assertFalse(encoder.canDownGrade());
     }
+
+    @Test
+    public void inputInTheCacheFolderIsDeliveredOnce() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video_compress");
+        dir.mkdirs();
+        String input = VideoEncodeRecorder.video(dir, "m_cached.mp4", 40000, 960, 540, 60000).getPath();
+        VideoEncodeRecorder recorder = new VideoEncodeRecorder();
+        VideoSendController.getInstance().encode(input, false, "chat", recorder);
+        recorder.await();
+        Thread.sleep(100);
+        assertEquals(input, recorder.data);
+        assertEquals(1, recorder.received);
+    }
 }

@@ -71,4 +71,17 @@ public class TaoPaiVideoEncoderTest {
         assertEquals(0, encoder.transcoder.options.hardwareEncode);
         assertEquals(1, encoder.failedTranscoders.size());
     }
+
+    @Test
+    public void inputInTheCacheFolderIsDeliveredOnce() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video_compress");
+        dir.mkdirs();
+        String input = VideoEncodeRecorder.video(dir, "t_cached.mp4", 40000, 960, 540, 60000).getPath();
+        VideoEncodeRecorder recorder = new VideoEncodeRecorder();
+        VideoSendController.getInstance().encode(input, false, "chat", recorder);
+        recorder.await();
+        Thread.sleep(100);
+        assertEquals(input, recorder.data);
+        assertEquals(1, recorder.received);
+    }
 }

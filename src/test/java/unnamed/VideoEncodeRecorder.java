@@ -21,11 +21,13 @@ final class VideoEncodeRecorder implements ApiEventListener<String> {
     volatile String data;
     volatile String code;
     volatile String reason;
+    volatile int received;
     final List<Integer> progress = new CopyOnWriteArrayList<>();
 
     @Override
     public void onDataReceived(String data) {
         this.data = data;
+        received++;
     }
 
     @Override
