@@ -33,6 +33,13 @@ public class AnchorLiveActivity extends DingtalkBaseActivity implements LiveCont
                 (LiveInfoObject) getIntent().getSerializableExtra(EXTRA_LIVE_INFO),
                 (CreateLiveInfo) getIntent().getSerializableExtra(EXTRA_CREATE_INFO));
         controller.strategy.setPreviewParent(previewParent);
+        // The live comes created: it is pushed once the strategy's own ready work has made the push.
+        ActivityCallbackHelper.whenReady(this, new ActivityCallbackHelper.SuccessCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                controller.onLiveCreated();
+            }
+        });
     }
 
     @Override

@@ -20,12 +20,14 @@ public final class LiveController {
         void updateStatusView(int textRes, int backgroundRes, boolean living);
     }
 
+    private final DingtalkBaseActivity activity;
     public final LiveView liveView;
     public final IPushStreamStrategy strategy;
     private final LiveInfoObject liveInfo;
     private final CreateLiveInfo createInfo;
 
     public LiveController(DingtalkBaseActivity activity, LiveView liveView, LiveInfoObject liveInfo, CreateLiveInfo createInfo) {
+        this.activity = activity;
         this.liveView = liveView;
         this.liveInfo = liveInfo;
         this.createInfo = createInfo;
@@ -50,8 +52,9 @@ public final class LiveController {
         strategy.resumePushStream(liveInfo.liveUuid, "resume", liveInfo.inputStreamUrl, null);
     }
 
-    /** The stream has started: the live is living. */
+    /** The stream has started: the live is living, and a retry's loading dialog goes. */
     public void publishLive(LiveInfoObject liveInfo) {
+        activity.dismissLoadingDialog();
         liveInfo.status = 1;
         LiveSessionHolder.getInstance().setStarted(true);
         liveView.updateStatusView(R.string.dt_lv_live_status_living, R.drawable.live_living_corner_background, true);

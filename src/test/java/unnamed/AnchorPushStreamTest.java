@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,8 +75,6 @@ public class AnchorPushStreamTest {
             assertEquals(2, push.gop);
             assertFalse(push.i());
             assertTrue(push.c());
-
-            activity.controller.onLiveCreated();
             OpenLivePushTest.waitFor(() -> LiveSessionHolder.getInstance().isLiving());
             assertEquals(1, activity.networkState);
             assertEquals(activity.getString(R.string.dt_lv_live_status_living), activity.statusView.getText().toString());
@@ -84,7 +83,9 @@ public class AnchorPushStreamTest {
 
     @Test
     public void highLevelWithoutCreateInfoPushesAt1500AndWarnsSlowFpsOnce() throws Exception {
-        final AnchorLiveActivity activity = open(closedPort(), null).get();
+        ServerSocket rtmp = new ServerSocket(0);
+        final AnchorLiveActivity activity = open(rtmp.getLocalPort(), null).get();
+        rtmp.close();
         PushInstance push = LiveSessionHolder.getInstance().getPushInstance();
         assertEquals(1500, push.bitrate);
         assertEquals(0, push.gop);
@@ -99,10 +100,9 @@ public class AnchorPushStreamTest {
 
     @Test
     public void offlineErrorOffersWirelessSettings() throws Exception {
-        final AnchorLiveActivity activity = open(closedPort(), null).get();
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        activity.controller.onLiveCreated();
+        final AnchorLiveActivity activity = open(closedPort(), null).get();
         OpenLivePushTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(2, activity.networkState);
         assertEquals(activity.getString(R.string.dt_lv_live_pause), activity.statusView.getText().toString());
@@ -116,13 +116,13 @@ public class AnchorPushStreamTest {
         int port = closedPort();
         ActivityController<AnchorLiveActivity> controller = open(port, null);
         final AnchorLiveActivity activity = controller.get();
-        activity.controller.onLiveCreated();
         OpenLivePushTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         try (ServerSocket rtmp = new ServerSocket(port)) {
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             OpenLivePushTest.waitFor(() -> LiveSessionHolder.getInstance().isLiving());
             assertEquals(activity.getString(R.string.dt_lv_live_status_living), activity.statusView.getText().toString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
         LiveSessionHolder.getInstance().getPushInstance().release();
         try (ServerSocket rtmp = new ServerSocket(port)) {
