@@ -41,8 +41,8 @@ public final class LivePushPresenter extends BasePresenter<CommonLiveContract.Vi
 
     /**
      * Deferred until the activity is ready and skipped once the view is inactive. Each run creates
-     * a new session and re-reads the push instance, while the preview layout and the listener are
-     * created once and reused.
+     * a new session, unless one is pushing, and re-reads the push instance, while the preview
+     * layout and the listener are created once and reused.
      */
     @Override
     public void initPushInstance(Intent intent) {

@@ -26,8 +26,15 @@ public final class LiveSessionHolder {
         this.floatWindowUpdated = updated;
     }
 
-    /** A new session of the conversation's live, with a push instance at the live's code level. */
+    /**
+     * A new session of the conversation's live, with a push instance at the live's code level. A
+     * session that is pushing is kept and only takes the live.
+     */
     public void createSession(String conversationId, LiveInfoObject liveInfo) {
+        if (isPushing()) {
+            this.liveInfo = liveInfo;
+            return;
+        }
         release();
         this.current = conversationId;
         this.liveInfo = liveInfo;

@@ -8,17 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.live.ui.common.CommonLiveContract;
+import com.alibaba.android.dingtalkbase.floatwindow.FloatWindowUtil;
 
 /**
  * The open-live start screen: the camera preview under a status line and the start button. It
  * creates the push presenter, which previews when the screen starts and pushes once the button is
- * pressed.
+ * pressed. While it lives in the background, the live shows in the floating window.
  */
 public class OpenLiveActivity extends Activity implements CommonLiveContract.View {
 
     public LivePushPresenter presenter;
     public TextView statusView;
     public Button startButton;
+    public LiveFloatWindowController floatController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,25 +42,38 @@ public class OpenLiveActivity extends Activity implements CommonLiveContract.Vie
         setContentView(content);
         presenter = new LivePushPresenter();
         presenter.attachView(this);
+        floatController = new LiveFloatWindowController();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        hideFloatWindow();
         presenter.start();
     }
 
     @Override
     protected void onStop() {
         presenter.stop();
+        if (presenter.streaming && !FloatWindowUtil.shouldRequestPermission()) {
+            floatController.landscape = LiveSessionHolder.getInstance().liveInfo.isLandscape;
+            floatController.show(floatController.buildLayoutParams());
+        }
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
+        hideFloatWindow();
         presenter.stopLive(true);
         presenter.destroy();
         super.onDestroy();
+    }
+
+    private void hideFloatWindow() {
+        if (floatController.showing) {
+            floatController.hide();
+        }
     }
 
     @Override
@@ -85,6 +100,9 @@ public class OpenLiveActivity extends Activity implements CommonLiveContract.Vie
     public void updateStatusView(int textRes, int colorRes, boolean living) {
         statusView.setText(textRes);
         statusView.setTextColor(getColor(colorRes));
+        if (!living && floatController.showing) {
+            floatController.onLiveError(getString(textRes), null);
+        }
     }
 
     @Override

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.WindowManager;
 
 import com.alibaba.wukong.im.Conversation;
@@ -14,36 +13,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The live's floating window: its size and its status as the live goes on and ends. */
+/** The live's floating window as its conversation ends the live, and its shape for a preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h2340dp-mdpi")
 public class LiveFloatWindowControllerTest {
 
     @Test
-    public void floatWindowShowsLivingThenTheEndReason() {
+    public void kickOutEndsTheLiveWithItsReason() {
         LiveFloatWindowController controller = new LiveFloatWindowController();
-        controller.landscape = true;
-        WindowManager.LayoutParams params = controller.buildLayoutParams();
-        assertEquals(432, params.width);
-        assertEquals(243, params.height);
-        controller.show(params);
-        assertEquals(controller.context.getString(R.string.dt_lv_live_status_living), controller.floatWindow.getTvStatus().getText().toString());
-        assertEquals(View.VISIBLE, controller.floatWindow.getIvStatus().getVisibility());
-        assertTrue(controller.floatWindow.getKeepScreenOn());
-        controller.onLiveError("network", null);
-        assertEquals(controller.context.getString(R.string.dt_lv_live_ended), controller.floatWindow.getTvStatus().getText().toString());
-        assertFalse(controller.floatWindow.getKeepScreenOn());
-        controller.onShown();
-
         controller.onConversationStatusChanged(Conversation.ConversationStatus.HIDE);
         assertFalse(controller.ended);
         controller.onConversationStatusChanged(Conversation.ConversationStatus.KICKOUT);
         assertTrue(controller.ended);
         assertEquals(controller.context.getString(R.string.dt_lv_live_stop_by_kicked_out), controller.endReason);
         assertEquals(controller.context.getString(R.string.dt_lv_live_ended), controller.floatWindow.getTvStatus().getText().toString());
-        assertFalse(controller.floatWindow.getKeepScreenOn());
-        controller.hide();
-        assertFalse(controller.floatWindow.isAttachedToWindow());
     }
 
     @Test

@@ -70,7 +70,9 @@ public class PushInstance {
     }
 
     public void a(IStreamStatusListener listener) {
-        listeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void setStreamStatusListener(IStreamStatusListener listener) {

@@ -19,6 +19,7 @@ import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalkui.dialog.DtAlertDialogFragment;
 import com.alibaba.bee.DBManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,13 @@ public class PortalTest {
     @Before
     public void setUp() {
         ShadowSettings.setCanDrawOverlays(true);
+        DBManager.getInstance().execSQL(PortalManager.getInstance().dataSource.getDatabaseName(), "DELETE FROM tb_dt_portal2");
+        PortalWindowManager.getInstance().release();
+    }
+
+    /** The portal's store and window outlive a test: left behind, a later page that may draw overlays would show them. */
+    @After
+    public void tearDown() {
         DBManager.getInstance().execSQL(PortalManager.getInstance().dataSource.getDatabaseName(), "DELETE FROM tb_dt_portal2");
         PortalWindowManager.getInstance().release();
     }
