@@ -82,21 +82,11 @@ public final class PermissionRequester {
     }
 
     public static boolean hasPermissions(Activity activity, String[] permissions) {
-        for (String permission : permissions) {
-            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return PermissionUtils.hasSelfPermissions(activity, permissions);
     }
 
     public static boolean shouldShowRationale(Activity activity, String[] permissions) {
-        for (String permission : permissions) {
-            if (activity.shouldShowRequestPermissionRationale(permission)) {
-                return true;
-            }
-        }
-        return false;
+        return PermissionUtils.shouldShowRationale(activity, permissions);
     }
 
     /**
