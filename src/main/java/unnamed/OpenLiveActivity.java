@@ -13,7 +13,8 @@ import com.alibaba.android.dingtalkbase.floatwindow.FloatWindowUtil;
 /**
  * The open-live start screen: the camera preview under a status line and the start button. It
  * creates the push presenter, which previews when the screen starts and pushes once the button is
- * pressed. While it lives in the background, the live shows in the floating window.
+ * pressed. While it lives in the background and the session is pushing, the live shows in the
+ * floating window.
  */
 public class OpenLiveActivity extends Activity implements CommonLiveContract.View {
 
@@ -55,7 +56,7 @@ public class OpenLiveActivity extends Activity implements CommonLiveContract.Vie
     @Override
     protected void onStop() {
         presenter.stop();
-        if (presenter.streaming && !FloatWindowUtil.shouldRequestPermission()) {
+        if (!isFinishing() && LiveSessionHolder.getInstance().isPushing() && !FloatWindowUtil.shouldRequestPermission()) {
             floatController.landscape = LiveSessionHolder.getInstance().liveInfo.isLandscape;
             floatController.show(floatController.buildLayoutParams());
         }

@@ -3,7 +3,6 @@ package unnamed;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.SparseArray;
@@ -90,18 +89,11 @@ public final class PermissionRequester {
     }
 
     /**
-     * True only when every permission was asked and granted.
+     * True only when every permission was asked and granted; a cancelled request's empty result is not.
      */
     public static boolean isGranted(Activity activity, String[] permissions, int[] grantResults) {
-        if (grantResults == null || grantResults.length < permissions.length) {
-            return false;
-        }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return grantResults != null && grantResults.length >= permissions.length
+                && PermissionUtils.verifyPermissions(activity, permissions, grantResults);
     }
 
     /**

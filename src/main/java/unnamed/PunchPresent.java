@@ -17,7 +17,7 @@ import com.alibaba.wukong.Callback;
 /**
  * The punch (check-in) card of a live. A punch sends the card's punch to the room, through the
  * live punch call for a pushed card and through the room's punch call for a room card. The card
- * shows as a dialog on the activity in front, once the page that got the data is in front.
+ * shows at once as a dialog on the activity in front.
  */
 public final class PunchPresent implements IInteractPresent {
 

@@ -16,8 +16,8 @@ import com.alibaba.wukong.Callback;
 
 /**
  * The answer-sheet (scantron) card of a live: an answer is sent to the room. Back in the
- * foreground, the card reloads its sheet from the room. The sheet shows as a dialog of its options
- * on the activity in front, once the page that got the data is in front.
+ * foreground, the card reloads its sheet from the room and shows the reloaded sheet in place of the
+ * shown one. The sheet shows at once as a dialog of its options on the activity in front.
  */
 public final class ScantronPresent implements IInteractPresent {
 
@@ -39,6 +39,9 @@ public final class ScantronPresent implements IInteractPresent {
             public void run() {
                 if (released) {
                     return;
+                }
+                if (card != null) {
+                    card.dismiss();
                 }
                 card = new AlertDialog.Builder(((LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE")).getForegroundTopActivity())
                         .setTitle(sheet.title).setItems(sheet.options.toArray(new String[0]), new DialogInterface.OnClickListener() {
@@ -89,7 +92,7 @@ public final class ScantronPresent implements IInteractPresent {
         InteractionRpc.answerSheet2(req, new Callback<AnswerSheetRspModel>() {
             @Override
             public void onSuccess(AnswerSheetRspModel result) {
-                sheet = AnswerSheetInfoObject.fromIdl(result.answerSheetVO);
+                setData(AnswerSheetInfoObject.fromIdl(result.answerSheetVO));
             }
 
             @Override

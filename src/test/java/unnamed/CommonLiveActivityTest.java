@@ -113,11 +113,12 @@ public class CommonLiveActivityTest {
         shadowOf((AlertDialog) cards.get(1)).clickOnItem(0);
         assertEquals(page.getString(R.string.dt_live_answer_right), ShadowToast.getTextOfLatestToast());
         PunchPresent punchCard = (PunchPresent) controller.presents.get(0);
-        ScantronPresent sheetCard = (ScantronPresent) controller.presents.get(1);
 
         sheet.title = "Q1, corrected";
-        live.pause().stop().start();
-        assertEquals("Q1, corrected", sheetCard.sheet.title);
+        live.pause().stop().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cards.get(1).isShowing());
+        assertEquals("Q1, corrected", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
 
         controller.presentData(new LivePunchVOObject());
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,6 +202,20 @@ public class CommonLiveActivityTest {
         assertTrue(events.contains(Event.UI_START_LINK_MIC_CALL));
         assertTrue(page.liveContext.videoParams.linkMicActive);
         assertEquals(2, button.state);
+    }
+
+    @Test
+    public void cancelledLinkMicRequestAsksNothingMore() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        CommonLiveActivity page = open(new Intent().putExtra(CommonLiveActivity.EXTRA_LINK_MIC_ENABLED, true).putExtra(CommonLiveActivity.EXTRA_ANCHOR_ID, 99L));
+        find(page, LinkMicWidget.class).performClick();
+        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(request, android.app.Activity.RESULT_CANCELED, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[0]).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[0]));
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
+        assertFalse(events.contains(Event.UI_START_LINK_MIC_CALL));
+        assertFalse(page.liveContext.videoParams.linkMicActive);
     }
 
     /** The page in a link-mic call, camera and microphone granted before the button's tap. */

@@ -69,7 +69,11 @@ public class OpenLivePushTest {
             assertSame(push, LiveSessionHolder.getInstance().getPushInstance());
             assertTrue(push.isPushing());
 
-            controller.pause().stop().destroy();
+            ShadowSettings.setCanDrawOverlays(true);
+            activity.finish();
+            controller.pause().stop();
+            assertFalse(activity.floatController.showing);
+            controller.destroy();
             assertEquals("ended", LiveApi.getInstance().getState("corp-1", "live-1"));
             assertEquals(0, preview.getChildCount());
             assertNull(LiveSessionHolder.getInstance().getPushInstance());
@@ -104,15 +108,20 @@ public class OpenLivePushTest {
     }
 
     @Test
-    public void pushErrorShowsTheDialogThatClosesTheScreen() throws Exception {
+    public void pushErrorShowsTheDialogThatClosesTheScreenAndNoFloatWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        final OpenLiveActivity activity = open("rtmp://127.0.0.1:" + closedPort + "/live/s1").get();
+        ActivityController<OpenLiveActivity> controller = open("rtmp://127.0.0.1:" + closedPort + "/live/s1");
+        final OpenLiveActivity activity = controller.get();
         activity.startButton.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(activity.getString(R.string.dt_lv_live_pause), activity.statusView.getText().toString());
+        controller.pause().stop();
+        assertFalse(activity.floatController.showing);
+        controller.restart().resume();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
