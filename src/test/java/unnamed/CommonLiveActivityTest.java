@@ -186,11 +186,16 @@ public class CommonLiveActivityTest {
         assertNull(lockView.getParent());
     }
 
-    @Test
-    public void linkMicButtonStartsTheCallOnceCameraAndMicAreGranted() {
+    /** The page of a live with link mic on, on a device with camera and microphone. */
+    CommonLiveActivity linkMicPage() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
-        CommonLiveActivity page = open(new Intent().putExtra(CommonLiveActivity.EXTRA_LINK_MIC_ENABLED, true).putExtra(CommonLiveActivity.EXTRA_ANCHOR_ID, 99L));
+        return open(new Intent().putExtra(CommonLiveActivity.EXTRA_LINK_MIC_ENABLED, true).putExtra(CommonLiveActivity.EXTRA_ANCHOR_ID, 99L));
+    }
+
+    @Test
+    public void linkMicButtonStartsTheCallOnceCameraAndMicAreGranted() {
+        CommonLiveActivity page = linkMicPage();
         LinkMicWidget button = find(page, LinkMicWidget.class);
         assertEquals(1, button.state);
 
@@ -206,9 +211,7 @@ public class CommonLiveActivityTest {
 
     @Test
     public void cancelledLinkMicRequestAsksNothingMore() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
-        CommonLiveActivity page = open(new Intent().putExtra(CommonLiveActivity.EXTRA_LINK_MIC_ENABLED, true).putExtra(CommonLiveActivity.EXTRA_ANCHOR_ID, 99L));
+        CommonLiveActivity page = linkMicPage();
         find(page, LinkMicWidget.class).performClick();
         Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(request, android.app.Activity.RESULT_CANCELED, new Intent()
@@ -220,10 +223,8 @@ public class CommonLiveActivityTest {
 
     /** The page in a link-mic call, camera and microphone granted before the button's tap. */
     CommonLiveActivity inCall() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MIC);
-        CommonLiveActivity page = open(new Intent().putExtra(CommonLiveActivity.EXTRA_LINK_MIC_ENABLED, true).putExtra(CommonLiveActivity.EXTRA_ANCHOR_ID, 99L));
+        CommonLiveActivity page = linkMicPage();
         find(page, LinkMicWidget.class).performClick();
         assertTrue(page.liveContext.videoParams.linkMicActive);
         return page;
