@@ -87,15 +87,14 @@ public class SpaceUploadResponseParser extends HttpResponseParser<FileUploadResu
      * Fills the result from a body shaped like {"resultCode": ..., "data": {"fileInfo": ...}}. An
      * absent key just stops the filling; no absent field throws here.
      */
-    private void parserResult(HttpResponse response, FileUploadResult resposneData) {
+    private void parserResult(HttpResponse response, FileUploadResult resposneData) throws NetworkException {
         JsonParser jsonParser = new JsonParser();
         String responseBody = null;
         try {
-            // EntityUtils consumes the entity. An IOException is only printed, which leaves
-            // responseBody null so the empty check below returns.
+            // EntityUtils consumes the entity. An IOException becomes a NetworkException.
             responseBody = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new NetworkException(e);
         }
         if(TextUtils.isEmpty(responseBody)) {
             return;
@@ -124,13 +123,13 @@ public class SpaceUploadResponseParser extends HttpResponseParser<FileUploadResu
      * Same steps as the HttpResponse variant. bytes() loads the whole body into memory before it
      * is decoded as UTF-8.
      */
-    private void parserResult(HttpResponseData response, FileUploadResult resposneData) {
+    private void parserResult(HttpResponseData response, FileUploadResult resposneData) throws NetworkException {
         JsonParser jsonParser = new JsonParser();
         String responseBody = null;
         try {
             responseBody = new String(response.body.bytes(), HTTP.UTF_8);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new NetworkException(e);
         }
         if(TextUtils.isEmpty(responseBody)) {
             return;

@@ -32,6 +32,7 @@ import com.alibaba.alimei.restfulapi.utils.NetworkUtils;
 import com.alibaba.alimei.restfulapi.utils.OKHttpUtils;
 import com.alibaba.alimei.restfulapi.utils.StringUtils;
 import com.alibaba.alimei.sdk.threadpool.ThreadPriority;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -468,12 +469,17 @@ public class GatewayOKHttpImpl extends BaseServiceClient {
             return returnedContent;
         } else {
             // Built from the HTTP message plus the gateway JSON, e.g. "http errMsg: Bad Request,
-            // biz code: X, biz errMsg: Y". The HTTP message is used alone when the JSON maps to
-            // null.
+            // biz code: X, biz errMsg: Y". The HTTP message is used alone when the body maps to
+            // null or is not gateway JSON.
             String errMsg = "";
             if (responseBody != null) {
                 errMsg = response.message;
-                BaseGatewayResult gatewayResult = GsonTools.getGsonInstance().fromJson(responseBody.string(), BaseGatewayResult.class);
+                BaseGatewayResult gatewayResult = null;
+                try {
+                    gatewayResult = GsonTools.getGsonInstance().fromJson(responseBody.string(), BaseGatewayResult.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
                 if (gatewayResult != null) {
                     errMsg = StringUtils.getAppendString("http errMsg: ", errMsg, ", biz code: ", gatewayResult.getDetailErrorCode(), ", biz errMsg: ", gatewayResult.getMessage());
                 }

@@ -113,6 +113,12 @@ public class GatewayOKHttpImplTest {
         assertEquals(1, callback.outcomes.size());
         assertTrue(callback.outcomes.get(0), callback.outcomes.get(0).startsWith("service 500 http errMsg: "));
         assertTrue(callback.outcomes.get(0).endsWith(", biz code: E42, biz errMsg: boom"));
+
+        server.reply(502, "<html>Bad Gateway</html>");
+        FooCallback pageCallback = new FooCallback();
+        client(false).doPost(request, pageCallback);
+        assertEquals(1, pageCallback.outcomes.size());
+        assertTrue(pageCallback.outcomes.get(0), pageCallback.outcomes.get(0).startsWith("service 502 "));
     }
 
     @Test
