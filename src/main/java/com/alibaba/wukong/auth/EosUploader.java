@@ -72,6 +72,8 @@ public class EosUploader {
                             responseModel.MediaIdV2Url = jsonObject.optString("MediaIdV2Url");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFail(UPLOAD_URL + "uprequest onFail, " + e.getMessage());
+                            return;
                         }
                         callback.onSuccess(responseModel.MediaIdV2);
                     } else {

@@ -23,9 +23,12 @@ public class RetryInterceptor implements Interceptor {
 
         HttpResponseData response = proceedSafely(chain, request);
         int retryNum = 0;
-        // Non-2xx responses are retried like exceptions. After the last attempt the final
-        // response, or null, is returned.
+        // Non-2xx responses are closed and retried like exceptions. After the last attempt the
+        // final response is returned, or its I/O error thrown.
         while ((response == null || !response.isSuccessful()) && retryNum < maxRetries) {
+            if (response != null) {
+                response.close();
+            }
             try {
                 TimeUnit.MILLISECONDS.sleep(retryDelayMillis);
                 retryNum++;
@@ -39,7 +42,10 @@ public class RetryInterceptor implements Interceptor {
             try {
                 response = chain.proceed(request);
             } catch (IOException e) {
-                // a failed attempt leaves the response null
+                // a failed attempt leaves the response null; the last one's error is thrown
+                if (retryNum >= maxRetries) {
+                    throw e;
+                }
             }
         }
 
@@ -49,7 +55,7 @@ public class RetryInterceptor implements Interceptor {
     public final HttpResponseData proceedSafely(Chain chain, Request2 request) {
         try {
             return chain.proceed(request);
-        } catch (Exception e) {
+        } catch (IOException e) {
         }
         return null;
     }

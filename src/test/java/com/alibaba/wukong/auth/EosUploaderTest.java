@@ -40,6 +40,8 @@ public class EosUploaderTest {
     final LinkedList<Integer> codes = new LinkedList<>();
     final List<byte[]> bodies = new ArrayList<>();
     final List<String> args = new ArrayList<>();
+    final List<Integer> ports = new ArrayList<>();
+    String reply = "{\"MediaIdV2\":\"m1\"}";
     HttpServer server;
 
     void serve(Integer... replies) throws Exception {
@@ -55,11 +57,12 @@ public class EosUploaderTest {
                 }
                 bodies.add(body.toByteArray());
                 args.add(exchange.getRequestHeaders().getFirst("Wukong-EOS-API-Args"));
+                ports.add(exchange.getRemoteAddress().getPort());
                 int code = codes.isEmpty() ? 500 : codes.poll();
-                byte[] reply = "{\"MediaIdV2\":\"m1\"}".getBytes();
-                exchange.sendResponseHeaders(code, reply.length);
+                byte[] bytes = reply.getBytes();
+                exchange.sendResponseHeaders(code, bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(reply);
+                    out.write(bytes);
                 }
             }
         });
@@ -104,6 +107,8 @@ public class EosUploaderTest {
         assertEquals("success m1", upload(file));
         assertEquals(3, bodies.size());
         assertArrayEquals("log lines".getBytes(), bodies.get(2));
+        // Each refused reply is closed before the retry, so its connection is used again.
+        assertEquals(1, new java.util.HashSet<>(ports).size());
         JSONObject header = new JSONObject(new String(Base64.decode(args.get(0), Base64.NO_WRAP)));
         assertEquals(file.length(), header.getLong("FileLen"));
         assertEquals("logBeforeLogin", header.getString("BizType"));
@@ -115,5 +120,21 @@ public class EosUploaderTest {
         String result = upload(logFile());
         assertTrue(result, result.startsWith("fail ") && result.contains("code =500"));
         assertEquals(4, bodies.size());
+    }
+
+    @Test
+    public void replyThatIsNotJsonIsAFailedUpload() throws Exception {
+        reply = "<html>stored</html>";
+        serve(200);
+        String result = upload(logFile());
+        assertTrue(result, result.startsWith("fail "));
+    }
+
+    @Test
+    public void unreachableServerFailsWithTheConnectionError() throws Exception {
+        serve();
+        OkHttpClient.mapHost("eos-web.upload.example", "http://127.0.0.1:1");
+        String result = upload(logFile());
+        assertTrue(result, result.startsWith("fail ") && result.contains("refused"));
     }
 }
