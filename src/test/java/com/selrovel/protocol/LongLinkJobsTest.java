@@ -121,6 +121,10 @@ public class LongLinkJobsTest {
         assertEquals("/s/typing", bootstrap.getExtension().noAckPushUri().get(2));
         assertEquals("/reg", bootstrap.getExtension().authUri());
         assertTrue(bootstrap.getExtension().vipServerUri(true).toString().endsWith("&requireIpv6=true&"));
+
+        // An app whose manifest declares no meta-data has no vhost.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        assertTrue(new LwpExtension(app).vipServerUri(false).toString().contains("&vhost=&"));
     }
 
     @Test

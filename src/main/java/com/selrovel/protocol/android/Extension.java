@@ -225,7 +225,7 @@ public abstract class Extension implements TokenListener, DeviceListener, HeartB
             PackageManager pm = context.getPackageManager();
             Bundle meta = pm.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
-            return meta.getString(key);
+            return meta == null ? null : meta.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

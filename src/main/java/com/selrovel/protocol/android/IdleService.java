@@ -87,9 +87,14 @@ public class IdleService {
 
         @Override
         public void run() {
-            isIdle = true;
-            Message message = mHandler.obtainMessage(MSG_START);
-            mHandler.sendMessage(message);
+            synchronized (IdleService.this) {
+                if (stopped) {
+                    return;
+                }
+                isIdle = true;
+                Message message = mHandler.obtainMessage(MSG_START);
+                mHandler.sendMessage(message);
+            }
         }
     }
 
