@@ -15,7 +15,7 @@ public final class AesUtil {
             cpr.init(1, keySpec, new IvParameterSpec(ivBytes));
             return toHex(cpr.doFinal(srcBytes));
         } catch (Exception e) {
-            return src;
+            return null;
         }
     }
 

@@ -33,6 +33,15 @@ public class UtilJobsTest {
     @Test
     public void aesEncryptGivesUpperCaseHex() {
         assertEquals("3DA250C263E73E1EDC709D109FCCC7A1", AesUtil.encrypt("abc"));
+        // A system without the cipher provider gets no number back in plain text.
+        java.security.Provider bc = java.security.Security.getProvider("BC");
+        int position = java.util.Arrays.asList(java.security.Security.getProviders()).indexOf(bc) + 1;
+        java.security.Security.removeProvider("BC");
+        try {
+            assertNull(AesUtil.encrypt("13800000000"));
+        } finally {
+            java.security.Security.insertProviderAt(bc, position);
+        }
     }
 
     @Test
