@@ -74,7 +74,7 @@ public final class CrashBandage {
                     // install. The bandage stays off until the app is updated.
                     if (lastUpdateFile.exists()) {
                         crashBandageDisabled = true;
-                    } else if (disableCrashBandageDir.isDirectory() && disableCrashBandageDir.listFiles() != null) {
+                    } else if (disableCrashBandageDir.isDirectory() && disableCrashBandageDir.listFiles() != null && disableCrashBandageDir.listFiles().length > 0) {
                         // Leftover markers belong to an earlier install: report leaving safe mode
                         // and clear them.
                         if (CrashBandage.listener != null) {
@@ -95,9 +95,8 @@ public final class CrashBandage {
         }
 
         try {
-            // The killer is chosen by API level. API 32 and up falls to V26, and below 15
-            // finishActivity does nothing.
-            if (Build.VERSION.SDK_INT >= 28 && Build.VERSION.SDK_INT <= 31) {
+            // The killer is chosen by API level. Below 15 finishActivity does nothing.
+            if (Build.VERSION.SDK_INT >= 28) {
                 activityKiller = new ActivityKillerV28();
             } else if (Build.VERSION.SDK_INT >= 26) {
                 activityKiller = new ActivityKillerV26();

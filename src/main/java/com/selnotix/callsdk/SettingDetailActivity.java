@@ -141,13 +141,13 @@ public class SettingDetailActivity extends DUIBaseActivity  {
 
     /**
      * Only the three required permissions count as a denial; a non-zero result for any other
-     * permission is ignored. Zero is PERMISSION_GRANTED. An empty result array leads to the enable
-     * path.
+     * permission is ignored. Zero is PERMISSION_GRANTED. An empty result array, from an
+     * interrupted request, counts as a denial.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Logger3.log(logTag, "onRequestPermissionsResult requestCode >> " + requestCode);
-        boolean permissionDenied = false;
+        boolean permissionDenied = grantResults.length == 0;
         for (int i = 0; i < permissions.length; i++) {
             Logger3.log(logTag, "onRequestPermissionsResult permissions[i]:" + permissions[i]);
             if(grantResults[i] !=  0) {

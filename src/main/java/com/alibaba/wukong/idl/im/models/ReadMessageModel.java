@@ -66,6 +66,12 @@ public final class ReadMessageModel implements Marshal {
     }
 
     @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(VersionConverter.longValue(this.msgId), this.cid, VersionConverter.longValue(this.senderId),
+                VersionConverter.booleanValue(this.isSuperGroup), VersionConverter.booleanValue(this.disableReadStatus));
+    }
+
+    @Override
     public final String toString() {
             // Fields are printed as stored, so an unset field shows as "null".
             return new StringBuilder()
