@@ -25,6 +25,7 @@ public final class SuggestCellHolder extends BaseCellHolder {
             if (!item.highlighted) {
                 name.setVisibility(View.GONE);
             } else {
+                name.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.name)) {
                     // contains() guarantees indexOf finds a match, so the span stays in bounds.
                     // Only the first, case-sensitive occurrence is colored. For example, name
@@ -55,6 +56,7 @@ public final class SuggestCellHolder extends BaseCellHolder {
             View fold = findView(R.id.name_card_orgs_cell_ll_fold);
             setVisible(fold, item.showFold);
             TextView foldHint = (TextView) findView(R.id.name_card_orgs_cell_tv_fold);
+            foldHint.setVisibility(View.VISIBLE);
             // A folded item shows the collapse label and the up icon. An unfolded item shows the
             // expand label and the down icon.
             foldHint.setText(item.folded ? AppContext.getInstance().getContext().getString(R.string.dt_bizcard_label_collapse) : AppContext.getInstance().getContext().getString(R.string.dt_bizcard_label_expand));

@@ -102,8 +102,13 @@ public class NameCardOrgsTest {
             @Override public void selectOrg(SuggestCellItem it) { seen.add("select " + it.name); }
             @Override public void span() { seen.add("span"); }
         };
-        new SuggestCellHolder(row).bind(item);
+        SuggestCellHolder holder = new SuggestCellHolder(row);
+        SuggestCellItem plain = new SuggestCellItem();
+        plain.highlighted = false;
+        holder.bind(plain);
+        holder.bind(item);
         TextView name = (TextView) row.findViewById(R.id.name_card_orgs_cell_tv_suggest);
+        assertEquals(View.VISIBLE, name.getVisibility());
         Spanned text = (Spanned) name.getText();
         ForegroundColorSpan span = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
         assertEquals(5, text.getSpanStart(span));

@@ -123,8 +123,8 @@ public class PortalInterfaceImpl extends PortalInterface {
 
         TrackLogger.log("track", "PortalInterfaceImpl.send:id=%s", data.id);
 
-        // Status check and insert run off the caller's thread. Errors and the status-5 path reach
-        // the listener through the UI thread. The success callback runs on the executor thread.
+        // Status check and insert run off the caller's thread. Every result reaches the listener
+        // through the UI thread.
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -211,7 +211,12 @@ public class PortalInterfaceImpl extends PortalInterface {
                 if (ret) {
                     // Observers are notified before the caller hears of success.
                     PortalManager.getInstance().notifyChanged(true);
-                    listener.onDataReceived(true);
+                    CallbackUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDataReceived(true);
+                        }
+                    });
                 } else {
                     sendError(listener, AppResources3.string.dt_project_space_sorry_to_failed_op);
                 }

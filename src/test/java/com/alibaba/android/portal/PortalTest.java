@@ -3,11 +3,13 @@ package com.alibaba.android.portal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.app.Activity;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
@@ -44,8 +46,9 @@ import unnamed.R;
 public class PortalTest {
 
     private final LinkedBlockingQueue<Object> results = new LinkedBlockingQueue<>();
+    private volatile Thread answeredOn;
     private final ApiEventListener<Boolean> listener = new ApiEventListener<Boolean>() {
-        public void onDataReceived(Boolean data) { results.add(data); }
+        public void onDataReceived(Boolean data) { answeredOn = Thread.currentThread(); results.add(data); }
         public void onException(String code, String reason) { results.add(code + ":" + reason); }
         public void onProgress(Object data, int progress) { }
     };
@@ -102,6 +105,7 @@ public class PortalTest {
     public void sentEntriesAreStoredShownAndDeleted() throws Exception {
         assertEquals("-1:" + RuntimeEnvironment.getApplication().getString(R.string.cspace_operation_data_error), send(new PortalRequest()));
         assertEquals(true, send(request("1")));
+        assertSame(Looper.getMainLooper().getThread(), answeredOn);
         assertEquals(true, send(request("2")));
         assertEquals(2, PortalManager.getInstance().dataSource.checkStatus());
         assertTrue(PortalWindowManager.getInstance().isShowing());

@@ -374,7 +374,7 @@ public class CommonGuideView extends RelativeLayout {
                 // bubble sits outside the padded hole.
                 popup.showAtLocation(this, Gravity.BOTTOM | Gravity.LEFT, left,
                         activity.getWindow().getDecorView().getHeight() - location[1]
-                                - theme.hollowPaddingTargetInPx());
+                                + theme.hollowPaddingTargetInPx());
             } else if (position == GuidePosition.DOWN) {
                 popup.showAtLocation(this, Gravity.TOP | Gravity.LEFT, left,
                         location[1] + targetView.getHeight() + theme.hollowPaddingTargetInPx());

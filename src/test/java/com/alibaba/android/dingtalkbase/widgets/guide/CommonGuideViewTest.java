@@ -125,6 +125,18 @@ public class CommonGuideViewTest {
     }
 
     @Test
+    public void centeredBubbleAboveTheTargetClearsThePaddedHole() {
+        View target = target(100, 200);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        CommonGuideView guide = new CommonGuideView(activity);
+        guide.showGuideCentered(target, config(), GuidePosition.UP, null);
+        WindowManager.LayoutParams window = (WindowManager.LayoutParams) popup(guide).getContentView().getRootView().getLayoutParams();
+        assertEquals(Gravity.BOTTOM | Gravity.LEFT, window.gravity);
+        assertEquals(activity.getWindow().getDecorView().getHeight() - at[1] + NetworkUtils2.dp2px(activity, 4), window.y);
+    }
+
+    @Test
     public void targetAtTheWindowEdgeShowsNoGuide() {
         View target = target(0, 0);
         CommonGuideView guide = new CommonGuideView(activity);
