@@ -27,8 +27,11 @@ public final class CardPushMergeTask implements Runnable {
                 if (cardUser != null) {
                     // Only the profile part is replaced. The rest of the stored card is kept.
                     cardUser.cardProfileObject = userPushObject.card;
+                    // The repository caches the signed-in user's card only.
+                    if (cardUser.uid == UserSessionManager.getInstance().getCurrentUid()) {
+                        this.repository.updateCache(cardUser);
+                    }
                 }
-                this.repository.updateCache(cardUser);
                 UserDataManager.getInstance().getCardDao().mergeCard(cardUser);
             }
         }

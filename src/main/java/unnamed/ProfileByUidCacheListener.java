@@ -25,6 +25,7 @@ final class ProfileByUidCacheListener implements ApiEventListener {
 
     @Override
     public final void onException(String str, String str2) {
+        this.request.onError(str, str2);
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class ProfileNavigator {
       try {
         // On a decode failure the raw name is kept and only the error is logged.
         userName = URLDecoder.decode(userName, "UTF-8");
-      } catch (UnsupportedEncodingException e) {
+      } catch (UnsupportedEncodingException | IllegalArgumentException e) {
         CategoryLogger.log("im", null,
                 StringUtils2.concat("NavToProfileUtil", "decode name error, ", e.getMessage()));
       }

@@ -86,6 +86,7 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
 
                         @Override
                         public final void onException(String str, String str2) {
+                            onError(str, str2);
                         }
 
                         @Override
@@ -109,13 +110,15 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
 
             @Override
             public final void onError(final String str, final String str2) {
-                // This path has no listener check, so errors need a non-null listener.
-                MainHandler.getInstance().post(new Runnable() {
-                    @Override
-                    public final void run() {
-                        ProfilesByEmailTask.this.listener.onException(str, str2);
-                    }
-                });
+                // Posted only when a listener exists.
+                if (ProfilesByEmailTask.this.listener != null) {
+                    MainHandler.getInstance().post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            ProfilesByEmailTask.this.listener.onException(str, str2);
+                        }
+                    });
+                }
             }
         };
     }

@@ -5,7 +5,7 @@ import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import java.util.List;
 
 /**
- * Delivers the aliased list. Alias errors are ignored, and the listener then gets no callback.
+ * Delivers the aliased list, or the alias error.
  */
 final class ProfilesByUidsCacheListener implements ApiEventListener {
     private final ProfilesByUidsRequest request;
@@ -22,6 +22,7 @@ final class ProfilesByUidsCacheListener implements ApiEventListener {
 
     @Override
     public final void onException(String str, String str2) {
+        this.request.onError(str, str2);
     }
 
     @Override

@@ -100,6 +100,7 @@ public class NameCardTest {
 
     @Test
     public void pushedCardsReplaceTheStoredProfile() {
+        UserSessionManager.getInstance().setCurrentUserId(7);
         UserDataManager.getInstance().getCardDao().mergeCard(card(7));
         UserPushObject push = new UserPushObject();
         push.card = new CardProfileObject();
@@ -109,5 +110,17 @@ public class NameCardTest {
         new CardPushMergeTask(CardRepository.getInstance(), Collections.singletonList(push)).run();
         assertEquals("pushed", UserDataManager.getInstance().getCardDao().queryByUid(7).cardProfileObject.cardStyleObject.cardGraphId);
         assertEquals("pushed", CardRepository.getInstance().cardUser.cardProfileObject.cardStyleObject.cardGraphId);
+
+        // pushes for another user's card, or for a uid with no stored card, leave the cached one
+        UserDataManager.getInstance().getCardDao().mergeCard(card(8));
+        List<UserPushObject> others = new ArrayList<>();
+        for (long uid : new long[]{8, 9}) {
+            UserPushObject other = new UserPushObject();
+            other.card = new CardProfileObject();
+            other.card.uid = uid;
+            others.add(other);
+        }
+        new CardPushMergeTask(CardRepository.getInstance(), others).run();
+        assertEquals(7, CardRepository.getInstance().cardUser.uid);
     }
 }

@@ -76,6 +76,7 @@ public class ProfileLinksTest {
         Intent phone = open("app://profile?profile=bad&phone=138&name=A%2520B");
         assertEquals("138", phone.getStringExtra("phone"));
         assertEquals("A B", phone.getStringExtra("name"));
+        assertEquals("100%", open("app://profile?profile=bad&phone=139&name=100%25").getStringExtra("name"));
         assertNull(open("app://profile?name=Ann"));
         assertEquals("Could not open this card", ShadowToast.getTextOfLatestToast());
 

@@ -87,7 +87,9 @@ public final class ApTerminalPresenter {
 
             @Override
             public void onException(String s, String s1) {
-                fetchCallback.dataFetchFinish(orgId, null);
+                if (fetchCallback != null) {
+                    fetchCallback.dataFetchFinish(orgId, null);
+                }
                 Logger.log(StringUtils.joinStrings("getApTerminalInfo error: code = ", s, " errorMsg = ", s1));
             }
         };
