@@ -175,6 +175,10 @@ public final class AppLinkUtils {
                                                                 }
 
                                                                 public void onDataReceived(String s) {
+                                                                    if (TextUtils.isEmpty(s)) {
+                                                                        callback.onException("2", "getCorpIdByOid() corpId is null");
+                                                                        return;
+                                                                    }
                                                                     MicroAPPObject microAPPObject = OAInterface.getInstance().getMicroAppByAppId(s, appId);
                                                                     if (microAPPObject != null) {
                                                                         String homeUrl = AppLinkUtils.mergeUrlPath(microAPPObject.homepage, lightAppLink.getPath());
@@ -191,6 +195,10 @@ public final class AppLinkUtils {
                                                                     callback.onException(code, reason);
                                                                 }
                                                             });
+                                                        }
+                                                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                                        public void onCancel(DialogInterface dialog) {
+                                                            callback.onException("1", "choose org canceled");
                                                         }
                                                     }).show();
                                                 }
@@ -216,9 +224,9 @@ public final class AppLinkUtils {
                         } else if (appType != 4) {
                             callback.onException("1", "unknown appType");
                         } else {
-                            // For appType 4 the appId has to be numeric, because parseLong throws
-                            // NumberFormatException on anything else.
-                            OAInterface.getInstance().fetchHomeUrl(Long.parseLong(appId), new ApiEventListener<String>() {
+                            // For appType 4 the appId has to be numeric; anything else is looked up
+                            // as 0, which the home url lookup answers with an error.
+                            OAInterface.getInstance().fetchHomeUrl(LongUtils.toLong(appId, 0L), new ApiEventListener<String>() {
                                 public void onProgress(Object o, int i) {
                                 }
 

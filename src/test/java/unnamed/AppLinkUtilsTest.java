@@ -109,6 +109,7 @@ public class AppLinkUtilsTest {
         H5AppLink fetched = (H5AppLink) open(H5 + "appType=4&appId=300");
         assertEquals("https://m.example/home", fetched.homeUrl);
 
+        assertEquals("404:no home url for app 0", open(H5 + "appType=4&appId=abc"));
         assertEquals("1:unknown appType", open(H5 + "appType=9&appId=300"));
         assertEquals("1:appId is null", open(H5 + "appType=2"));
         assertEquals("/p", ((AppLink) open("https://applink.app.example/page/mini_program_open?path=%2Fp")).getPath());
