@@ -45,6 +45,7 @@ public class UpdateManager implements UpdateRequestEndListener {
     public void onRequestEnd(UpdateResponse response, int result) {
         if(response == null || response.downloadUrl == null || response.downloadUrl.length() == 0) {
             downloading = false;
+            this.result = null;
         } else {
             this.result = new UpdateResult(response, md5);
             result = 0;

@@ -163,6 +163,10 @@ public final class DownloadTask {
         try {
             // Kept in a field so cancel() can abort a blocking execute().
             call = HttpClients.get2Client().newCall(request);
+            // Cancelled while the large-file prompt was open, or before the call existed.
+            if (cancelled) {
+                return;
+            }
             response = call.execute();
 
             if (response.code > 300) {

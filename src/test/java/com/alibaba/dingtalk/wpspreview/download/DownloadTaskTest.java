@@ -151,6 +151,17 @@ public class DownloadTaskTest {
         awaitEnd();
         assertEquals("GET /huge.bin", requests.get(1));
         assertTrue(events.get(events.size() - 1).startsWith("success "));
+
+        // cancelled while the prompt is open: the confirm fetches nothing
+        events.clear();
+        DownloadTask cancelled = task();
+        cancelled.delegate = delegate(confirm, false);
+        cancelled.download(url("/huge.bin"), "docs", "huge.bin");
+        awaitEnd();
+        cancelled.cancel();
+        confirm.get(1).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        Thread.sleep(300);
+        assertEquals(3, requests.size());
     }
 
     private DownloadTask.IDelegate delegate(final List<DialogInterface.OnClickListener> confirm, final boolean local) {
