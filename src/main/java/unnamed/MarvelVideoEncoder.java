@@ -292,15 +292,16 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                         public final void onComplete() {
                                             MarvelVideoEncoder.this.cancelTimeout();
                                             RpcLogger.info("MarvelVideoEncoder", "encodeVideoByMarvel onComplete");
-                                            Timer timer = new Timer();
+                                            final Timer timer = new Timer();
                                             // Give the exporter a moment to finish writing the file
                                             timer.schedule(new TimerTask(){
 
                                                 public final void run() {
+                                                    timer.cancel();
                                                     endTime = System.currentTimeMillis();
                                                     if (listener != null) {
                                                         try {
-                                                            listener.onProgress(String.valueOf(inputUrl.hashCode()), 1);
+                                                            listener.onProgress(String.valueOf(inputUrl.hashCode()), 100);
                                                         }
                                                         catch (Exception ignored) {
                                                         }
@@ -311,7 +312,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                                         // The temp file is renamed only if it parses with a
                                                         // non-empty mime type. Otherwise no output exists,
                                                         // and the check below reports "400".
-                                                        if (!TextUtils.isEmpty(VideoFileUtils.parseVideoInfo(tempFile.getAbsolutePath()).mime)) {
+                                                        if (!TextUtils.isEmpty(VideoFileUtils.loadVideoInfo(tempFile.getAbsolutePath()).mime)) {
                                                             tempFile.renameTo(outputFile);
                                                         } else {
                                                             RpcLogger.info("MarvelVideoEncoder", "encodeVideoByMarvel onComplete valid format");

@@ -625,10 +625,11 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
                         // The finishing work runs 100 ms later on a Timer thread, not in the
                         // transcoder callback.
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public final void run() {
-
+                                timer.cancel();
                                 endTime = System.currentTimeMillis();
 
                                 if (transcoder != null) {
@@ -637,7 +638,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
                                 if (listener != null) {
                                     try {
-                                        listener.onProgress(String.valueOf(inputUrl.hashCode()), 1);
+                                        listener.onProgress(String.valueOf(inputUrl.hashCode()), 100);
                                     } catch (Exception ignored) {
 
                                     }

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,6 +83,19 @@ public class MarvelVideoEncoderTest {
         assertEquals("404", recorder.code);
         assertEquals("file not found", recorder.reason);
         assertFalse(encoder.canDownGrade());
+    }
+
+    @Test
+    public void unreadableVideoAndExportAnswer400() throws Exception {
+        File input = VideoEncodeRecorder.video(RuntimeEnvironment.getApplication().getFilesDir(), "u.mp4", 40000, 960, 540, 60000);
+        File output = new File(VideoFileUtils.getOutputPath(input.getPath(), false));
+        for (String path : new String[]{input.getPath(), new File(output.getParent(), "tmp_" + output.getName()).getPath()}) {
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(path), new IllegalArgumentException("corrupt"));
+        }
+        VideoEncodeRecorder recorder = new VideoEncodeRecorder();
+        VideoSendController.getInstance().encode(input.getPath(), false, "chat", recorder);
+        recorder.await();
+        assertEquals("400", recorder.code);
     }
 
     @Test
