@@ -106,7 +106,7 @@ public final class LiveFloatWindowController extends BaseFloatController {
     }
 
     private void updateStatusView(boolean isOnLive) {
-        if(!noTransparentBackground){
+        if(noTransparentBackground){
             floatWindow.setBackgroundColor(Color.BLACK);
         }
         TextView tvStatus = floatWindow.getTvStatus();

@@ -2,8 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
 
 import com.alibaba.wukong.im.Conversation;
@@ -27,6 +30,17 @@ public class LiveFloatWindowControllerTest {
         assertTrue(controller.ended);
         assertEquals(controller.context.getString(R.string.dt_lv_live_stop_by_kicked_out), controller.endReason);
         assertEquals(controller.context.getString(R.string.dt_lv_live_ended), controller.floatWindow.getTvStatus().getText().toString());
+    }
+
+    @Test
+    public void onlyTheNoTransparentBackgroundToggleMakesTheWindowBlack() {
+        LiveFloatWindowController transparent = new LiveFloatWindowController();
+        transparent.onConversationStatusChanged(Conversation.ConversationStatus.QUIT);
+        assertNull(transparent.floatWindow.getBackground());
+        transparent.context.getSharedPreferences(LiveConfig.PREFS, 0).edit().putBoolean("float_window_no_transparent_background", true).commit();
+        LiveFloatWindowController black = new LiveFloatWindowController();
+        black.onConversationStatusChanged(Conversation.ConversationStatus.QUIT);
+        assertEquals(Color.BLACK, ((ColorDrawable) black.floatWindow.getBackground()).getColor());
     }
 
     @Test
