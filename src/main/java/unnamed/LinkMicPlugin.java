@@ -67,7 +67,8 @@ public class LinkMicPlugin extends LivePlugin implements LinkMicWidget.ICallback
     public void onLinkMicClick() {
         LiveTracker.track("ApplyConnection");
 
-        LiveTimer secondaryTimer = getLiveData().secondaryTimer;
+        LiveContext data = getLiveData();
+        LiveTimer secondaryTimer = data != null ? data.secondaryTimer : null;
         // A click is allowed only when the secondary timer is absent or enabled, and the device
         // supports link mic.
         boolean enable = (secondaryTimer == null || secondaryTimer.enabled) && LiveDeviceUtils.isLinkMicSupported();

@@ -47,6 +47,7 @@ public final class PluginManager implements IEventListener {
         if (plugin != null) {
             // The plugin is released before it leaves the map.
             plugin.release();
+            dataListeners.remove(plugin);
         }
 
         plugins.remove(clazz);

@@ -184,6 +184,12 @@ public class CommonLiveActivityTest {
         assertTrue(plugin.isReleased);
         assertNull(page.pluginManager.getPlugin(LockScreenPlugin.class));
         assertNull(lockView.getParent());
+
+        // A link-mic tap without the live's state still explains the refusal.
+        page.pluginManager.removePlugin(LinkMicPlugin.class);
+        find(page, LinkMicWidget.class).performClick();
+        assertEquals(page.getString(R.string.dt_live_device_not_support_mcs),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     /** The page of a live with link mic on, on a device with camera and microphone. */
