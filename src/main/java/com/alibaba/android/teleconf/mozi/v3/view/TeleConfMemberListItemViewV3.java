@@ -146,17 +146,22 @@ public class TeleConfMemberListItemViewV3 extends FrameLayout
     }
 
     /**
-     * Moves the state listener from the old member to the new one, so only the bound member's
-     * changes trigger refreshUi. Binding the same member again removes it and then re-adds it.
+     * Moves the state listener, and while attached the permission listener, from the old member to
+     * the new one, so only the bound member's changes trigger refreshUi. Binding the same member
+     * again removes them and then re-adds them.
      */
     public final void bind(IConfSession session, ConfMember member) {
         this.session = session;
         if (this.member != null) {
             this.member.removeStateChangeListener(this);
+            this.member.removePermissionListener(this);
         }
         this.member = member;
         if (this.member != null) {
             this.member.addStateChangeListener(this);
+            if (isAttachedToWindow() && session != null && session.getSessionConfig().getProperty(SessionConfig.GrayKey.APPLAY_SPEAKER_ENABLE)) {
+                this.member.addPermissionListener(this);
+            }
         }
         // statusHelper exists only in simplified layout and reads session and member from its own
         // fields. They must be updated before refreshUi() calls into it.
@@ -207,12 +212,16 @@ public class TeleConfMemberListItemViewV3 extends FrameLayout
             nameView.setText(getResources().getString(R.string.conf_txt_me_flag));
         }
 
+        final ConfMember loading = member;
         UserProfileLoader.loadUserProfile(
                 member,
                 new DDCallback<McsUserInfo>() {
                     @Override
                     public void onSuccess(McsUserInfo data) {
-                        setUserInfo(data);
+                        // The row may have been bound to another member meanwhile.
+                        if (loading == member) {
+                            setUserInfo(data);
+                        }
                     }
 
                     @Override
