@@ -83,19 +83,19 @@ public class AnchorPushStreamTest {
 
     @Test
     public void highLevelWithoutCreateInfoPushesAt1500AndWarnsSlowFpsOnce() throws Exception {
-        ServerSocket rtmp = new ServerSocket(0);
-        final AnchorLiveActivity activity = open(rtmp.getLocalPort(), null).get();
-        rtmp.close();
-        PushInstance push = LiveSessionHolder.getInstance().getPushInstance();
-        assertEquals(1500, push.bitrate);
-        assertEquals(0, push.gop);
-        assertFalse(push.h265);
-        push.listeners.get(0).onPushStreamFpsTooSlow();
-        push.listeners.get(0).onPushStreamFpsTooSlow();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(activity.getString(R.string.dt_lv_anchor_fps_slow_warning),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        try (ServerSocket rtmp = new ServerSocket(0)) {
+            final AnchorLiveActivity activity = open(rtmp.getLocalPort(), null).get();
+            PushInstance push = LiveSessionHolder.getInstance().getPushInstance();
+            assertEquals(1500, push.bitrate);
+            assertEquals(0, push.gop);
+            assertFalse(push.h265);
+            push.listeners.get(0).onPushStreamFpsTooSlow();
+            push.listeners.get(0).onPushStreamFpsTooSlow();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
+            assertEquals(activity.getString(R.string.dt_lv_anchor_fps_slow_warning),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
     }
 
     @Test
