@@ -29,14 +29,14 @@ public final class MoreActionPopupHelper {
 
     /**
      * Shows the sheet on activity with the given item ids, in that order. A tap goes through
-     * MoreActionPopupHelper$1 to the listener.
+     * MoreActionItemClickListener to the listener.
      */
     public void show(int... itemIds) {
         actionSheet = new ActionSheet(activity);
         for (int id : itemIds) {
             actionSheet.addItem(new DtActionSheetItemBuilder().setId(id).setTitle(activity.getString(ITEM_TITLES[id - 1])));
         }
-        actionSheet.setOnItemClickListener(new MoreActionPopupHelper$1(this));
+        actionSheet.setOnItemClickListener(new MoreActionItemClickListener(this));
         dialog = actionSheet.show();
     }
 

@@ -29,7 +29,7 @@ public final class MorePostPopupHelper {
         sheet.addItem(new DtActionSheetItemBuilder().setKey(MENU_VIDEO).setTitle(activity.getString(R.string.dt_circle_post_video)));
         sheet.addItem(new DtActionSheetItemBuilder().setKey(MENU_CAMERA_IMAGE).setTitle(activity.getString(R.string.dt_circle_post_camera_image)));
         sheet.addItem(new DtActionSheetItemBuilder().setKey(MENU_IMAGE).setTitle(activity.getString(R.string.dt_circle_post_image)));
-        sheet.setOnItemClickListener(new MorePostPopupHelper$1(sheet, listener));
+        sheet.setOnItemClickListener(new MorePostItemClickListener(sheet, listener));
         sheet.show();
         return sheet;
     }

@@ -33,7 +33,7 @@ public final class MoreTopicOperatePopupHelper {
         sheet.addItem(item(activity, 3, R.string.dt_circle_topic_edit));
         sheet.addItem(pinned ? item(activity, 5, R.string.dt_circle_topic_cancel_top) : item(activity, 4, R.string.dt_circle_topic_set_top));
         sheet.addItem(item(activity, 6, R.string.dt_circle_topic_delete));
-        sheet.setOnItemClickListener(new MoreTopicOperatePopupHelper$1(sheet, listener));
+        sheet.setOnItemClickListener(new MoreTopicOperateItemClickListener(sheet, listener));
         sheet.show();
         return sheet;
     }

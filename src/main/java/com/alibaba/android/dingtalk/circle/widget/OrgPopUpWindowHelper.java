@@ -25,7 +25,7 @@ public class OrgPopUpWindowHelper {
         adapter.selectedOrgId = selectedOrgId;
         ListView listView = new ListView(context);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new OrgPopUpWindowHelper$2(this, listener, adapter));
+        listView.setOnItemClickListener(new OrgItemClickListener(this, listener, adapter));
         popupWindow = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.showAsDropDown(anchor);
         return popupWindow;

@@ -14,10 +14,10 @@ import unnamed.PostActionTracker;
 /**
  * Routes a sheet click by item id. An unknown id or a null item does nothing.
  */
-public final class MoreActionPopupHelper$1 implements DialogInterface.OnClickListener {
+public final class MoreActionItemClickListener implements DialogInterface.OnClickListener {
     final MoreActionPopupHelper helper;
 
-    public MoreActionPopupHelper$1(MoreActionPopupHelper helper) {
+    public MoreActionItemClickListener(MoreActionPopupHelper helper) {
         this.helper = helper;
     }
 

@@ -10,12 +10,12 @@ import unnamed.R;
 /**
  * Row click in the org popup: mark the row, dismiss the popup, then report the chosen org.
  */
-public final class OrgPopUpWindowHelper$2 implements AdapterView.OnItemClickListener {
+public final class OrgItemClickListener implements AdapterView.OnItemClickListener {
     final BaseAdapter adapter;
     final OrgPopUpWindowHelper.OnChooseOrgListener listener;
     final OrgPopUpWindowHelper helper;
 
-    public OrgPopUpWindowHelper$2(OrgPopUpWindowHelper helper, OrgPopUpWindowHelper.OnChooseOrgListener onChooseOrgListener, BaseAdapter baseAdapter) {
+    public OrgItemClickListener(OrgPopUpWindowHelper helper, OrgPopUpWindowHelper.OnChooseOrgListener onChooseOrgListener, BaseAdapter baseAdapter) {
         this.helper = helper;
         this.listener = onChooseOrgListener;
         this.adapter = baseAdapter;

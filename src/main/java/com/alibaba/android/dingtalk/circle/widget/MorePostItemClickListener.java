@@ -9,11 +9,11 @@ import unnamed.ActionSheet;
 /**
  * Routes a sheet click by item key, not id.
  */
-public final class MorePostPopupHelper$1 implements DialogInterface.OnClickListener {
+public final class MorePostItemClickListener implements DialogInterface.OnClickListener {
     final ActionSheet actionSheet;
     final MorePostPopupHelper.OnMoreActionListener listener;
 
-    public MorePostPopupHelper$1(ActionSheet actionSheet, MorePostPopupHelper.OnMoreActionListener onMoreActionListener) {
+    public MorePostItemClickListener(ActionSheet actionSheet, MorePostPopupHelper.OnMoreActionListener onMoreActionListener) {
         this.actionSheet = actionSheet;
         this.listener = onMoreActionListener;
     }

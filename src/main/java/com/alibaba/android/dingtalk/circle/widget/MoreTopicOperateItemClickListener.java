@@ -10,11 +10,11 @@ import unnamed.PermissionManager;
 /**
  * Routes a topic sheet click by item id 1 to 6. Ids 1 to 3 need no permission.
  */
-public final class MoreTopicOperatePopupHelper$1 implements DialogInterface.OnClickListener {
+public final class MoreTopicOperateItemClickListener implements DialogInterface.OnClickListener {
     final ActionSheet actionSheet;
     final MoreTopicOperatePopupHelper.OnMoreTopicOperateActionListener listener;
 
-    public MoreTopicOperatePopupHelper$1(ActionSheet actionSheet,
+    public MoreTopicOperateItemClickListener(ActionSheet actionSheet,
             MoreTopicOperatePopupHelper.OnMoreTopicOperateActionListener onMoreTopicOperateActionListener) {
         this.actionSheet = actionSheet;
         this.listener = onMoreTopicOperateActionListener;
