@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -199,7 +200,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                     ContentValues values = PortalRecord.toContentValues(record);
                     if (values != null) {
                         long rowId = DBManager.getInstance()
-                                .insertWithOnConflict(databaseName, PortalRecord.class, "tb_dt_portal2", values, 5);
+                                .insertWithOnConflict(databaseName, PortalRecord.class, "tb_dt_portal2", values, SQLiteDatabase.CONFLICT_REPLACE);
                         TrackLogger.log("track", "PortalDataSource.insert:id=%s,ret=%s", record.id,
                                 Long.valueOf(rowId));
                         // Only a positive row id counts as stored.

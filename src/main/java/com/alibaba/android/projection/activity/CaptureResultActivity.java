@@ -23,7 +23,7 @@ public class CaptureResultActivity extends Activity {
         // If the service or consent intent fails, the engine is told the request was denied and
         // given null data, so it is not left waiting.
         try {
-            MediaProjectionManager projectionManager = (MediaProjectionManager) getSystemService("media_projection");
+            MediaProjectionManager projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
             startActivityForResult(projectionManager.createScreenCaptureIntent(), 100);
         } catch (Exception e) {
             FocusLogger.log("focus", "CaptureResultActivity", StringUtils.getAppendString("[CaptureResultActivity] exception:", e.getMessage()));
@@ -37,9 +37,8 @@ public class CaptureResultActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         FocusLogger.log("focus", "CaptureResultActivity", "onActivityResult");
         if (requestCode == 100) {
-            // -1 is RESULT_OK. Any other result, including cancel, reports false but still passes
-            // on the data.
-            if (resultCode == -1) {
+            // Any other result, including cancel, reports false but still passes on the data.
+            if (resultCode == RESULT_OK) {
                 ProjectionEngine.getInstance().onPermissionResult(data, true);
             } else {
                 ProjectionEngine.getInstance().onPermissionResult(data, false);

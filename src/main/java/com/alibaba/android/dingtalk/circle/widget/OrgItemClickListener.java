@@ -26,9 +26,8 @@ public final class OrgItemClickListener implements AdapterView.OnItemClickListen
         if (view != null) {
             View selectedView = view.findViewById(R.id.if_selected);
             if (selectedView != null) {
-                // 0 is View.VISIBLE. Only the tapped row gets its check shown; the others are not
-                // cleared here.
-                selectedView.setVisibility(0);
+                // Only the tapped row gets its check shown; the others are not cleared here.
+                selectedView.setVisibility(View.VISIBLE);
             }
         }
         if (this.helper.popupWindow != null) {

@@ -110,7 +110,7 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
             public void onRealWidthHeightAlready(BasePopup popup, int x, int y, int hOffset, int vOffset) {
 
                 // Re-measure the content on Android 7.0
-                if (Build.VERSION.SDK_INT == 24 && needsMeasureFix) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N && needsMeasureFix) {
                     final View container = popup.getContentView();
 
                     if (container != null) {
@@ -389,7 +389,7 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
 
     @Override
     public void show(View parent, int offsetX, int offsetY, final int width, final int height) {
-        if (Build.VERSION.SDK_INT == 24 && needsMeasureFix) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N && needsMeasureFix) {
             // Asks the base popup to re-measure on API 24 when the flag is on, before it shows.
             setNeedReMeasure(true);
         }

@@ -234,7 +234,7 @@ public class TeleConfMemberListItemViewV4 extends TeleConfMemberListItemViewV3 {
         if (!simplifiedLayout) {
             updateNotice();
         } else {
-            statusHelper.updateStatus(6, NoticeChecker.shouldShowNotice(session, member));
+            statusHelper.updateStatus(MemberStatusHelper.STATUS_NOTICE, NoticeChecker.shouldShowNotice(session, member));
         }
     }
 }
