@@ -21,7 +21,6 @@ import com.alibaba.doraemon.utils.CallbackUtils;
 import unnamed.PermissionRequester;
 import unnamed.PermissionCallback;
 import unnamed.StringUtils2;
-import unnamed.PortalAlertDialog;
 import unnamed.PortalWindowManager;
 import unnamed.PortalRequest;
 import unnamed.PortalManager;
@@ -148,7 +147,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                             // The dialog needs a support FragmentManager. With any other
                             // foreground activity, only the false result is delivered.
                             if (topActivity instanceof FragmentActivity) {
-                                ((DtAlertDialogFragment.Builder) new DtAlertDialogFragment.Builder(topActivity, ((FragmentActivity) topActivity).getSupportFragmentManager())
+                                new DtAlertDialogFragment.Builder(topActivity, ((FragmentActivity) topActivity).getSupportFragmentManager())
                                         .setMessage(topActivity.getString(AppResources3.string.dt_magic_door_tip_msg))
                                         .setTitle(topActivity.getString(AppResources3.string.and_tip))
                                         .setNegativeButton(AppResources3.string.cancel, new DialogInterface.OnClickListener() {
@@ -169,7 +168,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                                                     windowManager.manageListener.onManage();
                                                 }
                                             }
-                                        }))
+                                        })
                                         .show();
                             }
                         }
@@ -202,7 +201,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                         long rowId = DBManager.getInstance()
                                 .insertWithOnConflict(databaseName, PortalRecord.class, "tb_dt_portal2", values, SQLiteDatabase.CONFLICT_REPLACE);
                         TrackLogger.log("track", "PortalDataSource.insert:id=%s,ret=%s", record.id,
-                                Long.valueOf(rowId));
+                                rowId);
                         // Only a positive row id counts as stored.
                         if (rowId > 0L) {
                             ret = true;
@@ -264,7 +263,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                     int deleted = dbManager.delete(databaseName, PortalRecord.class, "tb_dt_portal2",
                             StringUtils2.concat(where), new String[]{type, id});
                     TrackLogger.log("track", "PortalDataSource.delete:id=%s,type=%s,ret=%s", id, type,
-                            Integer.valueOf(deleted));
+                            deleted);
                     if (deleted > 0) {
                         ret = true;
                     }
@@ -302,7 +301,7 @@ public class PortalInterfaceImpl extends PortalInterface {
 
         TrackLogger.log("track", "PortalInterfaceImpl.requestPermission");
 
-        ((PortalAlertDialog) new DtAlertDialogFragment.Builder(activity, activity.getSupportFragmentManager())
+        new DtAlertDialogFragment.Builder(activity, activity.getSupportFragmentManager())
                 .setMessage(activity.getString(AppResources3.string.multitask_portal_authorityapply))
                 .setTitle(activity.getString(AppResources3.string.multitask_portal_authority))
                 .setNegativeButton(AppResources3.string.cancel, new DialogInterface.OnClickListener() {
@@ -313,7 +312,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                         listener.onDataReceived(false);
                     }
                 })
-                .setCancelable(false))
+                .setCancelable(false)
                 .setPositiveButton(AppResources3.string.dt_dlp_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

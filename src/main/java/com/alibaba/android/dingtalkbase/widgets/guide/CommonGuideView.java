@@ -167,9 +167,8 @@ public class CommonGuideView extends RelativeLayout {
                         activity.getWindow().getDecorView().getHeight() - y);
                 popup.showArrow(position, 3);
             } else {
-                int left = x;
                 popup.showAtLocation(CommonGuideView.this, Gravity.BOTTOM | Gravity.LEFT,
-                        Math.max(NetworkUtils2.dp2px(getContext(), 8), left),
+                        Math.max(NetworkUtils2.dp2px(getContext(), 8), x),
                         activity.getWindow().getDecorView().getHeight() - y);
                 popup.showArrow(position, 2);
             }
@@ -182,9 +181,8 @@ public class CommonGuideView extends RelativeLayout {
                         y + targetView.getHeight());
                 popup.showArrow(position, 1);
             } else {
-                int left = x;
                 popup.showAtLocation(this, Gravity.TOP | Gravity.LEFT,
-                        Math.max(NetworkUtils2.dp2px(getContext(), 8), left),
+                        Math.max(NetworkUtils2.dp2px(getContext(), 8), x),
                         y + targetView.getHeight());
                 popup.showArrow(position, 0);
             }

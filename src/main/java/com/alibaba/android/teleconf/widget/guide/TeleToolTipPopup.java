@@ -215,12 +215,10 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
             return;
         }
         // Returns early when lines are already unlimited.
-        final int sys = Integer.MAX_VALUE;
-        final int bol = textView.getMaxLines();
-        if (sys == bol) {
+        if (textView.getMaxLines() == Integer.MAX_VALUE) {
             return;
         }
-        textView.setMaxLines(sys);
+        textView.setMaxLines(Integer.MAX_VALUE);
     }
 
     public final TeleToolTipPopup setText(CharSequence cs) {
@@ -336,9 +334,9 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
         if (autoWidth) {
             // Width is the text width plus 48dp, capped at 90% of screen width. For example, 200px
             // text plus 144px (at density 3) gives 344, and the cap on a 1080px screen is 972.
-            int tv_width = measureWidth(context, text, textView.getTextSize(), NetworkUtils2.dp2px(context, 48.0F));
-            int max_tv_width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
-            popupWidth = tv_width > max_tv_width ? max_tv_width : tv_width;
+            int textWidth = measureWidth(context, text, textView.getTextSize(), NetworkUtils2.dp2px(context, 48.0F));
+            int maxWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
+            popupWidth = textWidth > maxWidth ? maxWidth : textWidth;
         }
 
         View closeButton = container.findViewById(AppResources2.id.tool_tip_close);
