@@ -49,16 +49,16 @@ public class PortalAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(AppResources3.layout.portal_item, viewGroup, false);
+        View view = inflater.inflate(AppResources3.layout.portal_item, parent, false);
         return new PortalViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PortalViewHolder holder = (PortalViewHolder) viewHolder;
-        PortalModel data = items.get(i);
+        PortalModel data = items.get(position);
         // A null entry leaves a recycled holder showing its previous item.
         if (data != null) {
             holder.portalModel = data;

@@ -82,15 +82,15 @@ public final class ApTerminalPresenter {
             }
 
             @Override
-            public void onProgress(Object o, int i) {
+            public void onProgress(Object data, int progress) {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 if (fetchCallback != null) {
                     fetchCallback.dataFetchFinish(orgId, null);
                 }
-                Logger.log(StringUtils.joinStrings("getApTerminalInfo error: code = ", s, " errorMsg = ", s1));
+                Logger.log(StringUtils.joinStrings("getApTerminalInfo error: code = ", code, " errorMsg = ", reason));
             }
         };
         Logger.log(StringUtils.joinStrings("ApTerminalPresenter",

@@ -91,9 +91,9 @@ public class MyProfileActivityV3 extends UserBaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            // i is 0 or 1, matching the two-element array.
-            return fragments[i];
+        public Fragment getItem(int position) {
+            // position is 0 or 1, matching the two-element array.
+            return fragments[position];
         }
 
         @Override

@@ -250,10 +250,10 @@ public class GroupSubscribeView extends LinearLayout {
     /**
      * 打开会话
      */
-    private void openUrl(String link, View v) {
-        // The link is a conversation id. An empty one does nothing.
-        if (!TextUtils.isEmpty(link)) {
-            IMInterface.getInstance().openConversation(getContext(), link, (IntentRewriter) null);
+    private void openConversation(String conversationId, View v) {
+        // An empty conversation id does nothing.
+        if (!TextUtils.isEmpty(conversationId)) {
+            IMInterface.getInstance().openConversation(getContext(), conversationId, (IntentRewriter) null);
         }
     }
 
@@ -301,14 +301,14 @@ public class GroupSubscribeView extends LinearLayout {
                         return;
                     }
 
-                    String temp = conversation.title();
+                    String title = conversation.title();
                     final String message;
                     // An empty conversation title falls back to the generic success text;
                     // otherwise the title is formatted into the message.
-                    if (TextUtils.isEmpty(temp)) {
+                    if (TextUtils.isEmpty(title)) {
                         message = ResourceStrings.getString(R.string.dt_circle_for_group_subscribe_success);
                     } else {
-                        message = getContext().getString(R.string.dt_circle_for_group_subscribe_success_v2, temp);
+                        message = getContext().getString(R.string.dt_circle_for_group_subscribe_success_v2, title);
                     }
 
                     final String convId = conversation.conversationId();
@@ -328,7 +328,7 @@ public class GroupSubscribeView extends LinearLayout {
                                                     public void onClick(View v) {
                                                         // The toast action opens the newly subscribed
                                                         // conversation.
-                                                        openUrl(convId, v);
+                                                        openConversation(convId, v);
                                                     }
                                                 });
                                     }
@@ -373,9 +373,9 @@ public class GroupSubscribeView extends LinearLayout {
          * id. A dead or non-FragmentActivity activity, or any other input, returns silently.
          */
         @Override
-        public void doLogic(final Activity act, Object[] objects) {
+        public void doLogic(final Activity activity, Object[] objects) {
             try {
-                if (!NetworkUtils2.isActivityAlive(act)) {
+                if (!NetworkUtils2.isActivityAlive(activity)) {
                     return;
                 }
 
@@ -384,7 +384,7 @@ public class GroupSubscribeView extends LinearLayout {
                     return;
                 }
 
-                if (!(act instanceof FragmentActivity)) {
+                if (!(activity instanceof FragmentActivity)) {
                     return;
                 }
 
@@ -395,7 +395,6 @@ public class GroupSubscribeView extends LinearLayout {
                     return;
                 }
 
-                final Activity activity = act;
                 // The sheet gets sourceType 2 here, not the view's 0 or 1. Its click listener
                 // finishes the chooser activity when it is still usable.
                 GroupSubscribeBottomSheet.showWithListener((FragmentActivity) activity, conversation.conversationId(),

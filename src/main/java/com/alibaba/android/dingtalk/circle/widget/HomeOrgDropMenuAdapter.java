@@ -84,9 +84,9 @@ public class HomeOrgDropMenuAdapter extends BaseAdapter {
         }
 
         // A null item or orgInfo leaves a recycled row showing whatever it was bound to before.
-        OrgItem tempItem = (OrgItem) getItem(position);
-        if (tempItem != null && tempItem.orgInfo != null) {
-            OrgInfoObject data = tempItem.orgInfo;
+        OrgItem item = (OrgItem) getItem(position);
+        if (item != null && item.orgInfo != null) {
+            OrgInfoObject data = item.orgInfo;
 
             holder.logoView.setVisibility(View.VISIBLE);
             String mediaId = data.logoMediaId;
@@ -106,14 +106,14 @@ public class HomeOrgDropMenuAdapter extends BaseAdapter {
             } else {
                 holder.checkView.setVisibility(View.GONE);
                 holder.nameView.setTextColor(ResourceUtils.getColor(BaseR.color.ui_common_level1_base_color));
-                if (tempItem.unreadCount > 0) {
+                if (item.unreadCount > 0) {
                     holder.unreadView.setVisibility(View.VISIBLE);
                     // Counts above 99 are capped, so 150 shows "99+". A count of 0 or less hides
                     // the badge.
-                    if (tempItem.unreadCount > 99) {
+                    if (item.unreadCount > 99) {
                         holder.unreadView.setText("99+");
                     } else {
-                        holder.unreadView.setText(String.valueOf(tempItem.unreadCount));
+                        holder.unreadView.setText(String.valueOf(item.unreadCount));
                     }
                 } else {
                     holder.unreadView.setVisibility(View.GONE);

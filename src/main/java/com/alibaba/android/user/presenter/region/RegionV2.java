@@ -110,14 +110,14 @@ public class RegionV2 implements Serializable {
 
     @Override
     public String toString() {
-        final String blank = "'";
+        final String quote = "'";
         return StringUtils.joinStrings("RegionV2{",
-                "key=", blank, key, blank, ", ",
-                "fullKey=", blank, fullKey, blank, ", ",
-                "level=", blank, String.valueOf(level), blank, ", ",
-                "code=", blank, code, blank, ", ",
-                "parentCode=", blank, parentCode + blank, ", ",
-                "displayName=", blank, displayName, blank,
+                "key=", quote, key, quote, ", ",
+                "fullKey=", quote, fullKey, quote, ", ",
+                "level=", quote, String.valueOf(level), quote, ", ",
+                "code=", quote, code, quote, ", ",
+                "parentCode=", quote, parentCode + quote, ", ",
+                "displayName=", quote, displayName, quote,
                 "}");
     }
 }
