@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkui.tooltip;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -54,7 +55,7 @@ public class BasePopup {
     public BasePopup build() {
         window = new PopupWindow(context);
         window.setContentView(contentView);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setOutsideTouchable(true);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -13,6 +13,6 @@ public final class FloatWindowUtil {
     }
 
     public static boolean shouldRequestPermission() {
-        return Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(AppContext.getInstance().getContext());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(AppContext.getInstance().getContext());
     }
 }
