@@ -91,7 +91,7 @@ public class TeleConfMicStatusViewV3 extends FrameLayout {
         }
 
         if (member.isMicOpen() && member.isSpeaking()) {
-            if (showSpeaking && lottieView != null && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (showSpeaking && lottieView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 lottieView.setVisibility(VISIBLE);
                 slashIcon.setVisibility(GONE);
                 if (!lottieView.c()) {
