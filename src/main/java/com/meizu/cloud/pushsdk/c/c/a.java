@@ -8,7 +8,7 @@ import unnamed.Response;
 /**
  * Turns a Request into its Response; failures surface as IOException.
  */
-public interface a_2 {
+public interface a {
     Response a(Request request)
             throws IOException;
 }

@@ -5,52 +5,52 @@ import unnamed.Response;
 /**
  * Exception that may carry a Response; the error code defaults to 0.
  */
-public class a_2 extends Exception {
-    private int b = 0;
-    private String a;
-    private String c;
-    private Response d;
+public class a extends Exception {
+    private int errorCode = 0;
+    private String errorMessage;
+    private String errorDetail;
+    private Response response;
 
-    public a_2() {
+    public a() {
         super();
     }
 
-    public a_2(Response response) {
+    public a(Response response) {
         super();
-        this.d = response;
+        this.response = response;
     }
 
-    public a_2(Throwable cause) {
+    public a(Throwable cause) {
         super(cause);
     }
 
 
     public int b() {
-        return this.b;
+        return this.errorCode;
     }
 
     /**
      * Returns the value stored by b(String), not a(String).
      */
     public String c() {
-        return this.a;
+        return this.errorMessage;
     }
 
 
     public Response a() {
-        return this.d;
+        return this.response;
     }
 
 
     public void a(int errorCode) {
-        this.b = errorCode;
+        this.errorCode = errorCode;
     }
 
     public void b(String errorMessage) {
-        this.a = errorMessage;
+        this.errorMessage = errorMessage;
     }
 
     public void a(String errorDetail) {
-        this.c = errorDetail;
+        this.errorDetail = errorDetail;
     }
 }
