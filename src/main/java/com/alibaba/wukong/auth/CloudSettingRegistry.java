@@ -15,7 +15,7 @@ public class CloudSettingRegistry {
      */
     public static List<CloudSettingListener> listeners = new CopyOnWriteArrayList<>();
 
-    public static List getListeners() {
+    public static List<CloudSettingListener> getListeners() {
         return listeners;
     }
 
@@ -29,7 +29,7 @@ public class CloudSettingRegistry {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (CloudSettingListener item : (List<CloudSettingListener>) getListeners()) {
+                for (CloudSettingListener item : getListeners()) {
                     item.onChanged(settings);
                 }
             }
@@ -47,7 +47,7 @@ public class CloudSettingRegistry {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (CloudSettingListener item : (List<CloudSettingListener>) getListeners()) {
+                for (CloudSettingListener item : getListeners()) {
                     item.onChanged(settings);
                 }
             }

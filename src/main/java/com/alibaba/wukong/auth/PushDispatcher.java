@@ -20,7 +20,7 @@ public class PushDispatcher {
     public static volatile boolean initialized = false;
     public static List<PushListener> listeners;
 
-    public static List getListeners() {
+    public static List<PushListener> getListeners() {
         return listeners;
     }
 
@@ -81,8 +81,8 @@ public class PushDispatcher {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (Object listener : getListeners()) {
-                    ((PushListener) listener).onReceived(events);
+                for (PushListener listener : getListeners()) {
+                    listener.onReceived(events);
                 }
             }
         });

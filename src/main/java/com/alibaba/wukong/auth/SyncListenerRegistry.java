@@ -16,7 +16,7 @@ public class SyncListenerRegistry {
     public static volatile boolean initialized = false;
     public static List<SyncListener> listeners;
 
-    public static List getListeners() {
+    public static List<SyncListener> getListeners() {
         return listeners;
     }
 
@@ -57,8 +57,8 @@ public class SyncListenerRegistry {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (Object listener : getListeners()) {
-                    ((SyncListener) listener).onReceived(messages);
+                for (SyncListener listener : getListeners()) {
+                    listener.onReceived(messages);
                 }
             }
         });
