@@ -44,12 +44,12 @@ public final class PluginDexInjector
                     // returns only after each started task has counted down once.
                     CountDownLatch countDownLatch = new CountDownLatch(lstFiles.size());
                     List<ErrorHolder> errorHolderList = new ArrayList<ErrorHolder>();
-                    for (File file2 : lstFiles) {
+                    for (File pluginFile : lstFiles) {
                         // When only armeabi-v7a libraries are used, any path containing "arm64" is
                         // skipped.
-                        if (!PluginApp.isLibOnlyArmeabiV7a() || !file2.getAbsolutePath().contains("arm64")) {
+                        if (!PluginApp.isLibOnlyArmeabiV7a() || !pluginFile.getAbsolutePath().contains("arm64")) {
                             ErrorHolder errorHolder = new ErrorHolder();
-                            new Thread(new DecodeTask(file2, installParentFolder, listener, new CountDownCallback(countDownLatch, errorHolder))).start();
+                            new Thread(new DecodeTask(pluginFile, installParentFolder, listener, new CountDownCallback(countDownLatch, errorHolder))).start();
                             errorHolderList.add(errorHolder);
                         } else {
                             countDownLatch.countDown();
@@ -87,8 +87,8 @@ public final class PluginDexInjector
         List<File> list = new ArrayList<File>();
         // Recurses into subdirectories. A plain file yields a one-element list.
         if (file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
-                list.addAll(collectFiles(file2));
+            for (File child : file.listFiles()) {
+                list.addAll(collectFiles(child));
             }
         } else {
             list.add(file);
@@ -104,14 +104,14 @@ public final class PluginDexInjector
         File sourceFile;
         private Callback callback;
 
-        public DecodeTask(File sourceFile, File targetDir, InstallListener listener, Callback callback2) {
+        public DecodeTask(File sourceFile, File targetDir, InstallListener listener, Callback callback) {
             this.listener = listener;
             this.targetDir = targetDir;
             this.sourceFile = sourceFile;
-            this.callback = callback2;
+            this.callback = callback;
         }
 
-        @Override // java.lang.Runnable
+        @Override
         public final void run() {
             boolean skip = false;
             String realFileName = FileUtil.getRealFileName(this.sourceFile.getAbsolutePath());
@@ -141,20 +141,19 @@ public final class PluginDexInjector
                     if (isDeviceAbiLibrary(this.sourceFile)) {
                         // The decoded library is copied into targetDir under realFileName,
                         // replacing any older copy.
-                        File file2 = new File(this.targetDir, realFileName);
+                        File targetFile = new File(this.targetDir, realFileName);
                         if (temporaryFile.exists()) {
-                            File temporaryTargetFile = temporaryFile;
-                            if (!file2.getParentFile().exists()) {
-                                file2.mkdirs();
+                            if (!targetFile.getParentFile().exists()) {
+                                targetFile.mkdirs();
                             }
-                            if (file2.exists()) {
-                                file2.delete();
+                            if (targetFile.exists()) {
+                                targetFile.delete();
                             }
-                            file2.createNewFile();
-                            FileUtil.copyFile(temporaryTargetFile, file2);
+                            targetFile.createNewFile();
+                            FileUtil.copyFile(temporaryFile, targetFile);
                         }
                         if (this.listener != null) {
-                            this.listener.onFileReady(file2, realFileName, "so");
+                            this.listener.onFileReady(targetFile, realFileName, "so");
                         }
                     } else {
                         // The decoded dex or jar replaces the source in place. The listener
