@@ -57,11 +57,11 @@ public class AttachmentDownloadResponseParser extends HttpResponseParser<Attachm
             break;
         case HttpStatus.SC_PARTIAL_CONTENT:
             downloadResult = new AttachmentDownloadResult();
-            HttpEntity paramHttpEntity = response.getEntity();
-            if (paramHttpEntity.getContentLength() > 0) {
-                downloadResult.setContentLength(paramHttpEntity.getContentLength());
+            HttpEntity partialEntity = response.getEntity();
+            if (partialEntity.getContentLength() > 0) {
+                downloadResult.setContentLength(partialEntity.getContentLength());
                 try {
-                    downloadResult.setContent(paramHttpEntity.getContent());
+                    downloadResult.setContent(partialEntity.getContent());
                 } catch (IllegalStateException e) {
                 	throw new NetworkException(e);
                 } catch (IOException e) {
@@ -74,8 +74,7 @@ public class AttachmentDownloadResponseParser extends HttpResponseParser<Attachm
         default:
             // Any other status is reported with its own code and reason phrase. It passes true
             // here, where the zero-length case passes false.
-            ServiceException e = new ServiceException(statusLine.getStatusCode(), statusLine.getReasonPhrase(), true);
-            throw e;
+            throw new ServiceException(statusLine.getStatusCode(), statusLine.getReasonPhrase(), true);
         }
         return downloadResult;
     }

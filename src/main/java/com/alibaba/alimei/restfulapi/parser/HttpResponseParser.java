@@ -91,8 +91,7 @@ public abstract class HttpResponseParser<T> {
                 JsonElement errorElement = resultJsonObject.get(KEY_errorData);
                 JsonObject errorObject = errorElement.getAsJsonObject();
                 Gson gson = gsonInstance();
-                ErrorData errorData = gson.fromJson(errorObject, ErrorData.class);
-                return errorData;
+                return gson.fromJson(errorObject, ErrorData.class);
             } catch (Throwable e) {
                 ARFLogger.e(TAG,e);
             }

@@ -51,15 +51,14 @@ public class TextHttpResponseParser<T> extends HttpResponseParser<T> {
                 int statusCode = this.parseResultCodeCompact(resultCode);
                 // Any code other than 200 becomes a ServiceException. It carries the code,
                 // resultMsg (null when absent) and whatever parseErrorData extracts.
-                if (200 != statusCode) {
+                if (STATUS_OK != statusCode) {
                     String resultMsg = null;
                     if (jsonObj.has("resultMsg")) {
                         JsonElement msgEle = jsonObj.get("resultMsg");
                         resultMsg = msgEle.getAsString();
                     }
                     ServiceException err = new ServiceException(statusCode, resultMsg);
-                    Object errData = parseErrorData(jsonObj);
-                    err.setErrorData(errData);
+                    err.setErrorData(parseErrorData(jsonObj));
                     throw err;
                 } else {
                     // 如果是Void类型的处理
@@ -141,8 +140,7 @@ public class TextHttpResponseParser<T> extends HttpResponseParser<T> {
                 if (itemsElement != null && itemsElement.isJsonArray()) {
                     JsonArray jsonArray = itemsElement.getAsJsonArray();
                     if (jsonArray != null && jsonArray.size() > 0) {
-                        JsonElement firstElement = jsonArray.get(0);
-                        return firstElement;
+                        return jsonArray.get(0);
                     }
                 }
             }
@@ -161,8 +159,7 @@ public class TextHttpResponseParser<T> extends HttpResponseParser<T> {
                 if (itemsElement != null && itemsElement.isJsonArray()) {
                     JsonArray jsonArray = itemsElement.getAsJsonArray();
                     if (jsonArray != null && jsonArray.size() > 0) {
-                        JsonElement firstElement = jsonArray.get(0);
-                        return firstElement;
+                        return jsonArray.get(0);
                     }
                 }
             }
@@ -181,8 +178,7 @@ public class TextHttpResponseParser<T> extends HttpResponseParser<T> {
                 if (itemsElement != null && itemsElement.isJsonArray()) {
                     JsonArray jsonArray = itemsElement.getAsJsonArray();
                     if (jsonArray != null && jsonArray.size() > 0) {
-                        JsonElement firstElement = jsonArray.get(0);
-                        return firstElement;
+                        return jsonArray.get(0);
                     }
                 }
             }

@@ -46,15 +46,14 @@ public class UpdateOrRemoveTagParser extends HttpResponseParser<Boolean> {
         String resultCode = jsonObj.get("resultCode").getAsString();
         // 返回码为非200时，需要做错误处理
         int statusCode = this.parseResultCodeCompact(resultCode);
-        if (200 != statusCode) {
+        if (STATUS_OK != statusCode) {
             // The message defaults to empty rather than null when resultMsg is absent.
             String resultMsg = "";
             if (jsonObj.has("resultMsg")) {
                 resultMsg = jsonObj.get("resultMsg").getAsString();
             }
             ServiceException err = new ServiceException(statusCode, resultMsg);
-            Object errData = parseErrorData(jsonObj);
-            err.setErrorData(errData);
+            err.setErrorData(parseErrorData(jsonObj));
             throw err;
         }
         // The data field is never read. Any response whose code parses to 200 counts as success.

@@ -65,8 +65,7 @@ public abstract class AbsItemsUpdateResponseParser<T> extends HttpResponseParser
                 resultMsg = jsonObj.get("resultMsg").getAsString();
             }
             ServiceException err = new ServiceException(statusCode, resultMsg);
-            Object errData = parseErrorData(jsonObj);
-            err.setErrorData(errData);
+            err.setErrorData(parseErrorData(jsonObj));
             throw err;
         }
         // The result is built from the overall code before any per-type section is filled in.

@@ -68,7 +68,7 @@ public class SpaceDownloadResponseParser extends HttpResponseParser<FileDownload
             break;
         // 206 answers a ranged request for resuming a download. Here a length of 0 is rejected as
         // well, so an empty range never reaches the caller.
-        case 206: //断点续传
+        case HttpStatus.SC_PARTIAL_CONTENT: //断点续传
             resposneData = new FileDownloadResult();
             entity = response.getEntity();
             if(entity.getContentLength() <= 0) {
@@ -84,8 +84,7 @@ public class SpaceDownloadResponseParser extends HttpResponseParser<FileDownload
             }
             break;
         default:
-            ServiceException cause = new ServiceException(statusCode, statusLine.getReasonPhrase(), true);
-            throw cause;
+            throw new ServiceException(statusCode, statusLine.getReasonPhrase(), true);
         }
         return resposneData;
     }
@@ -112,7 +111,7 @@ public class SpaceDownloadResponseParser extends HttpResponseParser<FileDownload
                     throw new NetworkException(e);
                 }
                 break;
-            case 206: //断点续传
+            case HttpStatus.SC_PARTIAL_CONTENT: //断点续传
                 resposneData = new FileDownloadResult();
                 responseBody = httpResponseData.body;
                 contentLength = responseBody.contentLength();
@@ -127,8 +126,7 @@ public class SpaceDownloadResponseParser extends HttpResponseParser<FileDownload
                 }
                 break;
             default:
-                ServiceException cause = new ServiceException(httpResponseData.code, httpResponseData.message, true);
-                throw cause;
+                throw new ServiceException(httpResponseData.code, httpResponseData.message, true);
         }
         return resposneData;
     }

@@ -48,12 +48,11 @@ public class SpaceUploadResponseParser extends HttpResponseParser<FileUploadResu
         case HttpStatus.SC_OK: /** 200: 正常 */
             parserResult(response, resposneData);
             break;
-        case 206: /** 206: 正常 */
+        case HttpStatus.SC_PARTIAL_CONTENT: /** 206: 正常 */
             parserResult(response, resposneData);
             break;
         default:
-            ServiceException cause = new ServiceException(statusCode, statusLine.getReasonPhrase(), true);
-            throw cause;
+            throw new ServiceException(statusCode, statusLine.getReasonPhrase(), true);
         }
         return resposneData;
     }
@@ -65,12 +64,11 @@ public class SpaceUploadResponseParser extends HttpResponseParser<FileUploadResu
             case HttpStatus.SC_OK: /** 200: 正常 */
                 parserResult(response, resposneData);
                 break;
-            case 206: /** 206: 正常 */
+            case HttpStatus.SC_PARTIAL_CONTENT: /** 206: 正常 */
                 parserResult(response, resposneData);
                 break;
             default:
-                ServiceException cause = new ServiceException(response.code, response.message, true);
-                throw cause;
+                throw new ServiceException(response.code, response.message, true);
         }
         return resposneData;
     }
