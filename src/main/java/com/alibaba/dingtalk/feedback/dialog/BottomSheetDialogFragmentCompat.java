@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 
@@ -33,7 +34,7 @@ public abstract class BottomSheetDialogFragmentCompat extends BottomSheetDialogF
         if (DialogUtils.isImmersive(getContext()) && getDialog() != null && getDialog().getWindow() != null) {
             // Value and mask are the same single bit, so only that flag is set and the window's
             // other flags keep their state.
-            getDialog().getWindow().setFlags(1024, 1024);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -55,7 +55,7 @@ public class KeyboardFrameLayout extends FrameLayout {
             public final boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back key release (KEYCODE_BACK, ACTION_UP) is consumed while the keyboard counts
                 // as shown, so it is not passed on.
-                if (keyCode == 4 && event.getAction() == 1
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                         && KeyboardFrameLayout.this.keyboardShown) {
                     KeyboardFrameLayout.this.backKeyPending = false;
                     return true;
@@ -99,7 +99,7 @@ public class KeyboardFrameLayout extends FrameLayout {
         }
 
         int height = this.getRootView().getHeight();
-        if (this.lastConfiguration != null && this.lastConfiguration.orientation == 2) {
+        if (this.lastConfiguration != null && this.lastConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape (orientation 2) the shorter root side is used as the height.
             height = Math.min(height, this.getRootView().getWidth());
         }

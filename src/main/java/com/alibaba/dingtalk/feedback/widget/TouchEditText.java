@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class TouchEditText extends AppCompatEditText {
-    private final TouchEditText self = this;
-
     public TouchEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -23,12 +21,10 @@ public class TouchEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent e) {
         // On ACTION_DOWN (0) and ACTION_MOVE (2) the parent is asked not to intercept, so a
         // scrolling parent does not take the gesture from this field.
-        if (e.getAction() == 0) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
             this.getParent().requestDisallowInterceptTouchEvent(true);
-        } else if (e.getAction() == 2) {
+        } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
             this.getParent().requestDisallowInterceptTouchEvent(true);
-        } else {
-            e.getAction();
         }
 
         return super.onTouchEvent(e);
