@@ -41,6 +41,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.apache.http.HttpStatus;
+
 import unnamed.HttpResponseData;
 import unnamed.OkHttpClient;
 import unnamed.Request2;
@@ -380,7 +382,7 @@ public class GatewayOKHttpImpl extends BaseServiceClient {
         HttpResponseParser httpResponseParser = getHttpResponseParser();
         int statusCode = response.code;
         // 处理401
-        if (401 == statusCode) {
+        if (HttpStatus.SC_UNAUTHORIZED == statusCode) {
             RPCListener<String> rpcListener = new RPCListener<String>() {
                 @Override
                 public void onException(int errorCode, String msg) {
@@ -459,7 +461,7 @@ public class GatewayOKHttpImpl extends BaseServiceClient {
             return returnedContent;
         }
         ResponseBody responseBody = response.body;
-        if (200 == statusCode) {
+        if (HttpStatus.SC_OK == statusCode) {
             // The whole body is read into memory before parsing.
             String rawContent = responseBody.string();
             T returnedContent = (T) httpResponseParser.handleHttpResponseAsText(rawContent, mServiceRequest.getRequestResultReference(), typeInfo);
