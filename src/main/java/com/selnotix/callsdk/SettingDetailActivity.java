@@ -3,6 +3,7 @@ package com.selnotix.callsdk;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -150,7 +151,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
         boolean permissionDenied = grantResults.length == 0;
         for (int i = 0; i < permissions.length; i++) {
             Logger3.log(logTag, "onRequestPermissionsResult permissions[i]:" + permissions[i]);
-            if(grantResults[i] !=  0) {
+            if(grantResults[i] !=  PackageManager.PERMISSION_GRANTED) {
                 if(permissions[i].equals(Manifest.permission.READ_PHONE_STATE) ||
                     permissions[i].equals(Manifest.permission.READ_CONTACTS) ||
                     permissions[i].equals(Manifest.permission.READ_CALL_LOG)

@@ -1,5 +1,7 @@
 package com.selrovel.protocol;
 
+import android.util.Log;
+
 /**
  * Process-wide protocol settings. vhost is set from the extension at init.
  */
@@ -12,5 +14,5 @@ public class Config {
     /**
      * android.util.Log priority from which TraceLogger writes; the "log" command changes it.
      */
-    public static int FILE_LOG_LEVEL = 4;
+    public static int FILE_LOG_LEVEL = Log.INFO;
 }

@@ -59,7 +59,7 @@ public final class ReadMessageModel implements Marshal {
                        // Boxed fields are compared through VersionConverter rather than by
                        // reference. cid uses TextUtils.equals, which treats two nulls as equal.
                        return (VersionConverter.longValue(this.msgId) == VersionConverter.longValue(obj.msgId) &&
-                   android.text.TextUtils.equals(this.cid, obj.cid) &&
+                   TextUtils.equals(this.cid, obj.cid) &&
                    VersionConverter.longValue(this.senderId) == VersionConverter.longValue(obj.senderId) &&
                    VersionConverter.booleanValue(this.isSuperGroup) == VersionConverter.booleanValue(obj.isSuperGroup) &&
                    VersionConverter.booleanValue(this.disableReadStatus) == VersionConverter.booleanValue(obj.disableReadStatus));
