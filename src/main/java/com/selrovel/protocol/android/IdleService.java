@@ -81,8 +81,8 @@ public class IdleService {
      */
     public class IdleTimer extends IOExecutor.Task {
 
-        public IdleTimer(String s) {
-            super(s, 60000L);
+        public IdleTimer(String name) {
+            super(name, 60000L);
         }
 
         @Override
