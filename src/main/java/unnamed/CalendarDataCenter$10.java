@@ -29,9 +29,9 @@ public final class CalendarDataCenter$10 implements Runnable {
             return;
         }
         // No network check is made, so the RPC is issued even when offline.
-        CalendarRemoteApi$52 resultListener = new CalendarRemoteApi$52(calendarRemoteApi, listener);
+        ViewFreeBusyResultAdapter resultListener = new ViewFreeBusyResultAdapter(calendarRemoteApi, listener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-        CalendarRemoteApi$53 rpcListener = new CalendarRemoteApi$53(calendarRemoteApi, resultListener, "supportViewFreeBusy");
+        ViewFreeBusyRpcCallback rpcListener = new ViewFreeBusyRpcCallback(calendarRemoteApi, resultListener, "supportViewFreeBusy");
         rpcServices.recordCall("supportViewFreeBusy");
         rpcServices.calendarService.supportViewFreeBusy(viewFreeBusyParam, rpcListener);
     }

@@ -36,9 +36,9 @@ public final class CalendarDataCenter$11 implements Runnable {
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
         LocalCalendarRepository$29 settingsListener = new LocalCalendarRepository$29(localCalendarRepository, callback);
         AppLogger.log("[CalendarDataSourceRemote] getCalendarSettings ", calendarSettingRequestModel.toString());
-        CalendarRemoteApi$55 resultListener = new CalendarRemoteApi$55(calendarRemoteApi, settingsListener);
+        CalendarSettingsResultAdapter resultListener = new CalendarSettingsResultAdapter(calendarRemoteApi, settingsListener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-        CalendarRemoteApi$56 rpcListener = new CalendarRemoteApi$56(calendarRemoteApi, resultListener, "calendar_setting");
+        CalendarSettingsRpcCallback rpcListener = new CalendarSettingsRpcCallback(calendarRemoteApi, resultListener, "calendar_setting");
         rpcServices.recordCall("getCalendarSettings");
         // No network availability check is made before this RPC.
         rpcServices.calendarExtService.getCalendarSettings(calendarSettingRequestModel, rpcListener);

@@ -27,9 +27,9 @@ public final class CalendarDataCenter$13 implements Runnable {
             ErrorReporter.report("syncUniqueEvent", "-1", "uniqueKeyModel == null");
             return;
         }
-        CalendarRemoteApi$57 resultListener = new CalendarRemoteApi$57(calendarRemoteApi, listener);
+        UniqueEventResultAdapter resultListener = new UniqueEventResultAdapter(calendarRemoteApi, listener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-        CalendarRemoteApi$58 rpcListener = new CalendarRemoteApi$58(calendarRemoteApi, resultListener, "sync_unique_event");
+        UniqueEventRpcCallback rpcListener = new UniqueEventRpcCallback(calendarRemoteApi, resultListener, "sync_unique_event");
         // No recordCall and no network check are made for this RPC, unlike most calls here.
         rpcServices.uniqueEventService.syncUniqueEvent(uniqueKeyModel, rpcListener);
     }

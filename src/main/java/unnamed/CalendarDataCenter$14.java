@@ -34,7 +34,7 @@ public final class CalendarDataCenter$14 implements Runnable {
             listener.onException("-1", "");
             ErrorReporter.report("update calendar failed", "-1", "updateObject is null");
         } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-            CalendarRemoteApi$21 resultListener = new CalendarRemoteApi$21(calendarRemoteApi, listener);
+            UpdateCalendarResultAdapter resultListener = new UpdateCalendarResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             CalendarUpdateModel calendarUpdateModel = new CalendarUpdateModel();
             // The ids are copied without the positivity checks used by deleteCalendar and
@@ -69,7 +69,7 @@ public final class CalendarDataCenter$14 implements Runnable {
                 scheduleModel.comment = schedule.comment;
                 calendarUpdateModel.scheduleModel = scheduleModel;
             }
-            CalendarRemoteApi$32 rpcListener = new CalendarRemoteApi$32(calendarRemoteApi, resultListener, "calendar_update");
+            UpdateCalendarRpcCallback rpcListener = new UpdateCalendarRpcCallback(calendarRemoteApi, resultListener, "calendar_update");
             rpcServices.recordCall("update");
             rpcServices.calendarService.update(calendarUpdateModel, rpcListener);
         } else {

@@ -50,11 +50,11 @@ public final class CalendarDataCenter$17 implements Runnable {
                     arrayList.add(alarmObject.toIDLModel());
                 }
             }
-            CalendarRemoteApi$61 resultListener = new CalendarRemoteApi$61(calendarRemoteApi, listener);
+            UpdateAlertResultAdapter resultListener = new UpdateAlertResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             Long valueOf = Long.valueOf(calendarId);
             Long valueOf2 = Long.valueOf(eventId);
-            CalendarRemoteApi$1 rpcListener = new CalendarRemoteApi$1(calendarRemoteApi, resultListener, "calendar_update_alert");
+            UpdateAlertRpcCallback rpcListener = new UpdateAlertRpcCallback(calendarRemoteApi, resultListener, "calendar_update_alert");
             rpcServices.recordCall("updateAlert");
             // The alarms are sent as a full list for this calendar and event pair.
             rpcServices.calendarService.updateAlert(valueOf, valueOf2, arrayList, rpcListener);

@@ -91,9 +91,9 @@ public final class CalendarDataCenter$21 implements Runnable {
                 listener.onException("-1", "");
                 ErrorReporter.report("check calendar failed", "-1", "scm == null || scm.isEmpty");
             } else {
-                CalendarRemoteApi$2 resultListener = new CalendarRemoteApi$2(calendarRemoteApi, listener);
+                CheckCalendarResultAdapter resultListener = new CheckCalendarResultAdapter(calendarRemoteApi, listener);
                 RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-                CalendarRemoteApi$3 rpcListener = new CalendarRemoteApi$3(calendarRemoteApi, resultListener, "calendar_check");
+                CheckCalendarRpcCallback rpcListener = new CheckCalendarRpcCallback(calendarRemoteApi, resultListener, "calendar_check");
                 rpcServices.recordCall("checkCalendar");
                 rpcServices.checkService.checkCalendar(safeCalendarModels, rpcListener);
             }

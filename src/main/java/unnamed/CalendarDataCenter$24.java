@@ -29,7 +29,7 @@ public final class CalendarDataCenter$24 implements Runnable {
             listener.onException("-1", "");
             ErrorReporter.report("getForecastWeather param failed", "-1", "requestObject == null");
         } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-            CalendarRemoteApi$4 resultListener = new CalendarRemoteApi$4(calendarRemoteApi, listener);
+            ForecastWeatherResultAdapter resultListener = new ForecastWeatherResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             ForecastWeatherRequestModel forecastWeatherRequestModel = new ForecastWeatherRequestModel();
             // Only adCode, latitude and longitude are forwarded. Other request fields are not
@@ -37,7 +37,7 @@ public final class CalendarDataCenter$24 implements Runnable {
             forecastWeatherRequestModel.adCode = weatherRequestObject.adCode;
             forecastWeatherRequestModel.latitude = weatherRequestObject.latitude;
             forecastWeatherRequestModel.longitude = weatherRequestObject.longitude;
-            CalendarRemoteApi$5 rpcListener = new CalendarRemoteApi$5(calendarRemoteApi, resultListener, "get_forecast_weather");
+            ForecastWeatherRpcCallback rpcListener = new ForecastWeatherRpcCallback(calendarRemoteApi, resultListener, "get_forecast_weather");
             rpcServices.recordCall("getForecastWeather");
             rpcServices.weatherService.getForecastWeather(forecastWeatherRequestModel, rpcListener);
         } else {

@@ -31,9 +31,9 @@ public final class CalendarDataCenter$28 implements Runnable {
             listener.onException("-1", "");
             ErrorReporter.report("unsubscribeFolder", "-1", "folderId == null || folderId is empty or 0");
         } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-            CalendarRemoteApi$50 resultListener = new CalendarRemoteApi$50(calendarRemoteApi, listener);
+            UnsubscribeFolderResultAdapter resultListener = new UnsubscribeFolderResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-            CalendarRemoteApi$51 rpcListener = new CalendarRemoteApi$51(calendarRemoteApi, resultListener, "unsubscribe_folder");
+            UnsubscribeFolderRpcCallback rpcListener = new UnsubscribeFolderRpcCallback(calendarRemoteApi, resultListener, "unsubscribe_folder");
             rpcServices.recordCall("unsubscribeFolder");
             // Only reached when the network is available.
             rpcServices.calendarExtService.unsubscribeFolder(folderId, rpcListener);

@@ -19,9 +19,9 @@ public final class CalendarDataCenter$31 implements Runnable {
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
         LocalCalendarRepository$9 configListener = new LocalCalendarRepository$9(localCalendarRepository, callback);
-        CalendarRemoteApi$18 resultListener = new CalendarRemoteApi$18(calendarRemoteApi, configListener);
+        ReportConfigResultAdapter resultListener = new ReportConfigResultAdapter(calendarRemoteApi, configListener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-        CalendarRemoteApi$19 rpcListener = new CalendarRemoteApi$19(calendarRemoteApi, resultListener, "calendar_get_report_config");
+        ReportConfigRpcCallback rpcListener = new ReportConfigRpcCallback(calendarRemoteApi, resultListener, "calendar_get_report_config");
         rpcServices.recordCall("getReportConfig");
         rpcServices.calendarService.getReportConfig(rpcListener);
     }

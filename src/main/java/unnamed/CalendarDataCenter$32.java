@@ -42,9 +42,9 @@ public final class CalendarDataCenter$32 implements Runnable {
                 arrayList.add(reportDataObject.toIDLModel());
             }
         }
-        CalendarRemoteApi$23 resultListener = new CalendarRemoteApi$23(calendarRemoteApi, listener);
+        UploadReportDataResultAdapter resultListener = new UploadReportDataResultAdapter(calendarRemoteApi, listener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-        CalendarRemoteApi$24 rpcListener = new CalendarRemoteApi$24(calendarRemoteApi, resultListener, "calendar_upload_report_data");
+        UploadReportDataRpcCallback rpcListener = new UploadReportDataRpcCallback(calendarRemoteApi, resultListener, "calendar_upload_report_data");
         rpcServices.recordCall("uploadReportData");
         // No network availability check is made before this RPC.
         rpcServices.calendarService.uploadReportData(arrayList, rpcListener);

@@ -28,12 +28,12 @@ public final class CalendarDataCenter$44 implements Runnable {
             listener.onException("-1", "");
             ErrorReporter.report("cancel ", "-1", "cancelObject ==null");
         } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-            CalendarRemoteApi$27 resultListener = new CalendarRemoteApi$27(calendarRemoteApi, listener);
+            CancelCalendarResultAdapter resultListener = new CancelCalendarResultAdapter(calendarRemoteApi, listener);
             // Logged before conversion, so the object must not be null here.
             AppLogger.log("[CalendarDataSourceRemote] cancel. ", calendarCancelObject.toString());
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             CalendarCancelModel calendarCancelModel = calendarCancelObject.toIDLModel();
-            CalendarRemoteApi$28 rpcListener = new CalendarRemoteApi$28(calendarRemoteApi, resultListener, "calendar_cancel");
+            CancelCalendarRpcCallback rpcListener = new CancelCalendarRpcCallback(calendarRemoteApi, resultListener, "calendar_cancel");
             rpcServices.recordCall("cancel");
             // The cancel result reaches the caller only through the repository listener.
             rpcServices.calendarExtService.cancel(calendarCancelModel, rpcListener);

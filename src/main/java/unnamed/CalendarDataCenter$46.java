@@ -28,12 +28,12 @@ public final class CalendarDataCenter$46 implements Runnable {
             listener.onException("-1", "");
             ErrorReporter.report("delete ", "-1", "deleteObject ==null");
         } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-            CalendarRemoteApi$29 resultListener = new CalendarRemoteApi$29(calendarRemoteApi, listener);
+            DeleteSelfResultAdapter resultListener = new DeleteSelfResultAdapter(calendarRemoteApi, listener);
             // Logged before conversion, so the object must not be null here.
             AppLogger.log("[CalendarDataSourceRemote] delete. ", calendarDeleteObject.toString());
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             CalendarDeleteModel calendarDeleteModel = calendarDeleteObject.toIDLModel();
-            CalendarRemoteApi$30 rpcListener = new CalendarRemoteApi$30(calendarRemoteApi, resultListener, "calendar_new_delete");
+            DeleteSelfRpcCallback rpcListener = new DeleteSelfRpcCallback(calendarRemoteApi, resultListener, "calendar_new_delete");
             rpcServices.recordCall("delete");
             // This sends the deleteSelf RPC, not deleteCalendar.
             rpcServices.calendarExtService.deleteSelf(calendarDeleteModel, rpcListener);

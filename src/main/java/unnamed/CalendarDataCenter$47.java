@@ -30,9 +30,9 @@ public final class CalendarDataCenter$47 implements Runnable {
         }
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
         LocalCalendarRepository$15 checkInListener = new LocalCalendarRepository$15(localCalendarRepository, callback);
-        CalendarRemoteApi$38 resultListener = new CalendarRemoteApi$38(calendarRemoteApi, checkInListener);
+        CheckInResultAdapter resultListener = new CheckInResultAdapter(calendarRemoteApi, checkInListener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-        CalendarRemoteApi$39 rpcListener = new CalendarRemoteApi$39(calendarRemoteApi, resultListener, "calendar_check_in");
+        CheckInRpcCallback rpcListener = new CheckInRpcCallback(calendarRemoteApi, resultListener, "calendar_check_in");
         rpcServices.recordCall("checkIn");
         // No network availability check is made before this RPC.
         rpcServices.calendarExtService.checkIn(qrCode, rpcListener);

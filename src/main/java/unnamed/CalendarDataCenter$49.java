@@ -29,7 +29,7 @@ public final class CalendarDataCenter$49 implements Runnable {
             listener.onException("-1", "");
             ErrorReporter.report("disappearNotification ", "-1", "disappearObject ==null");
         } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-            CalendarRemoteApi$34 resultListener = new CalendarRemoteApi$34(calendarRemoteApi, listener);
+            DisappearNotificationResultAdapter resultListener = new DisappearNotificationResultAdapter(calendarRemoteApi, listener);
             AppLogger.log("[CalendarDataSourceRemote] disappearNotification. ", calendarDisappearObject.toString());
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             CalendarDisappearModel calendarDisappearModel = new CalendarDisappearModel();
@@ -39,7 +39,7 @@ public final class CalendarDataCenter$49 implements Runnable {
             calendarDisappearModel.folderId = calendarDisappearObject.folderId;
             // The version is forwarded unchanged.
             calendarDisappearModel.version = calendarDisappearObject.version;
-            CalendarRemoteApi$35 rpcListener = new CalendarRemoteApi$35(calendarRemoteApi, resultListener, "calendar_disappear_notification");
+            DisappearNotificationRpcCallback rpcListener = new DisappearNotificationRpcCallback(calendarRemoteApi, resultListener, "calendar_disappear_notification");
             rpcServices.recordCall("disappearNotification");
             rpcServices.calendarExtService.disappearNotification(calendarDisappearModel, rpcListener);
         } else {

@@ -29,7 +29,7 @@ public final class CalendarDataCenter$51 implements Runnable {
             listener.onException("-1", "");
             ErrorReporter.report("remindLater ", "-1", "remindLaterObject == null");
         } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-            CalendarRemoteApi$44 resultListener = new CalendarRemoteApi$44(calendarRemoteApi, listener);
+            RemindLaterResultAdapter resultListener = new RemindLaterResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             CalendarRemindLaterModel calendarRemindLaterModel = new CalendarRemindLaterModel();
             calendarRemindLaterModel.folderId = remindLaterObject.folderId;
@@ -38,7 +38,7 @@ public final class CalendarDataCenter$51 implements Runnable {
             calendarRemindLaterModel.recurrenceId = TextUtils.isEmpty(remindLaterObject.recurrenceId) ? null : remindLaterObject.recurrenceId;
             // The minutes are forwarded unchanged, with no range check on this side.
             calendarRemindLaterModel.minutes = remindLaterObject.minutes;
-            CalendarRemoteApi$45 rpcListener = new CalendarRemoteApi$45(calendarRemoteApi, resultListener, "calendar_remind_later");
+            RemindLaterRpcCallback rpcListener = new RemindLaterRpcCallback(calendarRemoteApi, resultListener, "calendar_remind_later");
             rpcServices.recordCall("remindLater");
             rpcServices.calendarExtService.remindLater(calendarRemindLaterModel, rpcListener);
         } else {

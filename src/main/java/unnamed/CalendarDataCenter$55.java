@@ -19,9 +19,9 @@ public final class CalendarDataCenter$55 implements Runnable {
         // Takes no parameters and makes no network check. The result reaches the callback through
         // the repository listener.
         LocalCalendarRepository$26 riskListener = new LocalCalendarRepository$26(localCalendarRepository, callback);
-        CalendarRemoteApi$46 resultListener = new CalendarRemoteApi$46(calendarRemoteApi, riskListener);
+        ShareRiskRemindResultAdapter resultListener = new ShareRiskRemindResultAdapter(calendarRemoteApi, riskListener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-        CalendarRemoteApi$47 rpcListener = new CalendarRemoteApi$47(calendarRemoteApi, resultListener, "get_calendar_share_risk_remind");
+        ShareRiskRemindRpcCallback rpcListener = new ShareRiskRemindRpcCallback(calendarRemoteApi, resultListener, "get_calendar_share_risk_remind");
         rpcServices.recordCall("getCalendarShareRiskRemind");
         rpcServices.calendarExtService.getCalendarShareRiskRemind(rpcListener);
     }

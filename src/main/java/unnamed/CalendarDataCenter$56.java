@@ -28,9 +28,9 @@ public final class CalendarDataCenter$56 implements Runnable {
             ErrorReporter.report("stopCalendarShareToUsers ", "-1", "uIds ==null || uIds isEmpty");
             return;
         }
-        CalendarRemoteApi$48 resultListener = new CalendarRemoteApi$48(calendarRemoteApi, listener);
+        StopCalendarShareResultAdapter resultListener = new StopCalendarShareResultAdapter(calendarRemoteApi, listener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-        CalendarRemoteApi$49 rpcListener = new CalendarRemoteApi$49(calendarRemoteApi, resultListener, "stop_calendar_share_to_users");
+        StopCalendarShareRpcCallback rpcListener = new StopCalendarShareRpcCallback(calendarRemoteApi, resultListener, "stop_calendar_share_to_users");
         rpcServices.recordCall("stopCalendarShareToUsers");
         // No network availability check is made before this RPC.
         rpcServices.calendarExtService.stopCalendarShareToUsers(list, rpcListener);

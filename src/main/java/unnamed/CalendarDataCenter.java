@@ -472,10 +472,10 @@ public class CalendarDataCenter {
                     listener.onException("-1", "");
                     ErrorReporter.report("delete calendar failed", "-1", "calendarId <= 0");
                 } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                    CalendarRemoteApi$43 resultListener = new CalendarRemoteApi$43(calendarRemoteApi, listener);
+                    DeleteCalendarResultAdapter resultListener = new DeleteCalendarResultAdapter(calendarRemoteApi, listener);
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
                     Long valueOf = Long.valueOf(id);
-                    CalendarRemoteApi$54 rpcListener = new CalendarRemoteApi$54(calendarRemoteApi, resultListener, "calendar_delete");
+                    DeleteCalendarRpcCallback rpcListener = new DeleteCalendarRpcCallback(calendarRemoteApi, resultListener, "calendar_delete");
                     instance.recordCall("deleteCalendar");
                     instance.calendarService.deleteCalendar(valueOf, rpcListener);
                 } else {
@@ -502,12 +502,12 @@ public class CalendarDataCenter {
                     listener.onException("-1", "");
                     ErrorReporter.report("update exception date failed", "-1", "calendarId <= 0 || eventId <= 0 || time <= 0");
                 } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                    CalendarRemoteApi$59 resultListener = new CalendarRemoteApi$59(calendarRemoteApi, listener);
+                    ExceptionDateResultAdapter resultListener = new ExceptionDateResultAdapter(calendarRemoteApi, listener);
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
                     Long valueOf = Long.valueOf(calendar);
                     Long valueOf2 = Long.valueOf(event);
                     Long valueOf3 = Long.valueOf(exceptionTime);
-                    CalendarRemoteApi$60 rpcListener = new CalendarRemoteApi$60(calendarRemoteApi, resultListener, "update_exception_date");
+                    ExceptionDateRpcCallback rpcListener = new ExceptionDateRpcCallback(calendarRemoteApi, resultListener, "update_exception_date");
                     instance.recordCall("updateExceptionDate");
                     instance.calendarService.updateExceptionDate(valueOf, valueOf2, valueOf3, rpcListener);
                 } else {
@@ -699,9 +699,9 @@ public class CalendarDataCenter {
                 // No network availability check is made before this RPC, unlike the update calls.
                 CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
                 LocalCalendarRepository$13 codeListener = new LocalCalendarRepository$13(localCalendarRepository, resultCallback);
-                CalendarRemoteApi$25 resultListener = new CalendarRemoteApi$25(calendarRemoteApi, codeListener);
+                CheckInCodeResultAdapter resultListener = new CheckInCodeResultAdapter(calendarRemoteApi, codeListener);
                 RpcServiceHolder instance = RpcServiceHolder.getInstance();
-                CalendarRemoteApi$26 rpcListener = new CalendarRemoteApi$26(calendarRemoteApi, resultListener, "calendar_get_qrcode");
+                CheckInCodeRpcCallback rpcListener = new CheckInCodeRpcCallback(calendarRemoteApi, resultListener, "calendar_get_qrcode");
                 instance.recordCall("getCheckInCode");
                 instance.calendarExtService.getCheckInCode(getCheckInCodeRequest, rpcListener);
             }
@@ -747,9 +747,9 @@ public class CalendarDataCenter {
                     calendarCheckInConfigUpdateModel.value = checkInConfigObject.value;
                     ApiEventListener listener = new LocalCalendarRepository$14(localCalendarRepository, resultCallback);
                     if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                        CalendarRemoteApi$36 resultListener = new CalendarRemoteApi$36(calendarRemoteApi, listener);
+                        CheckInConfigResultAdapter resultListener = new CheckInConfigResultAdapter(calendarRemoteApi, listener);
                         RpcServiceHolder instance = RpcServiceHolder.getInstance();
-                        CalendarRemoteApi$37 rpcListener = new CalendarRemoteApi$37(calendarRemoteApi, resultListener, "calendar_update_check_in_config");
+                        CheckInConfigRpcCallback rpcListener = new CheckInConfigRpcCallback(calendarRemoteApi, resultListener, "calendar_update_check_in_config");
                         instance.recordCall("updateCheckInConfig");
                         instance.calendarExtService.updateCheckInConfig(calendarCheckInConfigUpdateModel, rpcListener);
                     } else {
@@ -781,11 +781,11 @@ public class CalendarDataCenter {
                     listener.onException("-1", "");
                     ErrorReporter.report("responseCalendar ", "-1", "responseActionObject ==null");
                 } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                    CalendarRemoteApi$31 resultListener = new CalendarRemoteApi$31(calendarRemoteApi, listener);
+                    ResponseCalendarResultAdapter resultListener = new ResponseCalendarResultAdapter(calendarRemoteApi, listener);
                     AppLogger.log("[CalendarDataSourceRemote] responseCalendar. ", calendarResponseObject.toString());
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
                     CalendarResponseActionModel calendarResponseActionModel = calendarResponseObject.toIDLModel();
-                    CalendarRemoteApi$33 rpcListener = new CalendarRemoteApi$33(calendarRemoteApi, resultListener, "calendar_response");
+                    ResponseCalendarRpcCallback rpcListener = new ResponseCalendarRpcCallback(calendarRemoteApi, resultListener, "calendar_response");
                     instance.recordCall("responseCalendar");
                     instance.calendarExtService.responseCalendar(calendarResponseActionModel, rpcListener);
                 } else {
@@ -816,7 +816,7 @@ public class CalendarDataCenter {
                         return;
                     }
                     AppLogger.log("[CalendarDataSourceRemote] updateTimeSupportOffline. " + timeObject);
-                    CalendarSdkInterface.getInterfaceImpl().updateTime(timeObject.toIDLModel(), new CalendarRemoteApi$42(calendarRemoteApi, offlineListener));
+                    CalendarSdkInterface.getInterfaceImpl().updateTime(timeObject.toIDLModel(), new SdkUpdateTimeResultAdapter(calendarRemoteApi, offlineListener));
                 } else {
                     CalendarRemoteApi calendarRemoteApi2 = localCalendarRepository.remoteApi;
                     ApiEventListener listener = new LocalCalendarRepository$20(localCalendarRepository, resultCallback);
@@ -826,11 +826,11 @@ public class CalendarDataCenter {
                         listener.onException("-1", "");
                         ErrorReporter.report("updateTime ", "-1", "updateTimeObject ==null");
                     } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                        CalendarRemoteApi$40 resultListener = new CalendarRemoteApi$40(calendarRemoteApi2, listener);
+                        UpdateTimeResultAdapter resultListener = new UpdateTimeResultAdapter(calendarRemoteApi2, listener);
                         AppLogger.log("[CalendarDataSourceRemote] updateTime. ", timeObject.toString());
                         RpcServiceHolder instance = RpcServiceHolder.getInstance();
                         CalendarUpdateTimeModel calendarUpdateTimeModel = timeObject.toIDLModel();
-                        CalendarRemoteApi$41 rpcListener = new CalendarRemoteApi$41(calendarRemoteApi2, resultListener, "calendar_update_time");
+                        UpdateTimeRpcCallback rpcListener = new UpdateTimeRpcCallback(calendarRemoteApi2, resultListener, "calendar_update_time");
                         instance.recordCall("updateTime");
                         instance.calendarExtService.updateTime(calendarUpdateTimeModel, rpcListener);
                     } else {
