@@ -20,7 +20,7 @@ public final class CalendarDataCenter$10 implements Runnable {
         ViewFreeBusyParam viewFreeBusyParam = this.paramRef;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$28(localCalendarRepository, callback);
+        ApiEventListener listener = new ViewFreeBusyRepositoryCallback(localCalendarRepository, callback);
         // Fails with "-1" and an error report when the param is null. It also fails when targetUid
         // is missing, unparseable or <= 0, since it is parsed with a default of 0.
         if (viewFreeBusyParam == null || LongUtils.parse(viewFreeBusyParam.targetUid, 0L) <= 0) {

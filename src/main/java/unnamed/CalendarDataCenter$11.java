@@ -34,7 +34,7 @@ public final class CalendarDataCenter$11 implements Runnable {
         }
         calendarSettingRequestModel.setConfigKeys(arrayList);
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        LocalCalendarRepository$29 settingsListener = new LocalCalendarRepository$29(localCalendarRepository, callback);
+        CalendarSettingsRepositoryCallback settingsListener = new CalendarSettingsRepositoryCallback(localCalendarRepository, callback);
         AppLogger.log("[CalendarDataSourceRemote] getCalendarSettings ", calendarSettingRequestModel.toString());
         CalendarSettingsResultAdapter resultListener = new CalendarSettingsResultAdapter(calendarRemoteApi, settingsListener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();

@@ -20,7 +20,7 @@ public final class CalendarDataCenter$13 implements Runnable {
         CalendarUniqueKeyModel uniqueKeyModel = this.modelRef;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$30(localCalendarRepository, callback);
+        ApiEventListener listener = new UniqueEventRepositoryCallback(localCalendarRepository, callback);
         // A null model fails with "-1" and an error report, and no RPC is sent.
         if (uniqueKeyModel == null) {
             listener.onException("-1", "uniqueKeyModel == null ");

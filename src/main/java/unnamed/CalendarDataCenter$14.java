@@ -27,7 +27,7 @@ public final class CalendarDataCenter$14 implements Runnable {
         CalendarUpdateObject calendarUpdateObject = this.updateRef;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$2(localCalendarRepository, callback);
+        ApiEventListener listener = new UpdateCalendarRepositoryCallback(localCalendarRepository, callback);
         // A null object fails with "-1". When offline it fails with "408" before any model is
         // built.
         if (calendarUpdateObject == null) {

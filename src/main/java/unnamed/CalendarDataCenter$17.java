@@ -32,7 +32,7 @@ public final class CalendarDataCenter$17 implements Runnable {
         List list = this.alarmsRef;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$5(localCalendarRepository, callback);
+        ApiEventListener listener = new UpdateAlertRepositoryCallback(localCalendarRepository, callback);
         // Requires calendarId > 0, eventId > 0 and a non-empty alarm list. Anything else fails
         // with "-1" before the network check.
         if (calendarId <= 0 || eventId <= 0 || list == null || list.isEmpty()) {

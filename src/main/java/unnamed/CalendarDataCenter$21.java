@@ -84,7 +84,7 @@ public final class CalendarDataCenter$21 implements Runnable {
                 AppLogger.log("[CalendarDataCenter]save failed.");
             }
             CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-            ApiEventListener listener = new LocalCalendarRepository$7(localCalendarRepository, unverifiedIds);
+            ApiEventListener listener = new UnsafeEventsListener(localCalendarRepository, unverifiedIds);
             // When none of the unverified ids matched an instance, the listener gets "-1" with a
             // report, and no RPC is sent.
             if (safeCalendarModels.isEmpty()) {

@@ -22,7 +22,7 @@ public final class CalendarDataCenter$24 implements Runnable {
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
         // The caller's ApiEventListener is wrapped by the repository listener, not passed to the
         // RPC layer directly.
-        ApiEventListener listener = new LocalCalendarRepository$6(localCalendarRepository, apiEventListener);
+        ApiEventListener listener = new ForecastWeatherListener(localCalendarRepository, apiEventListener);
         // A null request fails with "-1" plus a report. When offline it fails with "408". Both
         // checks happen before the request model is built.
         if (weatherRequestObject == null) {

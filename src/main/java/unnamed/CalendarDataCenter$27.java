@@ -28,7 +28,7 @@ public final class CalendarDataCenter$27 implements Runnable {
             ResultCallbacks.onSuccess(callback, Boolean.valueOf(false));
             return;
         }
-        LocalCalendarRepository$8 shareCallback = new LocalCalendarRepository$8(localCalendarRepository, userId, callback);
+        ProfileCalendarShareFoldersCallback shareCallback = new ProfileCalendarShareFoldersCallback(localCalendarRepository, userId, callback);
         CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
         // Other users are decided by the callback after their folders are loaded.
         syncManager.queryUserFolders(userId, shareCallback);

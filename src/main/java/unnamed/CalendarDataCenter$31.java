@@ -18,7 +18,7 @@ public final class CalendarDataCenter$31 implements Runnable {
         LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        LocalCalendarRepository$9 configListener = new LocalCalendarRepository$9(localCalendarRepository, callback);
+        ReportConfigRepositoryCallback configListener = new ReportConfigRepositoryCallback(localCalendarRepository, callback);
         ReportConfigResultAdapter resultListener = new ReportConfigResultAdapter(calendarRemoteApi, configListener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
         ReportConfigRpcCallback rpcListener = new ReportConfigRpcCallback(calendarRemoteApi, resultListener, "calendar_get_report_config");

@@ -25,7 +25,7 @@ public final class CalendarDataCenter$32 implements Runnable {
         List list = this.reportDataRef;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$11(localCalendarRepository, callback);
+        ApiEventListener listener = new UploadReportDataRepositoryCallback(localCalendarRepository, callback);
         // Only null is rejected. An empty list is still sent as an empty upload.
         if (list == null) {
             listener.onException("-1", "");

@@ -21,7 +21,7 @@ public final class CalendarDataCenter$44 implements Runnable {
         CalendarCancelObject calendarCancelObject = this.cancelRef;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$16(localCalendarRepository, callback);
+        ApiEventListener listener = new CancelCalendarRepositoryCallback(localCalendarRepository, callback);
         // A null object fails with "-1" plus a report. When offline it fails with "408". Both
         // checks run before logging or conversion.
         if (calendarCancelObject == null) {

@@ -21,7 +21,7 @@ public final class CalendarDataCenter$46 implements Runnable {
         CalendarDeleteObject calendarDeleteObject = this.deleteRef;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$17(localCalendarRepository, callback);
+        ApiEventListener listener = new DeleteSelfRepositoryCallback(localCalendarRepository, callback);
         // A null object fails with "-1" plus a report. When offline it fails with "408". Both
         // checks run before logging or conversion.
         if (calendarDeleteObject == null) {

@@ -29,7 +29,7 @@ public final class CalendarDataCenter$47 implements Runnable {
             return;
         }
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        LocalCalendarRepository$15 checkInListener = new LocalCalendarRepository$15(localCalendarRepository, callback);
+        CheckInRepositoryCallback checkInListener = new CheckInRepositoryCallback(localCalendarRepository, callback);
         CheckInResultAdapter resultListener = new CheckInResultAdapter(calendarRemoteApi, checkInListener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
         CheckInRpcCallback rpcListener = new CheckInRpcCallback(calendarRemoteApi, resultListener, "calendar_check_in");

@@ -23,7 +23,7 @@ public final class CalendarDataCenter$49 implements Runnable {
         LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
         CalendarDisappearObject calendarDisappearObject = this.disappearRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$19(localCalendarRepository);
+        ApiEventListener listener = new DisappearNotificationLogListener(localCalendarRepository);
         // A null object fails with "-1" plus a report. When offline it fails with "408".
         if (calendarDisappearObject == null) {
             listener.onException("-1", "");

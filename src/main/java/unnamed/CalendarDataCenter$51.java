@@ -23,7 +23,7 @@ public final class CalendarDataCenter$51 implements Runnable {
         RemindLaterObject remindLaterObject = this.remindLaterRef;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$22(localCalendarRepository, callback);
+        ApiEventListener listener = new RemindLaterRepositoryCallback(localCalendarRepository, callback);
         // A null object fails with "-1" plus a report. When offline it fails with "408".
         if (remindLaterObject == null) {
             listener.onException("-1", "");

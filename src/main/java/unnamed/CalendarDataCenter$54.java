@@ -42,7 +42,7 @@ public final class CalendarDataCenter$54 implements Runnable {
             // With the busy filter on, a busy reminder first queries instances in its folder and
             // time range. Whether it is shown is left to that callback.
             if (AccountTypeChecker.isBusyRemindFilterOn() && remindNotificationObject.freeBusyStatus == EnumCalendarFreeBusyStatus.BUSY) {
-                CalendarDataCenter.getInstance().queryInstancesInFolder(remindNotificationObject.startTime, remindNotificationObject.endTime, remindNotificationObject.folderId, new LocalCalendarRepository$23(localCalendarRepository, remindNotificationObject));
+                CalendarDataCenter.getInstance().queryInstancesInFolder(remindNotificationObject.startTime, remindNotificationObject.endTime, remindNotificationObject.folderId, new BusyRemindInstancesCallback(localCalendarRepository, remindNotificationObject));
                 return;
             }
             NotificationDispatcher dispatcher = NotificationDispatcher.getInstance();

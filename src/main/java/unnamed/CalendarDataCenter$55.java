@@ -18,7 +18,7 @@ public final class CalendarDataCenter$55 implements Runnable {
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
         // Takes no parameters and makes no network check. The result reaches the callback through
         // the repository listener.
-        LocalCalendarRepository$26 riskListener = new LocalCalendarRepository$26(localCalendarRepository, callback);
+        ShareRiskRemindRepositoryCallback riskListener = new ShareRiskRemindRepositoryCallback(localCalendarRepository, callback);
         ShareRiskRemindResultAdapter resultListener = new ShareRiskRemindResultAdapter(calendarRemoteApi, riskListener);
         RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
         ShareRiskRemindRpcCallback rpcListener = new ShareRiskRemindRpcCallback(calendarRemoteApi, resultListener, "get_calendar_share_risk_remind");

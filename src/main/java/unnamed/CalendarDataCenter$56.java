@@ -21,7 +21,7 @@ public final class CalendarDataCenter$56 implements Runnable {
         List list = this.userIdsRef;
         Callback callback = this.callbackRef;
         CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-        ApiEventListener listener = new LocalCalendarRepository$27(localCalendarRepository, callback);
+        ApiEventListener listener = new StopCalendarShareRepositoryCallback(localCalendarRepository, callback);
         // A null or empty id list fails with "-1" and a report, and no RPC is sent.
         if (CollectionUtils.isEmpty(list)) {
             listener.onException("-1", "");

@@ -26,7 +26,7 @@ final class CalendarDataCenter$57 implements Runnable {
         Callback callback = this.callbackRef;
         // The folder lookup is keyed by calendarId. The eventId and time are carried to the
         // callback for use after the lookup.
-        LocalCalendarRepository$31 foldersCallback = new LocalCalendarRepository$31(localCalendarRepository, callback, eventId, time);
+        UserCalendarFoldersCallback foldersCallback = new UserCalendarFoldersCallback(localCalendarRepository, callback, eventId, time);
         CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
         syncManager.queryUserFolders(calendarId, foldersCallback);
     }

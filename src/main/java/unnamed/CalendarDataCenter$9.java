@@ -27,7 +27,7 @@ public final class CalendarDataCenter$9 implements Runnable {
                 AppLogger.log("[onCalendarAlert]alert expired");
                 return;
             }
-            LocalCalendarRepository$35 alertCallback = new LocalCalendarRepository$35(localCalendarRepository, calendarAlertObject, flag);
+            CalendarAlertFoldersCallback alertCallback = new CalendarAlertFoldersCallback(localCalendarRepository, calendarAlertObject, flag);
             CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
             // The folders are looked up for the alert's owner, and the callback then handles the
             // alert.

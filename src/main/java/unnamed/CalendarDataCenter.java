@@ -184,7 +184,7 @@ public class CalendarDataCenter {
                 long from = startTime;
                 long to = endTime;
                 Callback resultCallback = callback;
-                CalendarSyncManager.getInstance().runWithFolders(new LocalCalendarRepository$32(localCalendarRepository, from, to, resultCallback));
+                CalendarSyncManager.getInstance().runWithFolders(new ShownFoldersInstancesTask(localCalendarRepository, from, to, resultCallback));
             }
         });
     }
@@ -208,7 +208,7 @@ public class CalendarDataCenter {
                         return;
                     }
                     CalendarSyncManager instance = CalendarSyncManager.getInstance();
-                    LocalCalendarRepository$33 queryTask = new LocalCalendarRepository$33(localCalendarRepository, singleCallback, from, to, folder);
+                    FolderInstancesTask queryTask = new FolderInstancesTask(localCalendarRepository, singleCallback, from, to, folder);
                     instance.runWithFolders(queryTask);
                 }
             }
@@ -466,7 +466,7 @@ public class CalendarDataCenter {
                 long id = calendarId;
                 Callback resultCallback = callback;
                 CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                ApiEventListener listener = new LocalCalendarRepository$3(localCalendarRepository, resultCallback);
+                ApiEventListener listener = new DeleteCalendarRepositoryCallback(localCalendarRepository, resultCallback);
                 // An id <= 0 fails with "-1" and an error report before the network is checked.
                 if (id <= 0) {
                     listener.onException("-1", "");
@@ -497,7 +497,7 @@ public class CalendarDataCenter {
                 long exceptionTime = time;
                 Callback resultCallback = callback;
                 CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                ApiEventListener listener = new LocalCalendarRepository$4(localCalendarRepository, resultCallback);
+                ApiEventListener listener = new ExceptionDateRepositoryCallback(localCalendarRepository, resultCallback);
                 if (calendar <= 0 || event <= 0 || exceptionTime <= 0) {
                     listener.onException("-1", "");
                     ErrorReporter.report("update exception date failed", "-1", "calendarId <= 0 || eventId <= 0 || time <= 0");
@@ -698,7 +698,7 @@ public class CalendarDataCenter {
                 }
                 // No network availability check is made before this RPC, unlike the update calls.
                 CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                LocalCalendarRepository$13 codeListener = new LocalCalendarRepository$13(localCalendarRepository, resultCallback);
+                CheckInCodeRepositoryCallback codeListener = new CheckInCodeRepositoryCallback(localCalendarRepository, resultCallback);
                 CheckInCodeResultAdapter resultListener = new CheckInCodeResultAdapter(calendarRemoteApi, codeListener);
                 RpcServiceHolder instance = RpcServiceHolder.getInstance();
                 CheckInCodeRpcCallback rpcListener = new CheckInCodeRpcCallback(calendarRemoteApi, resultListener, "calendar_get_qrcode");
@@ -745,7 +745,7 @@ public class CalendarDataCenter {
                     calendarCheckInConfigUpdateModel.recurrenceId = TextUtils.isEmpty(checkInConfigObject.recurrenceId) ? null : checkInConfigObject.recurrenceId;
                     calendarCheckInConfigUpdateModel.configType = checkInConfigObject.updateType != null ? checkInConfigObject.updateType.getValue() : EnumCheckInConfigUpdateType.NOT_RECEIVER_CHECK_IN.getValue();
                     calendarCheckInConfigUpdateModel.value = checkInConfigObject.value;
-                    ApiEventListener listener = new LocalCalendarRepository$14(localCalendarRepository, resultCallback);
+                    ApiEventListener listener = new CheckInConfigRepositoryCallback(localCalendarRepository, resultCallback);
                     if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
                         CheckInConfigResultAdapter resultListener = new CheckInConfigResultAdapter(calendarRemoteApi, listener);
                         RpcServiceHolder instance = RpcServiceHolder.getInstance();
@@ -774,7 +774,7 @@ public class CalendarDataCenter {
                 CalendarResponseObject calendarResponseObject = responseObject;
                 Callback resultCallback = callback;
                 CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                ApiEventListener listener = new LocalCalendarRepository$18(localCalendarRepository, resultCallback);
+                ApiEventListener listener = new ResponseCalendarRepositoryCallback(localCalendarRepository, resultCallback);
                 // The null check comes before logging, because toString is called on the object
                 // below.
                 if (calendarResponseObject == null) {
@@ -809,7 +809,7 @@ public class CalendarDataCenter {
                 // supportOffline is true. That path makes no network check.
                 if (AccountTypeChecker.supportsOfflineUpdate() && offline) {
                     CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                    ApiEventListener offlineListener = new LocalCalendarRepository$21(localCalendarRepository, resultCallback);
+                    ApiEventListener offlineListener = new SdkUpdateTimeRepositoryCallback(localCalendarRepository, resultCallback);
                     if (timeObject == null) {
                         offlineListener.onException("-1", "");
                         ErrorReporter.report("updateTimeSupportOffline ", "-1", "updateTimeObject ==null");
@@ -819,7 +819,7 @@ public class CalendarDataCenter {
                     CalendarSdkInterface.getInterfaceImpl().updateTime(timeObject.toIDLModel(), new SdkUpdateTimeResultAdapter(calendarRemoteApi, offlineListener));
                 } else {
                     CalendarRemoteApi calendarRemoteApi2 = localCalendarRepository.remoteApi;
-                    ApiEventListener listener = new LocalCalendarRepository$20(localCalendarRepository, resultCallback);
+                    ApiEventListener listener = new UpdateTimeRepositoryCallback(localCalendarRepository, resultCallback);
                     // Every other case uses the RPC path. It needs a non-null object and an
                     // available network.
                     if (timeObject == null) {
@@ -861,7 +861,7 @@ public class CalendarDataCenter {
                 SmartWorkRequest request = smartWorkRequest;
                 Callback resultCallback = callback;
                 SmartWorkInterface interfaceImpl = SmartWorkInterface.getImpl();
-                interfaceImpl.querySmartWork(request, new LocalCalendarRepository$25(localCalendarRepository, resultCallback));
+                interfaceImpl.querySmartWork(request, new SmartWorkRepositoryCallback(localCalendarRepository, resultCallback));
             }
         });
     }

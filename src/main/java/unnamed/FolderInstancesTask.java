@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * Gives the occurrences in [from, to) of one folder.
  */
-public final class LocalCalendarRepository$33 implements Runnable {
+public final class FolderInstancesTask implements Runnable {
     final LocalCalendarRepository repository;
     final SingleCallback callback;
     final long from;
     final long to;
     final String folderId;
 
-    public LocalCalendarRepository$33(LocalCalendarRepository repository, SingleCallback callback, long from, long to, String folderId) {
+    public FolderInstancesTask(LocalCalendarRepository repository, SingleCallback callback, long from, long to, String folderId) {
         this.repository = repository;
         this.callback = callback;
         this.from = from;

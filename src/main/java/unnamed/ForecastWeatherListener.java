@@ -5,11 +5,11 @@ import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 /**
  * Hands the weather forecast, or the failure, to the caller's listener.
  */
-public final class LocalCalendarRepository$6 implements ApiEventListener<Object> {
+public final class ForecastWeatherListener implements ApiEventListener<Object> {
     final LocalCalendarRepository repository;
     final ApiEventListener listener;
 
-    public LocalCalendarRepository$6(LocalCalendarRepository repository, ApiEventListener listener) {
+    public ForecastWeatherListener(LocalCalendarRepository repository, ApiEventListener listener) {
         this.repository = repository;
         this.listener = listener;
     }

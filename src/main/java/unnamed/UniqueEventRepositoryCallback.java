@@ -5,8 +5,8 @@ import com.alibaba.wukong.Callback;
 /**
  * Applies the unique event that the server returned to the local store, then hands it on.
  */
-public final class LocalCalendarRepository$30 extends RepositoryCallback {
-    public LocalCalendarRepository$30(LocalCalendarRepository repository, Callback callback) {
+public final class UniqueEventRepositoryCallback extends RepositoryCallback {
+    public UniqueEventRepositoryCallback(LocalCalendarRepository repository, Callback callback) {
         super(repository, callback);
     }
 

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Marks the checked events that the server found unsafe as invalid.
  */
-public final class LocalCalendarRepository$7 implements ApiEventListener<List<Long>> {
+public final class UnsafeEventsListener implements ApiEventListener<List<Long>> {
     final LocalCalendarRepository repository;
     final List<Long> unverifiedIds;
 
-    public LocalCalendarRepository$7(LocalCalendarRepository repository, List<Long> unverifiedIds) {
+    public UnsafeEventsListener(LocalCalendarRepository repository, List<Long> unverifiedIds) {
         this.repository = repository;
         this.unverifiedIds = unverifiedIds;
     }

@@ -9,12 +9,12 @@ import java.util.List;
  * Tells whether the user shares a calendar with the signed-in user: true when any folder of the
  * user is held here.
  */
-public final class LocalCalendarRepository$8 implements SingleCallback<List<FolderObject>> {
+public final class ProfileCalendarShareFoldersCallback implements SingleCallback<List<FolderObject>> {
     final LocalCalendarRepository repository;
     final long userId;
     final Callback callback;
 
-    public LocalCalendarRepository$8(LocalCalendarRepository repository, long userId, Callback callback) {
+    public ProfileCalendarShareFoldersCallback(LocalCalendarRepository repository, long userId, Callback callback) {
         this.repository = repository;
         this.userId = userId;
         this.callback = callback;

@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Shows the alert of an event held in one of its owner's folders here.
  */
-public final class LocalCalendarRepository$35 implements SingleCallback<List<FolderObject>> {
+public final class CalendarAlertFoldersCallback implements SingleCallback<List<FolderObject>> {
     final LocalCalendarRepository repository;
     final CalendarAlertObject alert;
     final boolean flag;
 
-    public LocalCalendarRepository$35(LocalCalendarRepository repository, CalendarAlertObject alert, boolean flag) {
+    public CalendarAlertFoldersCallback(LocalCalendarRepository repository, CalendarAlertObject alert, boolean flag) {
         this.repository = repository;
         this.alert = alert;
         this.flag = flag;

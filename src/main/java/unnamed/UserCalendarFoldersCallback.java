@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * Finds the event occurrence at the given time among the user's folders.
  */
-public final class LocalCalendarRepository$31 implements SingleCallback<List<FolderObject>> {
+public final class UserCalendarFoldersCallback implements SingleCallback<List<FolderObject>> {
     final LocalCalendarRepository repository;
     final Callback callback;
     final long eventId;
     final long time;
 
-    public LocalCalendarRepository$31(LocalCalendarRepository repository, Callback callback, long eventId, long time) {
+    public UserCalendarFoldersCallback(LocalCalendarRepository repository, Callback callback, long eventId, long time) {
         this.repository = repository;
         this.callback = callback;
         this.eventId = eventId;

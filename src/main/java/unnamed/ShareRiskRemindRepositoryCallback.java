@@ -5,8 +5,8 @@ import com.alibaba.wukong.Callback;
 /**
  * Hands the outcome of getCalendarShareRiskRemind to the caller's callback.
  */
-public final class LocalCalendarRepository$26 extends RepositoryCallback {
-    public LocalCalendarRepository$26(LocalCalendarRepository repository, Callback callback) {
+public final class ShareRiskRemindRepositoryCallback extends RepositoryCallback {
+    public ShareRiskRemindRepositoryCallback(LocalCalendarRepository repository, Callback callback) {
         super(repository, callback);
     }
 }

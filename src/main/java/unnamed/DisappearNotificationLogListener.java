@@ -5,10 +5,10 @@ import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 /**
  * Logs the outcome of disappearNotification; no caller waits for it.
  */
-public final class LocalCalendarRepository$19 implements ApiEventListener<Object> {
+public final class DisappearNotificationLogListener implements ApiEventListener<Object> {
     final LocalCalendarRepository repository;
 
-    public LocalCalendarRepository$19(LocalCalendarRepository repository) {
+    public DisappearNotificationLogListener(LocalCalendarRepository repository) {
         this.repository = repository;
     }
 

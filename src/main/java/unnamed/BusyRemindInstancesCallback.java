@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Shows a busy event's reminder only while the event still stands in its folder at that time.
  */
-public final class LocalCalendarRepository$23 implements SingleCallback<List<InstanceShowObject>> {
+public final class BusyRemindInstancesCallback implements SingleCallback<List<InstanceShowObject>> {
     final LocalCalendarRepository repository;
     final RemindNotificationObject remindNotification;
 
-    public LocalCalendarRepository$23(LocalCalendarRepository repository, RemindNotificationObject remindNotification) {
+    public BusyRemindInstancesCallback(LocalCalendarRepository repository, RemindNotificationObject remindNotification) {
         this.repository = repository;
         this.remindNotification = remindNotification;
     }

@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Gives the occurrences in [from, to) of every shown folder.
  */
-public final class LocalCalendarRepository$32 implements Runnable {
+public final class ShownFoldersInstancesTask implements Runnable {
     final LocalCalendarRepository repository;
     final long from;
     final long to;
     final Callback callback;
 
-    public LocalCalendarRepository$32(LocalCalendarRepository repository, long from, long to, Callback callback) {
+    public ShownFoldersInstancesTask(LocalCalendarRepository repository, long from, long to, Callback callback) {
         this.repository = repository;
         this.from = from;
         this.to = to;
