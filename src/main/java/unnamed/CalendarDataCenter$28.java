@@ -24,7 +24,7 @@ public final class CalendarDataCenter$28 implements Runnable {
         // The remote API and the listener come from the sync manager, not the repository, so
         // results go through that manager's handling.
         CalendarRemoteApi calendarRemoteApi = syncManager.remoteApi;
-        ApiEventListener listener = new CalendarSyncManager$4(syncManager, callback);
+        ApiEventListener listener = new RefreshAfterUnsubscribeListener(syncManager, callback);
         // A null or empty folder id, or the literal "0", fails with "-1" and a report before the
         // network check.
         if (TextUtils.isEmpty(folderId) || TextUtils.equals(folderId, "0")) {

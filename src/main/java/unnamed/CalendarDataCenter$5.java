@@ -15,6 +15,6 @@ public final class CalendarDataCenter$5 implements Runnable {
         String folderId = this.folderIdRef;
         CalendarSyncProcessor calendarSyncProcessor = localCalendarRepository.syncProcessor;
         // The loaded folder is handed to the sync processor for the same folderId.
-        CalendarSyncManager.getInstance().loadFolder(folderId, new CalendarSyncProcessor$3(calendarSyncProcessor, folderId));
+        CalendarSyncManager.getInstance().loadFolder(folderId, new LoadedFolderCallback(calendarSyncProcessor, folderId));
     }
 }

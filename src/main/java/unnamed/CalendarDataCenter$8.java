@@ -20,7 +20,7 @@ public final class CalendarDataCenter$8 implements Runnable {
         if (userId >= 0) {
             CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
             if (userId >= 0) {
-                CalendarDataCenter.getInstance().runOnFolderThread(new CalendarSyncManager$13(syncManager, userId, enabled));
+                CalendarDataCenter.getInstance().runOnFolderThread(new ShowUserFoldersTask(syncManager, userId, enabled));
             }
         }
     }

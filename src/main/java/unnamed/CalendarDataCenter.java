@@ -238,10 +238,10 @@ public class CalendarDataCenter {
     public final void syncCalendarData(final SyncAck syncAck) {
         LocalCalendarRepository localCalendarRepository = this.dataStore;
         CalendarSyncProcessor calendarSyncProcessor = localCalendarRepository.syncProcessor;
-        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().calendarSyncEvents(), new CalendarSyncProcessor$1(calendarSyncProcessor, syncAck));
-        CalendarSyncProcessor$9 folderSyncTask = new CalendarSyncProcessor$9(calendarSyncProcessor);
+        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().calendarSyncEvents(), new SyncAckTask(calendarSyncProcessor, syncAck));
+        FolderSyncCallback folderSyncTask = new FolderSyncCallback(calendarSyncProcessor);
         CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
-        getInstance().runOnFolderThread(new CalendarSyncManager$7(syncManager, folderSyncTask));
+        getInstance().runOnFolderThread(new RefreshFoldersTask(syncManager, folderSyncTask));
     }
 
     /**

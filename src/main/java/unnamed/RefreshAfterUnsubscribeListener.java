@@ -6,11 +6,11 @@ import com.alibaba.wukong.Callback;
 /**
  * After an unsubscribe, takes the server's folder list again, then tells the caller.
  */
-public final class CalendarSyncManager$4 implements ApiEventListener<Object> {
+public final class RefreshAfterUnsubscribeListener implements ApiEventListener<Object> {
     final CalendarSyncManager syncManager;
     final Callback callback;
 
-    public CalendarSyncManager$4(CalendarSyncManager syncManager, Callback callback) {
+    public RefreshAfterUnsubscribeListener(CalendarSyncManager syncManager, Callback callback) {
         this.syncManager = syncManager;
         this.callback = callback;
     }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Takes the server's folder list for the sync processor.
  */
-public final class CalendarSyncManager$7 implements Runnable {
+public final class RefreshFoldersTask implements Runnable {
     final CalendarSyncManager syncManager;
-    final CalendarSyncProcessor$9 callback;
+    final FolderSyncCallback callback;
 
-    public CalendarSyncManager$7(CalendarSyncManager syncManager, CalendarSyncProcessor$9 callback) {
+    public RefreshFoldersTask(CalendarSyncManager syncManager, FolderSyncCallback callback) {
         this.syncManager = syncManager;
         this.callback = callback;
     }

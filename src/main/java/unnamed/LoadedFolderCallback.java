@@ -7,11 +7,11 @@ import java.util.Collections;
 /**
  * Stores the folder loaded from the server.
  */
-public final class CalendarSyncProcessor$3 implements Callback<FolderObject> {
+public final class LoadedFolderCallback implements Callback<FolderObject> {
     final CalendarSyncProcessor processor;
     final String folderId;
 
-    public CalendarSyncProcessor$3(CalendarSyncProcessor processor, String folderId) {
+    public LoadedFolderCallback(CalendarSyncProcessor processor, String folderId) {
         this.processor = processor;
         this.folderId = folderId;
     }

@@ -5,11 +5,11 @@ import com.alibaba.wukong.sync.SyncAck;
 /**
  * Acknowledges the sync delivery once its data is applied; there is no ack for a local start.
  */
-public final class CalendarSyncProcessor$1 implements Runnable {
+public final class SyncAckTask implements Runnable {
     final CalendarSyncProcessor processor;
     final SyncAck ack;
 
-    public CalendarSyncProcessor$1(CalendarSyncProcessor processor, SyncAck ack) {
+    public SyncAckTask(CalendarSyncProcessor processor, SyncAck ack) {
         this.processor = processor;
         this.ack = ack;
     }

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Ends a folder sync: the shown data changed with the folders.
  */
-public final class CalendarSyncProcessor$9 implements Callback<List<FolderObject>> {
+public final class FolderSyncCallback implements Callback<List<FolderObject>> {
     final CalendarSyncProcessor processor;
 
-    public CalendarSyncProcessor$9(CalendarSyncProcessor processor) {
+    public FolderSyncCallback(CalendarSyncProcessor processor) {
         this.processor = processor;
     }
 

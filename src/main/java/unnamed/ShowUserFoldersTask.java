@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Shows (enabled) or hides every folder of one user.
  */
-public final class CalendarSyncManager$13 implements Runnable {
+public final class ShowUserFoldersTask implements Runnable {
     final CalendarSyncManager syncManager;
     final long userId;
     final boolean enabled;
 
-    public CalendarSyncManager$13(CalendarSyncManager syncManager, long userId, boolean enabled) {
+    public ShowUserFoldersTask(CalendarSyncManager syncManager, long userId, boolean enabled) {
         this.syncManager = syncManager;
         this.userId = userId;
         this.enabled = enabled;
