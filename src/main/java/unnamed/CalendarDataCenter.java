@@ -250,7 +250,7 @@ public class CalendarDataCenter {
     public final void syncCalendarChanges(SyncAck syncAck) {
         LocalCalendarRepository localCalendarRepository = this.dataStore;
         CalendarSyncProcessor calendarSyncProcessor = localCalendarRepository.syncProcessor;
-        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().changeSyncEvents(), new CalendarSyncProcessor$10(calendarSyncProcessor, syncAck));
+        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().changeSyncEvents(), new SyncAckTask(calendarSyncProcessor, syncAck));
     }
 
     /**
@@ -264,9 +264,9 @@ public class CalendarDataCenter {
                 AppLogger.log("[TooLong2Manager]makeUpCalendar");
                 calendarSyncProcessor.makeUp(CalendarSyncManager.getInstance().calendarSyncEvents(), false);
                 calendarSyncProcessor.makeUp(CalendarSyncManager.getInstance().changeSyncEvents(), false);
-                CalendarSyncProcessor$11 folderSyncTask = new CalendarSyncProcessor$11(calendarSyncProcessor);
+                FolderSyncCallback folderSyncTask = new FolderSyncCallback(calendarSyncProcessor);
                 CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
-                getInstance().runOnFolderThread(new CalendarSyncManager$8(syncManager, folderSyncTask));
+                getInstance().runOnFolderThread(new RefreshFoldersTask(syncManager, folderSyncTask));
             }
         });
     }
