@@ -17,7 +17,7 @@ public final class CalendarDataCenter$30 implements Runnable {
         // next try.
         if (reportConfig == null || reportConfig.expireTime < NetworkUtils2.currentTimeMillis()) {
             if (ReportDataManager.isMoreThanOneDay(PreferenceUtils.getLong("pref_key_calendar_report_config_rpc_request_time", 0L))) {
-                ReportDataManager$1 reportConfigCallback = new ReportDataManager$1(reportDataManager);
+                ReportConfigCallback reportConfigCallback = new ReportConfigCallback(reportDataManager);
                 PreferenceUtils.putLong("pref_key_calendar_report_config_rpc_request_time", NetworkUtils2.currentTimeMillis());
                 CalendarDataCenter dataCenter = CalendarDataCenter.getInstance();
                 dataCenter.reportExecutor.execute(new CalendarDataCenter$31(dataCenter, reportConfigCallback));

@@ -17,6 +17,6 @@ public final class CalendarDataCenter$36 implements Runnable {
         AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
         // The work is handed to the folder manager's own task runner, not to a CalendarDataCenter
         // executor.
-        folderManager.runTask(new AliMailFolderManager$9(folderManager, callback));
+        folderManager.runTask(new RefetchMailFoldersTask(folderManager, callback));
     }
 }

@@ -25,7 +25,7 @@ public final class CalendarDataCenter$39 implements Runnable {
             if (TextUtils.isEmpty(folderId)) {
                 AppLogger.log("[AliMailFolderManager]onSelectingFolder folderId=", folderId);
             } else {
-                CalendarDataCenter.getInstance().runOnFolderThread(new AliMailFolderManager$7(folderManager, folderId, selected));
+                CalendarDataCenter.getInstance().runOnFolderThread(new SetMailFolderSelectedTask(folderManager, folderId, selected));
             }
         }
     }

@@ -17,7 +17,7 @@ public final class CalendarDataCenter$40 implements Runnable {
             AppLogger.log("[CalendarDataCenter]startSyncCalendar server merged mail");
         } else if (AccountTypeChecker.isAlibabaUser()) {
             AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
-            CalendarDataCenter.getInstance().runOnFolderThread(new AliMailFolderManager$13(folderManager));
+            CalendarDataCenter.getInstance().runOnFolderThread(new SaveSelectedMailFolderEventsTask(folderManager));
         } else {
             AppLogger.log("[CalendarDataCenter]startSyncCalendar non alibaba user.");
             // Non-Alibaba accounts delegate to the mail calendar implementation.

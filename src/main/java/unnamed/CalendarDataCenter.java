@@ -631,7 +631,7 @@ public class CalendarDataCenter {
                 AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
                 // This is a second hop, so the callback runs after any folder tasks that are
                 // already queued.
-                CalendarDataCenter.getInstance().runOnFolderThread(new AliMailFolderManager$8(folderManager, singleCallback));
+                CalendarDataCenter.getInstance().runOnFolderThread(new QueryMailFoldersTask(folderManager, singleCallback));
             }
         });
     }
@@ -674,7 +674,7 @@ public class CalendarDataCenter {
                     AppLogger.log(new String[]{"[CalendarDataCenter]startSyncCalendarFolders server merged mail"});
                 } else if (AccountTypeChecker.isAlibabaUser()) {
                     AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
-                    CalendarDataCenter.getInstance().runOnFolderThread(new AliMailFolderManager$2(folderManager));
+                    CalendarDataCenter.getInstance().runOnFolderThread(new FetchMailFoldersTask(folderManager));
                 } else {
                     AppLogger.log(new String[]{"[CalendarDataCenter]startSyncCalendarFolders non alibaba user."});
                     MailCalendarInterface.getImpl().syncCalendarFolders();

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Selects or deselects one mail folder.
  */
-public final class AliMailFolderManager$7 implements Runnable {
+public final class SetMailFolderSelectedTask implements Runnable {
     final AliMailFolderManager manager;
     final String folderId;
     final boolean selected;
 
-    public AliMailFolderManager$7(AliMailFolderManager manager, String folderId, boolean selected) {
+    public SetMailFolderSelectedTask(AliMailFolderManager manager, String folderId, boolean selected) {
         this.manager = manager;
         this.folderId = folderId;
         this.selected = selected;

@@ -5,10 +5,10 @@ import com.alibaba.dingtalk.cmailbase.calendar.MailCalendarInterface;
 /**
  * Takes the mail account's folder list; folders already held keep their selection.
  */
-public final class AliMailFolderManager$2 implements Runnable {
+public final class FetchMailFoldersTask implements Runnable {
     final AliMailFolderManager manager;
 
-    public AliMailFolderManager$2(AliMailFolderManager manager) {
+    public FetchMailFoldersTask(AliMailFolderManager manager) {
         this.manager = manager;
     }
 

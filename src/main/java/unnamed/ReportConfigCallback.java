@@ -5,10 +5,10 @@ import com.alibaba.wukong.Callback;
 /**
  * Keeps the report config from the server and uploads the report when it is enabled.
  */
-public final class ReportDataManager$1 implements Callback<ReportConfigObject> {
+public final class ReportConfigCallback implements Callback<ReportConfigObject> {
     final ReportDataManager manager;
 
-    public ReportDataManager$1(ReportDataManager manager) {
+    public ReportConfigCallback(ReportDataManager manager) {
         this.manager = manager;
     }
 

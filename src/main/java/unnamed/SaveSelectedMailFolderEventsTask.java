@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Saves the events of each selected mail folder to the local store.
  */
-public final class AliMailFolderManager$13 implements Runnable {
+public final class SaveSelectedMailFolderEventsTask implements Runnable {
     final AliMailFolderManager manager;
 
-    public AliMailFolderManager$13(AliMailFolderManager manager) {
+    public SaveSelectedMailFolderEventsTask(AliMailFolderManager manager) {
         this.manager = manager;
     }
 
