@@ -293,146 +293,146 @@ public class CalendarDataCenter {
      */
     public final void init() {
         if (PreferenceUtils.getBoolean(AppContext.getInstance().getContext(), getDbClearKey(), true)) {
-            runOnProviderThread(new CalendarDataCenter$1(this));
+            runOnProviderThread(new ClearAndResyncTask(this));
         }
     }
 
     public final void deleteCalendarFromLocalByCalendarId(List<CalendarCacheKey> keys, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$2(this, keys, callback));
+        runOnProviderThread(new DeleteLocalCalendarsTask(this, keys, callback));
     }
 
     public final void loadFolder(String folderId) {
-        runOnFolderThread(new CalendarDataCenter$5(this, folderId));
+        runOnFolderThread(new LoadFolderTask(this, folderId));
     }
 
     public final void updateFolder(String folderId, boolean deleted) {
-        runOnProviderThread(new CalendarDataCenter$6(this, folderId, deleted));
+        runOnProviderThread(new UpdateFolderTask(this, folderId, deleted));
     }
 
     public final void setUserFoldersShown(long userId, boolean shown) {
-        runOnProviderThread(new CalendarDataCenter$8(this, userId, shown));
+        runOnProviderThread(new SetUserFoldersShownTask(this, userId, shown));
     }
 
     public final void onCalendarAlert(CalendarAlertObject calendarAlertObject, boolean flag) {
-        runOnProviderThread(new CalendarDataCenter$9(this, calendarAlertObject, flag));
+        runOnProviderThread(new CalendarAlertTask(this, calendarAlertObject, flag));
     }
 
     public final void supportViewFreeBusy(ViewFreeBusyParam param, Callback<Boolean> callback) {
-        runOnProviderThread(new CalendarDataCenter$10(this, param, callback));
+        runOnProviderThread(new SupportViewFreeBusyTask(this, param, callback));
     }
 
     public final void getCalendarSettings(String configKey, Callback<Map<String, String>> callback) {
-        runOnProviderThread(new CalendarDataCenter$11(this, configKey, callback));
+        runOnProviderThread(new GetCalendarSettingsTask(this, configKey, callback));
     }
 
     public final void dealWithCalendarsAndCalendarChangeEvent(List<CalendarObject> added, List<CalendarChangeEvent> changed,
             List<CalendarObject> calendars, List<CalendarChangeEvent> changeEvents, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$12(this, added, changed, calendars, changeEvents, callback));
+        runOnProviderThread(new DealWithCalendarChangesTask(this, added, changed, calendars, changeEvents, callback));
     }
 
     public final void syncUniqueEvent(CalendarUniqueKeyModel uniqueKeyModel, Callback<UniqueEventObject> callback) {
-        runOnProviderThread(new CalendarDataCenter$13(this, uniqueKeyModel, callback));
+        runOnProviderThread(new SyncUniqueEventTask(this, uniqueKeyModel, callback));
     }
 
     public final void updateCalendar(CalendarUpdateObject updateObject, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$14(this, updateObject, callback));
+        runOnProviderThread(new UpdateCalendarTask(this, updateObject, callback));
     }
 
     public final void updateAlert(long calendarId, long eventId, List<AlarmObject> alarms, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$17(this, calendarId, eventId, alarms, callback));
+        runOnProviderThread(new UpdateAlertTask(this, calendarId, eventId, alarms, callback));
     }
 
     public final void queryCalendars(List<CalendarUniqueKey> keys, Callback<List<CalendarObject>> callback) {
-        runOnProviderThread(new CalendarDataCenter$19(this, keys, callback));
+        runOnProviderThread(new QueryCalendarsTask(this, keys, callback));
     }
 
     public final void verifySystemEvents(List<SystemCalendarInstance> instances, Callback<List<SystemCalendarInstance>> callback) {
-        runOnSystemThread(new CalendarDataCenter$21(this, instances, callback));
+        runOnSystemThread(new VerifySystemEventsTask(this, instances, callback));
     }
 
     public final void filterInvalidEvents(List<CalendarEventRef> eventRefs, Callback<List<CalendarEventRef>> callback) {
-        runOnSystemThread(new CalendarDataCenter$23(this, eventRefs, callback));
+        runOnSystemThread(new FilterInvalidEventsTask(this, eventRefs, callback));
     }
 
     public final void getForecastWeather(WeatherRequestObject requestObject, ApiEventListener<String> listener) {
-        runOnProviderThread(new CalendarDataCenter$24(this, requestObject, listener));
+        runOnProviderThread(new GetForecastWeatherTask(this, requestObject, listener));
     }
 
     public final void isShowUserProfileCalendarShare(long userId, Callback<Boolean> callback) {
-        runOnProviderThread(new CalendarDataCenter$27(this, userId, callback));
+        runOnProviderThread(new ProfileCalendarShareQueryTask(this, userId, callback));
     }
 
     public final void unsubscribeFolder(String folderId, Callback<Void> callback) {
-        runOnFolderThread(new CalendarDataCenter$28(this, folderId, callback));
+        runOnFolderThread(new UnsubscribeFolderTask(this, folderId, callback));
     }
 
     public final void tryUploadReport() {
-        runOnReportThread(new CalendarDataCenter$30(this));
+        runOnReportThread(new TryUploadReportTask(this));
     }
 
     public final void uploadReportData(List<ReportDataObject> reportData, Callback<Void> callback) {
-        runOnReportThread(new CalendarDataCenter$32(this, reportData, callback));
+        runOnReportThread(new UploadReportDataTask(this, reportData, callback));
     }
 
     public final void queryInstancesByUniqueKey(String folderId, String uniqueId, String recurrenceId, Callback<List<InstanceShowObject>> callback) {
-        runOnProviderThread(new CalendarDataCenter$33(this, folderId, uniqueId, recurrenceId, callback));
+        runOnProviderThread(new QueryInstancesByUniqueKeyTask(this, folderId, uniqueId, recurrenceId, callback));
     }
 
     public final void dropCalendarPreTable() {
-        runOnProviderThread(new CalendarDataCenter$35(this));
+        runOnProviderThread(new DropCalendarPreTableTask(this));
     }
 
     public final void syncAliMailFolders(Callback<List<AliMailFolderObject>> callback) {
-        runOnProviderThread(new CalendarDataCenter$36(this, callback));
+        runOnProviderThread(new SyncAliMailFoldersTask(this, callback));
     }
 
     public final void loadAliMailFolders(SingleCallback<List<AliMailFolderObject>> callback) {
-        runOnFolderThread(new CalendarDataCenter$37(this, callback));
+        runOnFolderThread(new LoadAliMailFoldersTask(this, callback));
     }
 
     public final void selectAliMailFolder(String folderId, boolean selected) {
-        runOnProviderThread(new CalendarDataCenter$39(this, folderId, selected));
+        runOnProviderThread(new SelectAliMailFolderTask(this, folderId, selected));
     }
 
     public final void clearAliMailFolders() {
-        runOnFolderThread(new CalendarDataCenter$42(this));
+        runOnFolderThread(new ClearAliMailFoldersTask(this));
     }
 
     public final void cancelCalendar(CalendarCancelObject cancelObject, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$44(this, cancelObject, callback));
+        runOnProviderThread(new CancelCalendarTask(this, cancelObject, callback));
     }
 
     public final void deleteSelf(CalendarDeleteObject deleteObject, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$46(this, deleteObject, callback));
+        runOnProviderThread(new DeleteSelfTask(this, deleteObject, callback));
     }
 
     public final void checkIn(String qrCode, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$47(this, qrCode, callback));
+        runOnProviderThread(new CheckInTask(this, qrCode, callback));
     }
 
     public final void disappearNotification(CalendarDisappearObject disappearObject) {
-        runOnProviderThread(new CalendarDataCenter$49(this, disappearObject));
+        runOnProviderThread(new DisappearNotificationTask(this, disappearObject));
     }
 
     public final void remindLater(RemindLaterObject remindLaterObject, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$51(this, remindLaterObject, callback));
+        runOnProviderThread(new RemindLaterTask(this, remindLaterObject, callback));
     }
 
     public final void dealCalendarRemindNotification(List<RemindNotificationObject> remindNotifications) {
-        runOnProviderThread(new CalendarDataCenter$54(this, remindNotifications));
+        runOnProviderThread(new RemindNotificationTask(this, remindNotifications));
     }
 
     public final void getCalendarShareRiskRemind(Callback<String> callback) {
-        runOnProviderThread(new CalendarDataCenter$55(this, callback));
+        runOnProviderThread(new GetShareRiskRemindTask(this, callback));
     }
 
     public final void stopCalendarShareToUsers(List<Long> userIds, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$56(this, userIds, callback));
+        runOnProviderThread(new StopCalendarShareTask(this, userIds, callback));
     }
 
     /** The occurrence of the event at the given time among the user's folders. */
     public final void queryUserCalendar(long userId, long eventId, long time, Callback<CalendarObject> callback) {
-        runOnProviderThread(new CalendarDataCenter$57(this, userId, eventId, time, callback));
+        runOnProviderThread(new QueryUserCalendarTask(this, userId, eventId, time, callback));
     }
 
     /**

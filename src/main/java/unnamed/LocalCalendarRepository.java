@@ -116,7 +116,7 @@ public class LocalCalendarRepository {
 
     /** Syncs the mail calendars along the account's path. */
     public void startSyncCalendar() {
-        new CalendarDataCenter$40(CalendarDataCenter.getInstance()).run();
+        new StartSyncCalendarTask(CalendarDataCenter.getInstance()).run();
     }
 
     /** The ids that have no verification entry yet. */
