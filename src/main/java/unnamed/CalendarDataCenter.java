@@ -281,7 +281,7 @@ public class CalendarDataCenter {
             public final void run() {
                 CalendarDataCenter.this.dataStore.updateFolder(folderId, true);
                 FolderStateObject folderState = new FolderStateObject(folderId, true);
-                CalendarDataCenter.this.dataStore.updateFolderStates(Arrays.asList(new FolderStateObject[]{folderState}), (Callback) null);
+                CalendarDataCenter.this.dataStore.updateFolderStates(Arrays.asList(new FolderStateObject[]{folderState}), null);
                 CalendarSettingsManager.getInstance().refresh(false);
             }
         });
@@ -600,8 +600,7 @@ public class CalendarDataCenter {
         this.folderExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
-                CalendarSyncManager.getInstance().refreshFolders((Callback)null);
+                CalendarSyncManager.getInstance().refreshFolders(null);
             }
         });
     }
@@ -610,7 +609,6 @@ public class CalendarDataCenter {
         this.folderExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
                 Callback resultCallback = callback;
                 CalendarSyncManager instance = CalendarSyncManager.getInstance();
                 instance.queryFolders(resultCallback);
@@ -626,7 +624,6 @@ public class CalendarDataCenter {
         this.providerExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
                 SingleCallback singleCallback = callback;
                 AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
                 // This is a second hop, so the callback runs after any folder tasks that are
@@ -652,7 +649,6 @@ public class CalendarDataCenter {
         this.folderExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
                 SingleCallback singleCallback = callback;
                 AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
                 folderManager.checkFolders(singleCallback);
@@ -667,16 +663,15 @@ public class CalendarDataCenter {
         this.providerExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
                 // The server-merged check comes first, so such accounts never reach the other two
                 // branches, even if they are also Alibaba users.
                 if (AccountTypeChecker.isServerMergedMail()) {
-                    AppLogger.log(new String[]{"[CalendarDataCenter]startSyncCalendarFolders server merged mail"});
+                    AppLogger.log("[CalendarDataCenter]startSyncCalendarFolders server merged mail");
                 } else if (AccountTypeChecker.isAlibabaUser()) {
                     AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
                     CalendarDataCenter.getInstance().runOnFolderThread(new FetchMailFoldersTask(folderManager));
                 } else {
-                    AppLogger.log(new String[]{"[CalendarDataCenter]startSyncCalendarFolders non alibaba user."});
+                    AppLogger.log("[CalendarDataCenter]startSyncCalendarFolders non alibaba user.");
                     MailCalendarInterface.getImpl().syncCalendarFolders();
                 }
             }
@@ -721,18 +716,18 @@ public class CalendarDataCenter {
                 boolean valid;
                 // On any failure the callback gets "-1" with an empty message, and no RPC is sent.
                 if (checkInConfigObject == null) {
-                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: is null"});
+                    AppLogger.log("[CalendarCheckInConfigUpdateObject]invalid: is null");
                     valid = false;
                 } else if (TextUtils.isEmpty(checkInConfigObject.folderId)) {
-                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: folderId is empty"});
+                    AppLogger.log("[CalendarCheckInConfigUpdateObject]invalid: folderId is empty");
                     valid = false;
                 } else if (TextUtils.isEmpty(checkInConfigObject.uniqueId)) {
-                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: uniqueId is empty"});
+                    AppLogger.log("[CalendarCheckInConfigUpdateObject]invalid: uniqueId is empty");
                     valid = false;
                 } else if (checkInConfigObject.updateType != null) {
                     valid = true;
                 } else {
-                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: checkInConfigUpdateType is empty"});
+                    AppLogger.log("[CalendarCheckInConfigUpdateObject]invalid: checkInConfigUpdateType is empty");
                     valid = false;
                 }
                 if (valid) {

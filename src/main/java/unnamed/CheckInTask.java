@@ -24,7 +24,7 @@ public final class CheckInTask implements Runnable {
         // An empty or null code is logged and fails with "-1" and an empty message. No RPC is
         // sent.
         if (TextUtils.isEmpty(qrCode)) {
-            AppLogger.log(new String[]{"[CalendarDataCenter] checkIn failed, qrCode is empty"});
+            AppLogger.log("[CalendarDataCenter] checkIn failed, qrCode is empty");
             CallbackUtils.onException(callback, "-1", "");
             return;
         }

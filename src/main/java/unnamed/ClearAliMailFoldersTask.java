@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.alibaba.wukong.Callback;
-
 public final class ClearAliMailFoldersTask implements Runnable {
     final CalendarDataCenter dataCenterRef;
 
@@ -11,9 +9,8 @@ public final class ClearAliMailFoldersTask implements Runnable {
 
     @Override
     public final void run() {
-        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
         AppLogger.log("[CalendarDataCenter]clearAliMailFolders.");
         // No callback is passed, so completion and failure are not reported.
-        AliMailFolderManager.getInstance().clearFolders((Callback)null);
+        AliMailFolderManager.getInstance().clearFolders(null);
     }
 }

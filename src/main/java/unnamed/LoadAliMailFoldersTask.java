@@ -13,7 +13,6 @@ public final class LoadAliMailFoldersTask implements Runnable {
 
     @Override
     public final void run() {
-        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
         SingleCallback callback = this.callbackRef;
         // Queries on whichever thread runs this task. Results go only through the callback.
         AliMailFolderManager.getInstance().queryFolders(callback);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.alibaba.wukong.Callback;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +41,6 @@ public final class ReportDataManager {
                 data.add(entry);
             }
         }
-        dataCenter.uploadReportData(data, (Callback<Void>) null);
+        dataCenter.uploadReportData(data, null);
     }
 }

@@ -15,7 +15,6 @@ public final class SelectAliMailFolderTask implements Runnable {
 
     @Override
     public final void run() {
-        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
         String folderId = this.folderIdRef;
         boolean selected = this.selectedRef;
         // An empty folder id does nothing. Otherwise the selection change is queued on the folder

@@ -12,7 +12,6 @@ public final class SetUserFoldersShownTask implements Runnable {
     }
 
     public final void run() {
-        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
         long userId = this.userIdRef;
         boolean enabled = this.enabledRef;
         // Negative ids are ignored, but zero is accepted. The change itself is queued on the

@@ -11,7 +11,6 @@ public final class StartSyncCalendarTask implements Runnable {
 
     @Override
     public final void run() {
-        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
         // Account type picks exactly one path. Server-merged mail is checked first and only logs.
         if (AccountTypeChecker.isServerMergedMail()) {
             AppLogger.log("[CalendarDataCenter]startSyncCalendar server merged mail");

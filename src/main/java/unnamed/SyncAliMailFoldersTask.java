@@ -12,7 +12,6 @@ public final class SyncAliMailFoldersTask implements Runnable {
     }
 
     public final void run() {
-        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
         Callback callback = this.callbackRef;
         AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
         // The work is handed to the folder manager's own task runner, not to a CalendarDataCenter

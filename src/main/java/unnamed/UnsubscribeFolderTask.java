@@ -17,7 +17,6 @@ public final class UnsubscribeFolderTask implements Runnable {
     }
 
     public final void run() {
-        LocalCalendarRepository localCalendarRepository = this.dataCenterRef.dataStore;
         String folderId = this.folderIdRef;
         Callback callback = this.callbackRef;
         CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
