@@ -474,10 +474,9 @@ public class CalendarDataCenter {
                 } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
                     DeleteCalendarResultAdapter resultListener = new DeleteCalendarResultAdapter(calendarRemoteApi, listener);
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
-                    Long valueOf = Long.valueOf(id);
                     DeleteCalendarRpcCallback rpcListener = new DeleteCalendarRpcCallback(calendarRemoteApi, resultListener, "calendar_delete");
                     instance.recordCall("deleteCalendar");
-                    instance.calendarService.deleteCalendar(valueOf, rpcListener);
+                    instance.calendarService.deleteCalendar(id, rpcListener);
                 } else {
                     listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                 }
@@ -504,12 +503,9 @@ public class CalendarDataCenter {
                 } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
                     ExceptionDateResultAdapter resultListener = new ExceptionDateResultAdapter(calendarRemoteApi, listener);
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
-                    Long valueOf = Long.valueOf(calendar);
-                    Long valueOf2 = Long.valueOf(event);
-                    Long valueOf3 = Long.valueOf(exceptionTime);
                     ExceptionDateRpcCallback rpcListener = new ExceptionDateRpcCallback(calendarRemoteApi, resultListener, "update_exception_date");
                     instance.recordCall("updateExceptionDate");
-                    instance.calendarService.updateExceptionDate(valueOf, valueOf2, valueOf3, rpcListener);
+                    instance.calendarService.updateExceptionDate(calendar, event, exceptionTime, rpcListener);
                 } else {
                     listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                 }
@@ -531,13 +527,13 @@ public class CalendarDataCenter {
                 CalendarCacheKey calendarCacheKey = new CalendarCacheKey(id, folder);
                 List<CalendarCacheKey> list = new ArrayList<>();
                 list.add(calendarCacheKey);
-                List queryCalendarByCalendarDBQueryParam = localCalendarRepository.calendarDao.queryCalendarByCalendarDBQueryParam(list);
+                List calendars = localCalendarRepository.calendarDao.queryCalendarByCalendarDBQueryParam(list);
                 // Only the first row is used. A null result, an empty list or a null first element
                 // all fail with "-1".
-                if (queryCalendarByCalendarDBQueryParam == null || queryCalendarByCalendarDBQueryParam.isEmpty() || queryCalendarByCalendarDBQueryParam.get(0) == null) {
+                if (calendars == null || calendars.isEmpty() || calendars.get(0) == null) {
                     ResultCallbacks.onException(resultCallback, "-1", "local no exist data.");
                 } else {
-                    ResultCallbacks.onSuccess(resultCallback, queryCalendarByCalendarDBQueryParam.get(0));
+                    ResultCallbacks.onSuccess(resultCallback, calendars.get(0));
                 }
             }
         });
@@ -556,35 +552,35 @@ public class CalendarDataCenter {
                     ResultCallbacks.onException(null, "-1", "verification result is null");
                     return;
                 }
-                List<EntryVerification> arrayList = new ArrayList<>();
+                List<EntryVerification> verifications = new ArrayList<>();
                 EventVerificationObject eventVerificationObject;
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     eventVerificationObject = (EventVerificationObject) it.next();
                     // Null objects and objects with a null or empty id list add nothing.
                     if (eventVerificationObject != null && eventVerificationObject.eventIds != null && !eventVerificationObject.eventIds.isEmpty()) {
-                        Iterator it2 = eventVerificationObject.eventIds.iterator();
-                        while (it2.hasNext()) {
-                            String str = (String) it2.next();
-                            if (str != null) {
+                        Iterator idIterator = eventVerificationObject.eventIds.iterator();
+                        while (idIterator.hasNext()) {
+                            String eventId = (String) idIterator.next();
+                            if (eventId != null) {
                                 EntryVerification entryVerification = new EntryVerification();
                                 // An id string that cannot be parsed is stored as 0, the default
                                 // passed to parse.
-                                entryVerification.mId = LongUtils.parse(str, 0L);
+                                entryVerification.mId = LongUtils.parse(eventId, 0L);
                                 entryVerification.mIsValid = false;
-                                arrayList.add(entryVerification);
+                                verifications.add(entryVerification);
                             }
                         }
                     }
                 }
                 // Metrics are cleared and status is refreshed whatever the save returns.
-                int save = localCalendarRepository.verificationDao.save(arrayList);
+                int savedCount = localCalendarRepository.verificationDao.save(verifications);
                 CalendarMetrics.getInstance();
                 CalendarMetrics.clearCache();
                 SyncStatusReporter.refresh();
                 // Success requires every entry to be saved. A partial save is reported as failure,
                 // but the saved rows remain.
-                if (save == arrayList.size()) {
+                if (savedCount == verifications.size()) {
                     ResultCallbacks.onSuccess(null, null);
                 } else {
                     ResultCallbacks.onException(null, "-1", "[CalendarDataCenter] save failed.");
@@ -813,7 +809,7 @@ public class CalendarDataCenter {
                     AppLogger.log("[CalendarDataSourceRemote] updateTimeSupportOffline. " + timeObject);
                     CalendarSdkInterface.getInterfaceImpl().updateTime(timeObject.toIDLModel(), new SdkUpdateTimeResultAdapter(calendarRemoteApi, offlineListener));
                 } else {
-                    CalendarRemoteApi calendarRemoteApi2 = localCalendarRepository.remoteApi;
+                    CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
                     ApiEventListener listener = new UpdateTimeRepositoryCallback(localCalendarRepository, resultCallback);
                     // Every other case uses the RPC path. It needs a non-null object and an
                     // available network.
@@ -821,11 +817,11 @@ public class CalendarDataCenter {
                         listener.onException("-1", "");
                         ErrorReporter.report("updateTime ", "-1", "updateTimeObject ==null");
                     } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                        UpdateTimeResultAdapter resultListener = new UpdateTimeResultAdapter(calendarRemoteApi2, listener);
+                        UpdateTimeResultAdapter resultListener = new UpdateTimeResultAdapter(calendarRemoteApi, listener);
                         AppLogger.log("[CalendarDataSourceRemote] updateTime. ", timeObject.toString());
                         RpcServiceHolder instance = RpcServiceHolder.getInstance();
                         CalendarUpdateTimeModel calendarUpdateTimeModel = timeObject.toIDLModel();
-                        UpdateTimeRpcCallback rpcListener = new UpdateTimeRpcCallback(calendarRemoteApi2, resultListener, "calendar_update_time");
+                        UpdateTimeRpcCallback rpcListener = new UpdateTimeRpcCallback(calendarRemoteApi, resultListener, "calendar_update_time");
                         instance.recordCall("updateTime");
                         instance.calendarExtService.updateTime(calendarUpdateTimeModel, rpcListener);
                     } else {

@@ -21,12 +21,12 @@ public final class DealWithCalendarChangesTask implements Runnable {
     final List changeEventsRef;
     final Callback callbackRef;
 
-    public DealWithCalendarChangesTask(CalendarDataCenter dataCenterRef, List list, List list2, List list3, List list4, Callback callback) {
+    public DealWithCalendarChangesTask(CalendarDataCenter dataCenterRef, List added, List changed, List calendars, List changeEvents, Callback callback) {
         this.dataCenterRef = dataCenterRef;
-        this.addedRef = list;
-        this.changedRef = list2;
-        this.calendarsRef = list3;
-        this.changeEventsRef = list4;
+        this.addedRef = added;
+        this.changedRef = changed;
+        this.calendarsRef = calendars;
+        this.changeEventsRef = changeEvents;
         this.callbackRef = callback;
     }
 

@@ -27,26 +27,26 @@ public final class FilterInvalidEventsTask implements Runnable {
             ResultCallbacks.onSuccess(callback, list);
             return;
         }
-        List<Long> arrayList = new ArrayList<>();
+        List<Long> eventIds = new ArrayList<>();
         for (CalendarEventRef calendarEventRef : (List<CalendarEventRef>) list) {
             if (calendarEventRef != null) {
-                arrayList.add(Long.valueOf(calendarEventRef.eventId));
+                eventIds.add(Long.valueOf(calendarEventRef.eventId));
             }
         }
         // The invalid ids are read from the local database only.
-        List<Long> invalidIds = localCalendarRepository.queryInvalidEventIds(arrayList);
-        HashSet hashSet = new HashSet();
+        List<Long> invalidIds = localCalendarRepository.queryInvalidEventIds(eventIds);
+        HashSet invalidIdSet = new HashSet();
         if (invalidIds != null) {
-            hashSet.addAll(invalidIds);
+            invalidIdSet.addAll(invalidIds);
         }
-        List arrayList2 = new ArrayList();
-        for (CalendarEventRef calendarEventRef2 : (List<CalendarEventRef>) list) {
+        List validRefs = new ArrayList();
+        for (CalendarEventRef calendarEventRef : (List<CalendarEventRef>) list) {
             // Null refs and refs whose eventId is marked invalid are dropped. Input order is kept,
             // and the result is copied before delivery.
-            if (calendarEventRef2 != null && !hashSet.contains(calendarEventRef2.eventId)) {
-                arrayList2.add(calendarEventRef2);
+            if (calendarEventRef != null && !invalidIdSet.contains(calendarEventRef.eventId)) {
+                validRefs.add(calendarEventRef);
             }
         }
-        ResultCallbacks.onSuccess(callback, new ArrayList(arrayList2));
+        ResultCallbacks.onSuccess(callback, new ArrayList(validRefs));
     }
 }

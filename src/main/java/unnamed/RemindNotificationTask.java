@@ -28,12 +28,12 @@ public final class RemindNotificationTask implements Runnable {
         RemindNotificationObject remindNotificationObject = null;
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            RemindNotificationObject remindNotificationObject2 = (RemindNotificationObject)it.next();
-            if (!(remindNotificationObject2 == null || remindNotificationObject2.remind == null)) {
-                RemindObject remindObject = remindNotificationObject2.remind;
+            RemindNotificationObject candidate = (RemindNotificationObject)it.next();
+            if (!(candidate == null || candidate.remind == null)) {
+                RemindObject remindObject = candidate.remind;
                 if (latestRemindTime < remindObject.remindTime) {
                     latestRemindTime = remindObject.remindTime;
-                    remindNotificationObject = remindNotificationObject2;
+                    remindNotificationObject = candidate;
                 }
             }
         }

@@ -41,23 +41,21 @@ public final class UpdateAlertTask implements Runnable {
         } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
             // Null alarms are skipped here, so a list holding only nulls passes validation and
             // sends an empty alarm list.
-            List<AlarmModel> arrayList = new ArrayList<>(list.size());
+            List<AlarmModel> alarmModels = new ArrayList<>(list.size());
             AlarmObject alarmObject;
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 alarmObject = (AlarmObject)it.next();
                 if (alarmObject != null) {
-                    arrayList.add(alarmObject.toIDLModel());
+                    alarmModels.add(alarmObject.toIDLModel());
                 }
             }
             UpdateAlertResultAdapter resultListener = new UpdateAlertResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
-            Long valueOf = Long.valueOf(calendarId);
-            Long valueOf2 = Long.valueOf(eventId);
             UpdateAlertRpcCallback rpcListener = new UpdateAlertRpcCallback(calendarRemoteApi, resultListener, "calendar_update_alert");
             rpcServices.recordCall("updateAlert");
             // The alarms are sent as a full list for this calendar and event pair.
-            rpcServices.calendarService.updateAlert(valueOf, valueOf2, arrayList, rpcListener);
+            rpcServices.calendarService.updateAlert(calendarId, eventId, alarmModels, rpcListener);
         } else {
             listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
         }

@@ -38,7 +38,7 @@ public final class VerifySystemEventsTask implements Runnable {
             ResultCallbacks.onSuccess(callback, list);
             return;
         }
-        LongSparseArray longSparseArray = new LongSparseArray();
+        LongSparseArray instancesById = new LongSparseArray();
         List<Long> eventIds = new ArrayList<>();
         SystemCalendarInstance systemCalendarInstance;
         Iterator it = list.iterator();
@@ -47,7 +47,7 @@ public final class VerifySystemEventsTask implements Runnable {
             if (systemCalendarInstance != null) {
                 // Instances are keyed by event id. With duplicate ids the last instance wins the
                 // lookup, but the id appears twice in eventIds.
-                longSparseArray.put(systemCalendarInstance.getEventId(), systemCalendarInstance);
+                instancesById.put(systemCalendarInstance.getEventId(), systemCalendarInstance);
                 eventIds.add(systemCalendarInstance.getEventId());
             }
         }
@@ -57,18 +57,18 @@ public final class VerifySystemEventsTask implements Runnable {
             List<EntryVerification> verifications = new ArrayList<>();
             List<SafeCalendarModel> safeCalendarModels = new ArrayList<>();
             SystemCalendarInstance unverifiedInstance;
-            Iterator<Long> it2 = unverifiedIds.iterator();
-            while (it2.hasNext()) {
-                Long l = it2.next();
+            Iterator<Long> idIterator = unverifiedIds.iterator();
+            while (idIterator.hasNext()) {
+                Long unverifiedId = idIterator.next();
                 // An unverified id with no matching instance is skipped, so it is neither saved
                 // nor sent.
-                if (l != null) {
-                    unverifiedInstance = (SystemCalendarInstance) longSparseArray.get(l.longValue());
+                if (unverifiedId != null) {
+                    unverifiedInstance = (SystemCalendarInstance) instancesById.get(unverifiedId.longValue());
                     if (unverifiedInstance != null) {
                         // The entry is saved as valid locally before the server check answers. The
                         // check's outcome arrives later through the listener.
                         EntryVerification entryVerification = new EntryVerification();
-                        entryVerification.mId = l;
+                        entryVerification.mId = unverifiedId;
                         entryVerification.mIsValid = true;
                         verifications.add(entryVerification);
                         SafeCalendarModel safeCalendarModel = new SafeCalendarModel();
@@ -100,17 +100,17 @@ public final class VerifySystemEventsTask implements Runnable {
         }
         // Read after the save above. The result does not wait for the server check.
         List<Long> invalidIds = localCalendarRepository.queryInvalidEventIds(eventIds);
-        HashSet hashSet = new HashSet();
+        HashSet invalidIdSet = new HashSet();
         if (invalidIds != null) {
-            hashSet.addAll(invalidIds);
+            invalidIdSet.addAll(invalidIds);
         }
         List validInstances = new ArrayList();
-        Iterator it3 = list.iterator();
-        while (it3.hasNext()) {
-            SystemCalendarInstance instance = (SystemCalendarInstance)it3.next();
+        Iterator instanceIterator = list.iterator();
+        while (instanceIterator.hasNext()) {
+            SystemCalendarInstance instance = (SystemCalendarInstance)instanceIterator.next();
             // Null instances and instances whose event id is invalid are dropped. Input order is
             // kept.
-            if (instance != null && !hashSet.contains(instance.getEventId())) {
+            if (instance != null && !invalidIdSet.contains(instance.getEventId())) {
                 validInstances.add(instance);
             }
         }
