@@ -54,16 +54,12 @@ public class CalendarDataCenter {
 
     public final SystemCalendarExecutor systemExecutor;
 
-    /**
-     * The byte argument only selects the package-visible constructor of each executor. Its value
-     * is never read.
-     */
     private CalendarDataCenter() {
-        this.providerExecutor = new ProviderExecutor((byte)0);
+        this.providerExecutor = new ProviderExecutor();
         this.dataStore = new LocalCalendarRepository();
-        this.folderExecutor = new FolderExecutor((byte)0);
-        this.reportExecutor = new ReportDataExecutor((byte)0);
-        this.systemExecutor = new SystemCalendarExecutor((byte)0);
+        this.folderExecutor = new FolderExecutor();
+        this.reportExecutor = new ReportDataExecutor();
+        this.systemExecutor = new SystemCalendarExecutor();
     }
 
     /**
@@ -861,11 +857,7 @@ public class CalendarDataCenter {
      * Runs provider tasks in the "CalendarDataProvider" group at normal priority.
      */
     public static final class ProviderExecutor implements Executor {
-        private ProviderExecutor() {
-        }
-
-        ProviderExecutor(byte b) {
-            this();
+        ProviderExecutor() {
         }
 
         public final void execute(Runnable runnable) {
@@ -889,11 +881,7 @@ public class CalendarDataCenter {
      * Runs folder tasks in their own group, one at a time, apart from provider tasks.
      */
     public static final class FolderExecutor implements Executor {
-        private FolderExecutor() {
-        }
-
-        FolderExecutor(byte b) {
-            this();
+        FolderExecutor() {
         }
 
         public final void execute(Runnable runnable) {
@@ -914,11 +902,7 @@ public class CalendarDataCenter {
      * work.
      */
     public static final class ReportDataExecutor implements Executor {
-        private ReportDataExecutor() {
-        }
-
-        ReportDataExecutor(byte b) {
-            this();
+        ReportDataExecutor() {
         }
 
         public final void execute(Runnable runnable) {
@@ -939,11 +923,7 @@ public class CalendarDataCenter {
      * Package-visible; runs system-calendar tasks one at a time at low priority.
      */
     static final class SystemCalendarExecutor implements Executor {
-        private SystemCalendarExecutor() {
-        }
-
-        SystemCalendarExecutor(byte b) {
-            this();
+        SystemCalendarExecutor() {
         }
 
         public final void execute(Runnable runnable) {
