@@ -82,10 +82,10 @@ public class CalendarDataCenter {
      * fixed suffix leaves every flag already stored under the old key unreachable.
      */
     public static String getDbClearKey() {
-        String[] mentionedUsers = new String[2];
-        mentionedUsers[0] = String.valueOf(AuthService.getInstance().getOpenId());
-        mentionedUsers[1] = "pref_key_clear_calendar_db_v9";
-        return StringUtils2.concat(mentionedUsers);
+        String[] keyParts = new String[2];
+        keyParts[0] = String.valueOf(AuthService.getInstance().getOpenId());
+        keyParts[1] = "pref_key_clear_calendar_db_v9";
+        return StringUtils2.concat(keyParts);
     }
 
     /**
@@ -149,8 +149,7 @@ public class CalendarDataCenter {
      * be null, because it is called on both outcomes without a check.
      */
     public static void saveCalendars(List<CalendarSaveRequest> requests, Callback<Void> callback) {
-        boolean saveCalendars = CalendarSyncManager.getInstance().saveCalendars(requests);
-        if (saveCalendars) {
+        if (CalendarSyncManager.getInstance().saveCalendars(requests)) {
             callback.onSuccess(null);
         } else {
             callback.onException("-1", "save db error.");
@@ -162,8 +161,7 @@ public class CalendarDataCenter {
      * objects.
      */
     public static void updateLocalCache(List<CalendarDisappearObject> objects) {
-        CalendarCacheManager instance = CalendarCacheManager.getInstance();
-        instance.onDisappear(objects);
+        CalendarCacheManager.getInstance().onDisappear(objects);
         NotificationDispatcher.getInstance();
         NotificationDispatcher.cancelNotifications(objects);
     }
