@@ -73,9 +73,9 @@ public final class DealWithCalendarChangesTask implements Runnable {
                     }
                 }
             }
-            int deleteCalendarByCalendarDBQueryParam = localCalendarRepository.calendarDao.deleteCalendarByCalendarDBQueryParam(toDeleteKeys);
-            int deleteCalendarByEventUniqueKeyParam = localCalendarRepository.calendarDao.deleteCalendarByEventUniqueKeyParam(toDeleteUniqueKeys);
-            AppLogger.log("[dealWithCalendarChangeEvent]toDeleteIdList size=", String.valueOf(toDeleteKeys.size()), ", deleteSize=", String.valueOf(deleteCalendarByCalendarDBQueryParam), ", deleteUniqueIdSize=", String.valueOf(deleteCalendarByEventUniqueKeyParam), ",deleteCalendarEventUniqueKeyParams=".concat(String.valueOf(toDeleteUniqueKeys)));
+            int deletedCount = localCalendarRepository.calendarDao.deleteCalendarByCalendarDBQueryParam(toDeleteKeys);
+            int deletedUniqueCount = localCalendarRepository.calendarDao.deleteCalendarByEventUniqueKeyParam(toDeleteUniqueKeys);
+            AppLogger.log("[dealWithCalendarChangeEvent]toDeleteIdList size=", String.valueOf(toDeleteKeys.size()), ", deleteSize=", String.valueOf(deletedCount), ", deleteUniqueIdSize=", String.valueOf(deletedUniqueCount), ",deleteCalendarEventUniqueKeyParams=".concat(String.valueOf(toDeleteUniqueKeys)));
         }
         localCalendarRepository.dealWithCalendarChanges(calendars);
         localCalendarRepository.dealWithCalendarChangesV2(changeEvents);

@@ -31,10 +31,10 @@ public final class QueryInstancesByUniqueKeyTask implements Runnable {
         // With a null callback, nothing is queried.
         if (callback != null) {
             List arrayList = new ArrayList();
-            List<CalendarObject> queryCalendars = localCalendarRepository.calendarDao.queryCalendars(new CalendarUniqueKey(folderId, uniqueId, recurrenceId));
+            List<CalendarObject> calendars = localCalendarRepository.calendarDao.queryCalendars(new CalendarUniqueKey(folderId, uniqueId, recurrenceId));
             // No match yields an empty list, never null. Null rows are skipped.
-            if (!CollectionUtils.isEmpty(queryCalendars)) {
-                Iterator<CalendarObject> it = queryCalendars.iterator();
+            if (!CollectionUtils.isEmpty(calendars)) {
+                Iterator<CalendarObject> it = calendars.iterator();
                 while (it.hasNext()) {
                     CalendarObject calendarObject = it.next();
                     if (calendarObject != null) {
