@@ -54,16 +54,12 @@ public class CalendarDataCenter {
 
     public final SystemCalendarExecutor systemExecutor;
 
-    /**
-     * The byte argument only selects the package-visible constructor of each executor. Its value
-     * is never read.
-     */
     private CalendarDataCenter() {
-        this.providerExecutor = new ProviderExecutor((byte)0);
+        this.providerExecutor = new ProviderExecutor();
         this.dataStore = new LocalCalendarRepository();
-        this.folderExecutor = new FolderExecutor((byte)0);
-        this.reportExecutor = new ReportDataExecutor((byte)0);
-        this.systemExecutor = new SystemCalendarExecutor((byte)0);
+        this.folderExecutor = new FolderExecutor();
+        this.reportExecutor = new ReportDataExecutor();
+        this.systemExecutor = new SystemCalendarExecutor();
     }
 
     /**
@@ -86,10 +82,10 @@ public class CalendarDataCenter {
      * fixed suffix leaves every flag already stored under the old key unreachable.
      */
     public static String getDbClearKey() {
-        String[] mentionedUsers = new String[2];
-        mentionedUsers[0] = String.valueOf(AuthService.getInstance().getOpenId());
-        mentionedUsers[1] = "pref_key_clear_calendar_db_v9";
-        return StringUtils2.concat(mentionedUsers);
+        String[] keyParts = new String[2];
+        keyParts[0] = String.valueOf(AuthService.getInstance().getOpenId());
+        keyParts[1] = "pref_key_clear_calendar_db_v9";
+        return StringUtils2.concat(keyParts);
     }
 
     /**
@@ -153,8 +149,7 @@ public class CalendarDataCenter {
      * be null, because it is called on both outcomes without a check.
      */
     public static void saveCalendars(List<CalendarSaveRequest> requests, Callback<Void> callback) {
-        boolean saveCalendars = CalendarSyncManager.getInstance().saveCalendars(requests);
-        if (saveCalendars) {
+        if (CalendarSyncManager.getInstance().saveCalendars(requests)) {
             callback.onSuccess(null);
         } else {
             callback.onException("-1", "save db error.");
@@ -166,8 +161,7 @@ public class CalendarDataCenter {
      * objects.
      */
     public static void updateLocalCache(List<CalendarDisappearObject> objects) {
-        CalendarCacheManager instance = CalendarCacheManager.getInstance();
-        instance.onDisappear(objects);
+        CalendarCacheManager.getInstance().onDisappear(objects);
         NotificationDispatcher.getInstance();
         NotificationDispatcher.cancelNotifications(objects);
     }
@@ -184,7 +178,7 @@ public class CalendarDataCenter {
                 long from = startTime;
                 long to = endTime;
                 Callback resultCallback = callback;
-                CalendarSyncManager.getInstance().runWithFolders(new LocalCalendarRepository$32(localCalendarRepository, from, to, resultCallback));
+                CalendarSyncManager.getInstance().runWithFolders(new ShownFoldersInstancesTask(localCalendarRepository, from, to, resultCallback));
             }
         });
     }
@@ -208,7 +202,7 @@ public class CalendarDataCenter {
                         return;
                     }
                     CalendarSyncManager instance = CalendarSyncManager.getInstance();
-                    LocalCalendarRepository$33 queryTask = new LocalCalendarRepository$33(localCalendarRepository, singleCallback, from, to, folder);
+                    FolderInstancesTask queryTask = new FolderInstancesTask(localCalendarRepository, singleCallback, from, to, folder);
                     instance.runWithFolders(queryTask);
                 }
             }
@@ -238,10 +232,10 @@ public class CalendarDataCenter {
     public final void syncCalendarData(final SyncAck syncAck) {
         LocalCalendarRepository localCalendarRepository = this.dataStore;
         CalendarSyncProcessor calendarSyncProcessor = localCalendarRepository.syncProcessor;
-        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().calendarSyncEvents(), new CalendarSyncProcessor$1(calendarSyncProcessor, syncAck));
-        CalendarSyncProcessor$9 folderSyncTask = new CalendarSyncProcessor$9(calendarSyncProcessor);
+        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().calendarSyncEvents(), new SyncAckTask(calendarSyncProcessor, syncAck));
+        FolderSyncCallback folderSyncTask = new FolderSyncCallback(calendarSyncProcessor);
         CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
-        getInstance().runOnFolderThread(new CalendarSyncManager$7(syncManager, folderSyncTask));
+        getInstance().runOnFolderThread(new RefreshFoldersTask(syncManager, folderSyncTask));
     }
 
     /**
@@ -250,7 +244,7 @@ public class CalendarDataCenter {
     public final void syncCalendarChanges(SyncAck syncAck) {
         LocalCalendarRepository localCalendarRepository = this.dataStore;
         CalendarSyncProcessor calendarSyncProcessor = localCalendarRepository.syncProcessor;
-        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().changeSyncEvents(), new CalendarSyncProcessor$10(calendarSyncProcessor, syncAck));
+        calendarSyncProcessor.sync(CalendarSyncManager.getInstance().changeSyncEvents(), new SyncAckTask(calendarSyncProcessor, syncAck));
     }
 
     /**
@@ -264,9 +258,9 @@ public class CalendarDataCenter {
                 AppLogger.log("[TooLong2Manager]makeUpCalendar");
                 calendarSyncProcessor.makeUp(CalendarSyncManager.getInstance().calendarSyncEvents(), false);
                 calendarSyncProcessor.makeUp(CalendarSyncManager.getInstance().changeSyncEvents(), false);
-                CalendarSyncProcessor$11 folderSyncTask = new CalendarSyncProcessor$11(calendarSyncProcessor);
+                FolderSyncCallback folderSyncTask = new FolderSyncCallback(calendarSyncProcessor);
                 CalendarSyncManager syncManager = CalendarSyncManager.getInstance();
-                getInstance().runOnFolderThread(new CalendarSyncManager$8(syncManager, folderSyncTask));
+                getInstance().runOnFolderThread(new RefreshFoldersTask(syncManager, folderSyncTask));
             }
         });
     }
@@ -281,7 +275,7 @@ public class CalendarDataCenter {
             public final void run() {
                 CalendarDataCenter.this.dataStore.updateFolder(folderId, true);
                 FolderStateObject folderState = new FolderStateObject(folderId, true);
-                CalendarDataCenter.this.dataStore.updateFolderStates(Arrays.asList(new FolderStateObject[]{folderState}), (Callback) null);
+                CalendarDataCenter.this.dataStore.updateFolderStates(Arrays.asList(new FolderStateObject[]{folderState}), null);
                 CalendarSettingsManager.getInstance().refresh(false);
             }
         });
@@ -293,146 +287,146 @@ public class CalendarDataCenter {
      */
     public final void init() {
         if (PreferenceUtils.getBoolean(AppContext.getInstance().getContext(), getDbClearKey(), true)) {
-            runOnProviderThread(new CalendarDataCenter$1(this));
+            runOnProviderThread(new ClearAndResyncTask(this));
         }
     }
 
     public final void deleteCalendarFromLocalByCalendarId(List<CalendarCacheKey> keys, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$2(this, keys, callback));
+        runOnProviderThread(new DeleteLocalCalendarsTask(this, keys, callback));
     }
 
     public final void loadFolder(String folderId) {
-        runOnFolderThread(new CalendarDataCenter$5(this, folderId));
+        runOnFolderThread(new LoadFolderTask(this, folderId));
     }
 
     public final void updateFolder(String folderId, boolean deleted) {
-        runOnProviderThread(new CalendarDataCenter$6(this, folderId, deleted));
+        runOnProviderThread(new UpdateFolderTask(this, folderId, deleted));
     }
 
     public final void setUserFoldersShown(long userId, boolean shown) {
-        runOnProviderThread(new CalendarDataCenter$8(this, userId, shown));
+        runOnProviderThread(new SetUserFoldersShownTask(this, userId, shown));
     }
 
     public final void onCalendarAlert(CalendarAlertObject calendarAlertObject, boolean flag) {
-        runOnProviderThread(new CalendarDataCenter$9(this, calendarAlertObject, flag));
+        runOnProviderThread(new CalendarAlertTask(this, calendarAlertObject, flag));
     }
 
     public final void supportViewFreeBusy(ViewFreeBusyParam param, Callback<Boolean> callback) {
-        runOnProviderThread(new CalendarDataCenter$10(this, param, callback));
+        runOnProviderThread(new SupportViewFreeBusyTask(this, param, callback));
     }
 
     public final void getCalendarSettings(String configKey, Callback<Map<String, String>> callback) {
-        runOnProviderThread(new CalendarDataCenter$11(this, configKey, callback));
+        runOnProviderThread(new GetCalendarSettingsTask(this, configKey, callback));
     }
 
     public final void dealWithCalendarsAndCalendarChangeEvent(List<CalendarObject> added, List<CalendarChangeEvent> changed,
             List<CalendarObject> calendars, List<CalendarChangeEvent> changeEvents, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$12(this, added, changed, calendars, changeEvents, callback));
+        runOnProviderThread(new DealWithCalendarChangesTask(this, added, changed, calendars, changeEvents, callback));
     }
 
     public final void syncUniqueEvent(CalendarUniqueKeyModel uniqueKeyModel, Callback<UniqueEventObject> callback) {
-        runOnProviderThread(new CalendarDataCenter$13(this, uniqueKeyModel, callback));
+        runOnProviderThread(new SyncUniqueEventTask(this, uniqueKeyModel, callback));
     }
 
     public final void updateCalendar(CalendarUpdateObject updateObject, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$14(this, updateObject, callback));
+        runOnProviderThread(new UpdateCalendarTask(this, updateObject, callback));
     }
 
     public final void updateAlert(long calendarId, long eventId, List<AlarmObject> alarms, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$17(this, calendarId, eventId, alarms, callback));
+        runOnProviderThread(new UpdateAlertTask(this, calendarId, eventId, alarms, callback));
     }
 
     public final void queryCalendars(List<CalendarUniqueKey> keys, Callback<List<CalendarObject>> callback) {
-        runOnProviderThread(new CalendarDataCenter$19(this, keys, callback));
+        runOnProviderThread(new QueryCalendarsTask(this, keys, callback));
     }
 
     public final void verifySystemEvents(List<SystemCalendarInstance> instances, Callback<List<SystemCalendarInstance>> callback) {
-        runOnSystemThread(new CalendarDataCenter$21(this, instances, callback));
+        runOnSystemThread(new VerifySystemEventsTask(this, instances, callback));
     }
 
     public final void filterInvalidEvents(List<CalendarEventRef> eventRefs, Callback<List<CalendarEventRef>> callback) {
-        runOnSystemThread(new CalendarDataCenter$23(this, eventRefs, callback));
+        runOnSystemThread(new FilterInvalidEventsTask(this, eventRefs, callback));
     }
 
     public final void getForecastWeather(WeatherRequestObject requestObject, ApiEventListener<String> listener) {
-        runOnProviderThread(new CalendarDataCenter$24(this, requestObject, listener));
+        runOnProviderThread(new GetForecastWeatherTask(this, requestObject, listener));
     }
 
     public final void isShowUserProfileCalendarShare(long userId, Callback<Boolean> callback) {
-        runOnProviderThread(new CalendarDataCenter$27(this, userId, callback));
+        runOnProviderThread(new ProfileCalendarShareQueryTask(this, userId, callback));
     }
 
     public final void unsubscribeFolder(String folderId, Callback<Void> callback) {
-        runOnFolderThread(new CalendarDataCenter$28(this, folderId, callback));
+        runOnFolderThread(new UnsubscribeFolderTask(this, folderId, callback));
     }
 
     public final void tryUploadReport() {
-        runOnReportThread(new CalendarDataCenter$30(this));
+        runOnReportThread(new TryUploadReportTask(this));
     }
 
     public final void uploadReportData(List<ReportDataObject> reportData, Callback<Void> callback) {
-        runOnReportThread(new CalendarDataCenter$32(this, reportData, callback));
+        runOnReportThread(new UploadReportDataTask(this, reportData, callback));
     }
 
     public final void queryInstancesByUniqueKey(String folderId, String uniqueId, String recurrenceId, Callback<List<InstanceShowObject>> callback) {
-        runOnProviderThread(new CalendarDataCenter$33(this, folderId, uniqueId, recurrenceId, callback));
+        runOnProviderThread(new QueryInstancesByUniqueKeyTask(this, folderId, uniqueId, recurrenceId, callback));
     }
 
     public final void dropCalendarPreTable() {
-        runOnProviderThread(new CalendarDataCenter$35(this));
+        runOnProviderThread(new DropCalendarPreTableTask(this));
     }
 
     public final void syncAliMailFolders(Callback<List<AliMailFolderObject>> callback) {
-        runOnProviderThread(new CalendarDataCenter$36(this, callback));
+        runOnProviderThread(new SyncAliMailFoldersTask(this, callback));
     }
 
     public final void loadAliMailFolders(SingleCallback<List<AliMailFolderObject>> callback) {
-        runOnFolderThread(new CalendarDataCenter$37(this, callback));
+        runOnFolderThread(new LoadAliMailFoldersTask(this, callback));
     }
 
     public final void selectAliMailFolder(String folderId, boolean selected) {
-        runOnProviderThread(new CalendarDataCenter$39(this, folderId, selected));
+        runOnProviderThread(new SelectAliMailFolderTask(this, folderId, selected));
     }
 
     public final void clearAliMailFolders() {
-        runOnFolderThread(new CalendarDataCenter$42(this));
+        runOnFolderThread(new ClearAliMailFoldersTask(this));
     }
 
     public final void cancelCalendar(CalendarCancelObject cancelObject, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$44(this, cancelObject, callback));
+        runOnProviderThread(new CancelCalendarTask(this, cancelObject, callback));
     }
 
     public final void deleteSelf(CalendarDeleteObject deleteObject, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$46(this, deleteObject, callback));
+        runOnProviderThread(new DeleteSelfTask(this, deleteObject, callback));
     }
 
     public final void checkIn(String qrCode, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$47(this, qrCode, callback));
+        runOnProviderThread(new CheckInTask(this, qrCode, callback));
     }
 
     public final void disappearNotification(CalendarDisappearObject disappearObject) {
-        runOnProviderThread(new CalendarDataCenter$49(this, disappearObject));
+        runOnProviderThread(new DisappearNotificationTask(this, disappearObject));
     }
 
     public final void remindLater(RemindLaterObject remindLaterObject, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$51(this, remindLaterObject, callback));
+        runOnProviderThread(new RemindLaterTask(this, remindLaterObject, callback));
     }
 
     public final void dealCalendarRemindNotification(List<RemindNotificationObject> remindNotifications) {
-        runOnProviderThread(new CalendarDataCenter$54(this, remindNotifications));
+        runOnProviderThread(new RemindNotificationTask(this, remindNotifications));
     }
 
     public final void getCalendarShareRiskRemind(Callback<String> callback) {
-        runOnProviderThread(new CalendarDataCenter$55(this, callback));
+        runOnProviderThread(new GetShareRiskRemindTask(this, callback));
     }
 
     public final void stopCalendarShareToUsers(List<Long> userIds, Callback<Void> callback) {
-        runOnProviderThread(new CalendarDataCenter$56(this, userIds, callback));
+        runOnProviderThread(new StopCalendarShareTask(this, userIds, callback));
     }
 
     /** The occurrence of the event at the given time among the user's folders. */
     public final void queryUserCalendar(long userId, long eventId, long time, Callback<CalendarObject> callback) {
-        runOnProviderThread(new CalendarDataCenter$57(this, userId, eventId, time, callback));
+        runOnProviderThread(new QueryUserCalendarTask(this, userId, eventId, time, callback));
     }
 
     /**
@@ -466,20 +460,19 @@ public class CalendarDataCenter {
                 long id = calendarId;
                 Callback resultCallback = callback;
                 CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                ApiEventListener listener = new LocalCalendarRepository$3(localCalendarRepository, resultCallback);
+                ApiEventListener listener = new DeleteCalendarRepositoryCallback(localCalendarRepository, resultCallback);
                 // An id <= 0 fails with "-1" and an error report before the network is checked.
                 if (id <= 0) {
                     listener.onException("-1", "");
                     ErrorReporter.report("delete calendar failed", "-1", "calendarId <= 0");
                 } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                    CalendarRemoteApi$43 resultListener = new CalendarRemoteApi$43(calendarRemoteApi, listener);
+                    DeleteCalendarResultAdapter resultListener = new DeleteCalendarResultAdapter(calendarRemoteApi, listener);
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
-                    Long valueOf = Long.valueOf(id);
-                    CalendarRemoteApi$54 rpcListener = new CalendarRemoteApi$54(calendarRemoteApi, resultListener, "calendar_delete");
+                    DeleteCalendarRpcCallback rpcListener = new DeleteCalendarRpcCallback(calendarRemoteApi, resultListener, "calendar_delete");
                     instance.recordCall("deleteCalendar");
-                    instance.calendarService.deleteCalendar(valueOf, rpcListener);
+                    instance.calendarService.deleteCalendar(id, rpcListener);
                 } else {
-                    listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                    listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                 }
             }
         });
@@ -497,21 +490,18 @@ public class CalendarDataCenter {
                 long exceptionTime = time;
                 Callback resultCallback = callback;
                 CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                ApiEventListener listener = new LocalCalendarRepository$4(localCalendarRepository, resultCallback);
+                ApiEventListener listener = new ExceptionDateRepositoryCallback(localCalendarRepository, resultCallback);
                 if (calendar <= 0 || event <= 0 || exceptionTime <= 0) {
                     listener.onException("-1", "");
                     ErrorReporter.report("update exception date failed", "-1", "calendarId <= 0 || eventId <= 0 || time <= 0");
                 } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                    CalendarRemoteApi$59 resultListener = new CalendarRemoteApi$59(calendarRemoteApi, listener);
+                    ExceptionDateResultAdapter resultListener = new ExceptionDateResultAdapter(calendarRemoteApi, listener);
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
-                    Long valueOf = Long.valueOf(calendar);
-                    Long valueOf2 = Long.valueOf(event);
-                    Long valueOf3 = Long.valueOf(exceptionTime);
-                    CalendarRemoteApi$60 rpcListener = new CalendarRemoteApi$60(calendarRemoteApi, resultListener, "update_exception_date");
+                    ExceptionDateRpcCallback rpcListener = new ExceptionDateRpcCallback(calendarRemoteApi, resultListener, "update_exception_date");
                     instance.recordCall("updateExceptionDate");
-                    instance.calendarService.updateExceptionDate(valueOf, valueOf2, valueOf3, rpcListener);
+                    instance.calendarService.updateExceptionDate(calendar, event, exceptionTime, rpcListener);
                 } else {
-                    listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                    listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                 }
             }
         });
@@ -531,13 +521,13 @@ public class CalendarDataCenter {
                 CalendarCacheKey calendarCacheKey = new CalendarCacheKey(id, folder);
                 List<CalendarCacheKey> list = new ArrayList<>();
                 list.add(calendarCacheKey);
-                List queryCalendarByCalendarDBQueryParam = localCalendarRepository.calendarDao.queryCalendarByCalendarDBQueryParam(list);
+                List calendars = localCalendarRepository.calendarDao.queryCalendarByCalendarDBQueryParam(list);
                 // Only the first row is used. A null result, an empty list or a null first element
                 // all fail with "-1".
-                if (queryCalendarByCalendarDBQueryParam == null || queryCalendarByCalendarDBQueryParam.isEmpty() || queryCalendarByCalendarDBQueryParam.get(0) == null) {
+                if (calendars == null || calendars.isEmpty() || calendars.get(0) == null) {
                     ResultCallbacks.onException(resultCallback, "-1", "local no exist data.");
                 } else {
-                    ResultCallbacks.onSuccess(resultCallback, queryCalendarByCalendarDBQueryParam.get(0));
+                    ResultCallbacks.onSuccess(resultCallback, calendars.get(0));
                 }
             }
         });
@@ -556,35 +546,35 @@ public class CalendarDataCenter {
                     ResultCallbacks.onException(null, "-1", "verification result is null");
                     return;
                 }
-                List<EntryVerification> arrayList = new ArrayList<>();
+                List<EntryVerification> verifications = new ArrayList<>();
                 EventVerificationObject eventVerificationObject;
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     eventVerificationObject = (EventVerificationObject) it.next();
                     // Null objects and objects with a null or empty id list add nothing.
                     if (eventVerificationObject != null && eventVerificationObject.eventIds != null && !eventVerificationObject.eventIds.isEmpty()) {
-                        Iterator it2 = eventVerificationObject.eventIds.iterator();
-                        while (it2.hasNext()) {
-                            String str = (String) it2.next();
-                            if (str != null) {
+                        Iterator idIterator = eventVerificationObject.eventIds.iterator();
+                        while (idIterator.hasNext()) {
+                            String eventId = (String) idIterator.next();
+                            if (eventId != null) {
                                 EntryVerification entryVerification = new EntryVerification();
                                 // An id string that cannot be parsed is stored as 0, the default
                                 // passed to parse.
-                                entryVerification.mId = LongUtils.parse(str, 0L);
+                                entryVerification.mId = LongUtils.parse(eventId, 0L);
                                 entryVerification.mIsValid = false;
-                                arrayList.add(entryVerification);
+                                verifications.add(entryVerification);
                             }
                         }
                     }
                 }
                 // Metrics are cleared and status is refreshed whatever the save returns.
-                int save = localCalendarRepository.verificationDao.save(arrayList);
+                int savedCount = localCalendarRepository.verificationDao.save(verifications);
                 CalendarMetrics.getInstance();
                 CalendarMetrics.clearCache();
                 SyncStatusReporter.refresh();
                 // Success requires every entry to be saved. A partial save is reported as failure,
                 // but the saved rows remain.
-                if (save == arrayList.size()) {
+                if (savedCount == verifications.size()) {
                     ResultCallbacks.onSuccess(null, null);
                 } else {
                     ResultCallbacks.onException(null, "-1", "[CalendarDataCenter] save failed.");
@@ -600,8 +590,7 @@ public class CalendarDataCenter {
         this.folderExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
-                CalendarSyncManager.getInstance().refreshFolders((Callback)null);
+                CalendarSyncManager.getInstance().refreshFolders(null);
             }
         });
     }
@@ -610,7 +599,6 @@ public class CalendarDataCenter {
         this.folderExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
                 Callback resultCallback = callback;
                 CalendarSyncManager instance = CalendarSyncManager.getInstance();
                 instance.queryFolders(resultCallback);
@@ -626,12 +614,11 @@ public class CalendarDataCenter {
         this.providerExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
                 SingleCallback singleCallback = callback;
                 AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
                 // This is a second hop, so the callback runs after any folder tasks that are
                 // already queued.
-                CalendarDataCenter.getInstance().runOnFolderThread(new AliMailFolderManager$8(folderManager, singleCallback));
+                CalendarDataCenter.getInstance().runOnFolderThread(new QueryMailFoldersTask(folderManager, singleCallback));
             }
         });
     }
@@ -652,7 +639,6 @@ public class CalendarDataCenter {
         this.folderExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
                 SingleCallback singleCallback = callback;
                 AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
                 folderManager.checkFolders(singleCallback);
@@ -667,16 +653,15 @@ public class CalendarDataCenter {
         this.providerExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LocalCalendarRepository localCalendarRepository = CalendarDataCenter.this.dataStore;
                 // The server-merged check comes first, so such accounts never reach the other two
                 // branches, even if they are also Alibaba users.
                 if (AccountTypeChecker.isServerMergedMail()) {
-                    AppLogger.log(new String[]{"[CalendarDataCenter]startSyncCalendarFolders server merged mail"});
+                    AppLogger.log("[CalendarDataCenter]startSyncCalendarFolders server merged mail");
                 } else if (AccountTypeChecker.isAlibabaUser()) {
                     AliMailFolderManager folderManager = AliMailFolderManager.getInstance();
-                    CalendarDataCenter.getInstance().runOnFolderThread(new AliMailFolderManager$2(folderManager));
+                    CalendarDataCenter.getInstance().runOnFolderThread(new FetchMailFoldersTask(folderManager));
                 } else {
-                    AppLogger.log(new String[]{"[CalendarDataCenter]startSyncCalendarFolders non alibaba user."});
+                    AppLogger.log("[CalendarDataCenter]startSyncCalendarFolders non alibaba user.");
                     MailCalendarInterface.getImpl().syncCalendarFolders();
                 }
             }
@@ -698,10 +683,10 @@ public class CalendarDataCenter {
                 }
                 // No network availability check is made before this RPC, unlike the update calls.
                 CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                LocalCalendarRepository$13 codeListener = new LocalCalendarRepository$13(localCalendarRepository, resultCallback);
-                CalendarRemoteApi$25 resultListener = new CalendarRemoteApi$25(calendarRemoteApi, codeListener);
+                CheckInCodeRepositoryCallback codeListener = new CheckInCodeRepositoryCallback(localCalendarRepository, resultCallback);
+                CheckInCodeResultAdapter resultListener = new CheckInCodeResultAdapter(calendarRemoteApi, codeListener);
                 RpcServiceHolder instance = RpcServiceHolder.getInstance();
-                CalendarRemoteApi$26 rpcListener = new CalendarRemoteApi$26(calendarRemoteApi, resultListener, "calendar_get_qrcode");
+                CheckInCodeRpcCallback rpcListener = new CheckInCodeRpcCallback(calendarRemoteApi, resultListener, "calendar_get_qrcode");
                 instance.recordCall("getCheckInCode");
                 instance.calendarExtService.getCheckInCode(getCheckInCodeRequest, rpcListener);
             }
@@ -721,18 +706,18 @@ public class CalendarDataCenter {
                 boolean valid;
                 // On any failure the callback gets "-1" with an empty message, and no RPC is sent.
                 if (checkInConfigObject == null) {
-                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: is null"});
+                    AppLogger.log("[CalendarCheckInConfigUpdateObject]invalid: is null");
                     valid = false;
                 } else if (TextUtils.isEmpty(checkInConfigObject.folderId)) {
-                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: folderId is empty"});
+                    AppLogger.log("[CalendarCheckInConfigUpdateObject]invalid: folderId is empty");
                     valid = false;
                 } else if (TextUtils.isEmpty(checkInConfigObject.uniqueId)) {
-                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: uniqueId is empty"});
+                    AppLogger.log("[CalendarCheckInConfigUpdateObject]invalid: uniqueId is empty");
                     valid = false;
                 } else if (checkInConfigObject.updateType != null) {
                     valid = true;
                 } else {
-                    AppLogger.log(new String[]{"[CalendarCheckInConfigUpdateObject]invalid: checkInConfigUpdateType is empty"});
+                    AppLogger.log("[CalendarCheckInConfigUpdateObject]invalid: checkInConfigUpdateType is empty");
                     valid = false;
                 }
                 if (valid) {
@@ -745,15 +730,15 @@ public class CalendarDataCenter {
                     calendarCheckInConfigUpdateModel.recurrenceId = TextUtils.isEmpty(checkInConfigObject.recurrenceId) ? null : checkInConfigObject.recurrenceId;
                     calendarCheckInConfigUpdateModel.configType = checkInConfigObject.updateType != null ? checkInConfigObject.updateType.getValue() : EnumCheckInConfigUpdateType.NOT_RECEIVER_CHECK_IN.getValue();
                     calendarCheckInConfigUpdateModel.value = checkInConfigObject.value;
-                    ApiEventListener listener = new LocalCalendarRepository$14(localCalendarRepository, resultCallback);
+                    ApiEventListener listener = new CheckInConfigRepositoryCallback(localCalendarRepository, resultCallback);
                     if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                        CalendarRemoteApi$36 resultListener = new CalendarRemoteApi$36(calendarRemoteApi, listener);
+                        CheckInConfigResultAdapter resultListener = new CheckInConfigResultAdapter(calendarRemoteApi, listener);
                         RpcServiceHolder instance = RpcServiceHolder.getInstance();
-                        CalendarRemoteApi$37 rpcListener = new CalendarRemoteApi$37(calendarRemoteApi, resultListener, "calendar_update_check_in_config");
+                        CheckInConfigRpcCallback rpcListener = new CheckInConfigRpcCallback(calendarRemoteApi, resultListener, "calendar_update_check_in_config");
                         instance.recordCall("updateCheckInConfig");
                         instance.calendarExtService.updateCheckInConfig(calendarCheckInConfigUpdateModel, rpcListener);
                     } else {
-                        listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                        listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                     }
                 } else {
                     // Reached only when validation failed. It never follows a network failure.
@@ -774,22 +759,22 @@ public class CalendarDataCenter {
                 CalendarResponseObject calendarResponseObject = responseObject;
                 Callback resultCallback = callback;
                 CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                ApiEventListener listener = new LocalCalendarRepository$18(localCalendarRepository, resultCallback);
+                ApiEventListener listener = new ResponseCalendarRepositoryCallback(localCalendarRepository, resultCallback);
                 // The null check comes before logging, because toString is called on the object
                 // below.
                 if (calendarResponseObject == null) {
                     listener.onException("-1", "");
                     ErrorReporter.report("responseCalendar ", "-1", "responseActionObject ==null");
                 } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                    CalendarRemoteApi$31 resultListener = new CalendarRemoteApi$31(calendarRemoteApi, listener);
+                    ResponseCalendarResultAdapter resultListener = new ResponseCalendarResultAdapter(calendarRemoteApi, listener);
                     AppLogger.log("[CalendarDataSourceRemote] responseCalendar. ", calendarResponseObject.toString());
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
                     CalendarResponseActionModel calendarResponseActionModel = calendarResponseObject.toIDLModel();
-                    CalendarRemoteApi$33 rpcListener = new CalendarRemoteApi$33(calendarRemoteApi, resultListener, "calendar_response");
+                    ResponseCalendarRpcCallback rpcListener = new ResponseCalendarRpcCallback(calendarRemoteApi, resultListener, "calendar_response");
                     instance.recordCall("responseCalendar");
                     instance.calendarExtService.responseCalendar(calendarResponseActionModel, rpcListener);
                 } else {
-                    listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                    listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                 }
             }
         });
@@ -809,32 +794,32 @@ public class CalendarDataCenter {
                 // supportOffline is true. That path makes no network check.
                 if (AccountTypeChecker.supportsOfflineUpdate() && offline) {
                     CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
-                    ApiEventListener offlineListener = new LocalCalendarRepository$21(localCalendarRepository, resultCallback);
+                    ApiEventListener offlineListener = new SdkUpdateTimeRepositoryCallback(localCalendarRepository, resultCallback);
                     if (timeObject == null) {
                         offlineListener.onException("-1", "");
                         ErrorReporter.report("updateTimeSupportOffline ", "-1", "updateTimeObject ==null");
                         return;
                     }
                     AppLogger.log("[CalendarDataSourceRemote] updateTimeSupportOffline. " + timeObject);
-                    CalendarSdkInterface.getInterfaceImpl().updateTime(timeObject.toIDLModel(), new CalendarRemoteApi$42(calendarRemoteApi, offlineListener));
+                    CalendarSdkInterface.getInterfaceImpl().updateTime(timeObject.toIDLModel(), new SdkUpdateTimeResultAdapter(calendarRemoteApi, offlineListener));
                 } else {
-                    CalendarRemoteApi calendarRemoteApi2 = localCalendarRepository.remoteApi;
-                    ApiEventListener listener = new LocalCalendarRepository$20(localCalendarRepository, resultCallback);
+                    CalendarRemoteApi calendarRemoteApi = localCalendarRepository.remoteApi;
+                    ApiEventListener listener = new UpdateTimeRepositoryCallback(localCalendarRepository, resultCallback);
                     // Every other case uses the RPC path. It needs a non-null object and an
                     // available network.
                     if (timeObject == null) {
                         listener.onException("-1", "");
                         ErrorReporter.report("updateTime ", "-1", "updateTimeObject ==null");
                     } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
-                        CalendarRemoteApi$40 resultListener = new CalendarRemoteApi$40(calendarRemoteApi2, listener);
+                        UpdateTimeResultAdapter resultListener = new UpdateTimeResultAdapter(calendarRemoteApi, listener);
                         AppLogger.log("[CalendarDataSourceRemote] updateTime. ", timeObject.toString());
                         RpcServiceHolder instance = RpcServiceHolder.getInstance();
                         CalendarUpdateTimeModel calendarUpdateTimeModel = timeObject.toIDLModel();
-                        CalendarRemoteApi$41 rpcListener = new CalendarRemoteApi$41(calendarRemoteApi2, resultListener, "calendar_update_time");
+                        UpdateTimeRpcCallback rpcListener = new UpdateTimeRpcCallback(calendarRemoteApi, resultListener, "calendar_update_time");
                         instance.recordCall("updateTime");
                         instance.calendarExtService.updateTime(calendarUpdateTimeModel, rpcListener);
                     } else {
-                        listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                        listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                     }
                 }
             }
@@ -861,7 +846,7 @@ public class CalendarDataCenter {
                 SmartWorkRequest request = smartWorkRequest;
                 Callback resultCallback = callback;
                 SmartWorkInterface interfaceImpl = SmartWorkInterface.getImpl();
-                interfaceImpl.querySmartWork(request, new LocalCalendarRepository$25(localCalendarRepository, resultCallback));
+                interfaceImpl.querySmartWork(request, new SmartWorkRepositoryCallback(localCalendarRepository, resultCallback));
             }
         });
     }
@@ -870,11 +855,7 @@ public class CalendarDataCenter {
      * Runs provider tasks in the "CalendarDataProvider" group at normal priority.
      */
     public static final class ProviderExecutor implements Executor {
-        private ProviderExecutor() {
-        }
-
-        ProviderExecutor(byte b) {
-            this();
+        ProviderExecutor() {
         }
 
         public final void execute(Runnable runnable) {
@@ -898,11 +879,7 @@ public class CalendarDataCenter {
      * Runs folder tasks in their own group, one at a time, apart from provider tasks.
      */
     public static final class FolderExecutor implements Executor {
-        private FolderExecutor() {
-        }
-
-        FolderExecutor(byte b) {
-            this();
+        FolderExecutor() {
         }
 
         public final void execute(Runnable runnable) {
@@ -923,11 +900,7 @@ public class CalendarDataCenter {
      * work.
      */
     public static final class ReportDataExecutor implements Executor {
-        private ReportDataExecutor() {
-        }
-
-        ReportDataExecutor(byte b) {
-            this();
+        ReportDataExecutor() {
         }
 
         public final void execute(Runnable runnable) {
@@ -948,11 +921,7 @@ public class CalendarDataCenter {
      * Package-visible; runs system-calendar tasks one at a time at low priority.
      */
     static final class SystemCalendarExecutor implements Executor {
-        private SystemCalendarExecutor() {
-        }
-
-        SystemCalendarExecutor(byte b) {
-            this();
+        SystemCalendarExecutor() {
         }
 
         public final void execute(Runnable runnable) {
