@@ -503,7 +503,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$6 callback3 = new ConversationRpc$6(this, callback);
+		UpdateTitleCallback callback3 = new UpdateTitleCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateTitle", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateTitle(cid, title, callback3);
 	}
@@ -513,7 +513,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$7 callback3 = new ConversationRpc$7(this, callback);
+		UpdateConversationIconCallback callback3 = new UpdateConversationIconCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateConversationIcon", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateIcon(cid, icon, callback3);
 	}
@@ -523,7 +523,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$8 callback3 = new ConversationRpc$8(this, callback);
+		UpdateTagCallback callback3 = new UpdateTagCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateTag", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateTag(cid, tag, callback3);
 	}
@@ -533,7 +533,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$10 callback3 = new ConversationRpc$10(this, callback);
+		UpdateAuthorityCallback callback3 = new UpdateAuthorityCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateAuthority", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), callback3);
 	}
@@ -543,7 +543,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$11 callback3 = new ConversationRpc$11(this, callback);
+		UpdateNotificationCallback callback3 = new UpdateNotificationCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateNotification", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), callback3);
 	}
@@ -553,7 +553,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$13 callback3 = new ConversationRpc$13(this, callback);
+		UpdateTopCallback callback3 = new UpdateTopCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateTop", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateTop(cid, top, callback3);
 	}
@@ -563,7 +563,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$14 callback3 = new ConversationRpc$14(this, callback);
+		QuitConversationCallback callback3 = new QuitConversationCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] quit", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).quit(cid, callback3);
 	}
@@ -573,7 +573,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$18 callback3 = new ConversationRpc$18(this, callback);
+		DisbandGroupCallback callback3 = new DisbandGroupCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] disband", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).disband(cid, callback3);
 	}
@@ -589,7 +589,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$25 callback3 = new ConversationRpc$25(this, callback);
+		RemoveMembersCallback callback3 = new RemoveMembersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] removeMembers", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).removeMembers(cid, openIds, callback3);
 	}
@@ -599,7 +599,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$26 callback3 = new ConversationRpc$26(this, callback);
+		UpdateOwnerCallback callback3 = new UpdateOwnerCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateOwner", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateOwner(cid, openId, callback3);
 	}
@@ -615,7 +615,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$27 callback3 = new ConversationRpc$27(this, callback);
+		UpdateMemberRoleCallback callback3 = new UpdateMemberRoleCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateMemberRole", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, callback3);
 	}
@@ -625,7 +625,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$29 callback3 = new ConversationRpc$29(this, callback);
+		UpdateGroupNickCallback callback3 = new UpdateGroupNickCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateGroupNick", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateGroupNick(cid, nick, callback3);
 	}
@@ -635,7 +635,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$30 callback3 = new ConversationRpc$30(this, callback);
+		UpdateShowHistoryTypeCallback callback3 = new UpdateShowHistoryTypeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateShowHistoryType", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, callback3);
 	}
@@ -645,7 +645,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$31 callback3 = new ConversationRpc$31(this, callback);
+		UpdateSearchableCallback callback3 = new UpdateSearchableCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateSearchable", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), callback3);
 	}
@@ -655,7 +655,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$32 callback3 = new ConversationRpc$32(this, callback);
+		UpdateValidationTypeCallback callback3 = new UpdateValidationTypeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateValidationType", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), callback3);
 	}
@@ -671,7 +671,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$34 callback3 = new ConversationRpc$34(this, callback);
+		BanUsersCallback callback3 = new BanUsersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] banUsers", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).banUsers(cid, openIds, duration, callback3);
 	}
@@ -687,7 +687,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$35 callback3 = new ConversationRpc$35(this, callback);
+		UnbanUsersCallback callback3 = new UnbanUsersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] unbanUsers", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).unbanUsers(cid, openIds, callback3);
 	}
@@ -697,7 +697,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$36 callback3 = new ConversationRpc$36(this, callback);
+		BanAllCallback callback3 = new BanAllCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] banAll", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), callback3);
 	}
@@ -713,7 +713,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$38 callback3 = new ConversationRpc$38(this, callback);
+		RemoveExtensionCallback callback3 = new RemoveExtensionCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] removeExtension", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).removeExtension(cid, keys, callback3);
 	}
@@ -723,7 +723,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$43 callback3 = new ConversationRpc$43(this, callback);
+		UpdateAtAllAuthorityCallback callback3 = new UpdateAtAllAuthorityCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateAtAllAuthority", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), callback3);
 	}
@@ -739,7 +739,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$47 callback3 = new ConversationRpc$47(this, callback);
+		AddAdminsCallback callback3 = new AddAdminsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] addAdmins", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, callback3);
 	}
@@ -755,7 +755,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$48 callback3 = new ConversationRpc$48(this, callback);
+		RemoveAdminsCallback callback3 = new RemoveAdminsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] removeAdmins", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, callback3);
 	}
@@ -765,7 +765,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$49 callback3 = new ConversationRpc$49(this, callback);
+		UpdateMemberEditableCallback callback3 = new UpdateMemberEditableCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateMemberEditable", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), callback3);
 	}
@@ -775,7 +775,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$52 callback3 = new ConversationRpc$52(this, callback);
+		UpdateIntroductionCallback callback3 = new UpdateIntroductionCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateIntroduction", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, callback3);
 	}
@@ -785,7 +785,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$53 callback3 = new ConversationRpc$53(this, callback);
+		UpdateShowNicknameCallback callback3 = new UpdateShowNicknameCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateShowNickname", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), callback3);
 	}
@@ -797,7 +797,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$56 callback3 = new ConversationRpc$56(this, callback);
+		UnhideConversationsCallback callback3 = new UnhideConversationsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] unhides", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).unhides(cids, callback3);
 	}
@@ -807,7 +807,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$60 callback3 = new ConversationRpc$60(this, callback);
+		ResetInviteCodeCallback callback3 = new ResetInviteCodeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] resetInviteCode", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).resetInviteCode(cid, callback3);
 	}
@@ -826,7 +826,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$17 callback3 = new ConversationRpc$17(this, callback);
+		AddMembersCallback callback3 = new AddMembersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] addMembers", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).addMembers(cid, openIds, callback3);
 	}
@@ -836,7 +836,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$51 callback3 = new ConversationRpc$51(this, callback);
+		MemberCountCallback callback3 = new MemberCountCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getMemberCount", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).getMemberCount(cid, callback3);
 	}
@@ -846,7 +846,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$59 callback3 = new ConversationRpc$59(this, callback);
+		IsMemberCallback callback3 = new IsMemberCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] isMember", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).isMember(cid, openId, callback3);
 	}
@@ -856,7 +856,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$2 callback3 = new ConversationRpc$2(this, callback);
+		MemberOpenIdsCallback callback3 = new MemberOpenIdsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listMemberOpenIds", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIds(cid, callback3);
 	}
@@ -866,19 +866,19 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$3 callback3 = new ConversationRpc$3(this, callback);
+		MemberOpenIdsByRoleCallback callback3 = new MemberOpenIdsByRoleCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listMemberOpenIdsByRole", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, callback3);
 	}
 
 	public void listOwnedGroupIds(Callback<List<String>> callback) {
-		ConversationRpc$4 callback3 = new ConversationRpc$4(this, callback);
+		OwnedGroupIdsCallback callback3 = new OwnedGroupIdsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listOwnedGroupIds", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listOwnedGroupIds(callback3);
 	}
 
 	public void listCommonGroupIds(long openId, Callback<List<String>> callback) {
-		ConversationRpc$5 callback3 = new ConversationRpc$5(this, callback);
+		CommonGroupIdsCallback callback3 = new CommonGroupIdsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listCommonGroupIds", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listCommonGroupIds(openId, callback3);
 	}
@@ -888,7 +888,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$20 callback3 = new ConversationRpc$20(this, callback);
+		InviteCodeCallback callback3 = new InviteCodeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getInviteCode", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).getInviteCode(cid, callback3);
 	}
@@ -898,7 +898,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$21 callback3 = new ConversationRpc$21(this, callback);
+		ConversationCardCallback callback3 = new ConversationCardCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getCard", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).getCard(cid, callback3);
 	}
@@ -910,7 +910,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$22 callback3 = new ConversationRpc$22(this, callback);
+		CardByCodeCallback callback3 = new CardByCodeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getCardByCode", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).getCardByCode(code, callback3);
 	}
@@ -922,7 +922,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$23 callback3 = new ConversationRpc$23(this, callback);
+		CardByLinkCallback callback3 = new CardByLinkCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getCardByLink", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).getCardByLink(link, callback3);
 	}
@@ -934,13 +934,13 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$24 callback3 = new ConversationRpc$24(this, callback);
+		JoinByCodeCallback callback3 = new JoinByCodeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] joinByCode", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).joinByCode(code, callback3);
 	}
 
 	public void listGroupsByTag(long tag, Callback<List<ConversationImpl>> callback) {
-		ConversationRpc$37 callback3 = new ConversationRpc$37(this, callback);
+		GroupsByTagCallback callback3 = new GroupsByTagCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listGroupsByTag", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listGroupsByTag(tag, callback3);
 	}
@@ -952,7 +952,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$39 callback3 = new ConversationRpc$39(this, callback);
+		SearchGroupsCallback callback3 = new SearchGroupsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] searchGroups", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).searchGroups(keyword, callback3);
 	}
@@ -962,7 +962,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$40 callback3 = new ConversationRpc$40(this, callback, cid);
+		GroupNickCallback callback3 = new GroupNickCallback(this, callback, cid);
 		RpcLogger.log(TAG, "[RPC] getGroupNick", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).getGroupNick(cid, callback3);
 	}
@@ -978,7 +978,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$41 callback3 = new ConversationRpc$41(this, callback, cid);
+		GroupNicksCallback callback3 = new GroupNicksCallback(this, callback, cid);
 		RpcLogger.log(TAG, "[RPC] listGroupNicks", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
 	}
@@ -988,7 +988,7 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$45 callback3 = new ConversationRpc$45(this, callback);
+		AutomaticIconCallback callback3 = new AutomaticIconCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getAutomaticIcon", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).getAutomaticIcon(cid, callback3);
 	}
@@ -1000,7 +1000,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$46 callback3 = new ConversationRpc$46(this, callback);
+		IconOptionsCallback callback3 = new IconOptionsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listIconOptions", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listIconOptions(cids, callback3);
 	}
@@ -1010,13 +1010,13 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$50 callback3 = new ConversationRpc$50(this, callback);
+		BannedUsersCallback callback3 = new BannedUsersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listBannedUsers", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listBannedUsers(cid, callback3);
 	}
 
 	public void getEntranceConversations(Callback<List<ConversationImpl>> callback) {
-		ConversationRpc$54 callback3 = new ConversationRpc$54(this, callback);
+		EntranceConversationsCallback callback3 = new EntranceConversationsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getEntranceConversations", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).getEntranceConversations(callback3);
 	}
@@ -1032,7 +1032,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$57 callback3 = new ConversationRpc$57(this, callback, cid, callback);
+		MembersByOpenIdsCallback callback3 = new MembersByOpenIdsCallback(this, callback, cid, callback);
 		RpcLogger.log(TAG, "[RPC] listMembersByOpenIds", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
 	}
@@ -1048,7 +1048,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$58 callback3 = new ConversationRpc$58(this, callback, cid, callback);
+		MembersWithVersionCallback callback3 = new MembersWithVersionCallback(this, callback, cid, callback);
 		RpcLogger.log(TAG, "[RPC] listMembersWithVersion", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, callback3);
 	}
@@ -1060,7 +1060,7 @@ public final class ConversationRpc {
 		if (TextUtils.isEmpty(cid)) {
 			return;
 		}
-		ConversationRpc$28 callback3 = new ConversationRpc$28(this);
+		ClearUnreadPointCallback callback3 = new ClearUnreadPointCallback(this);
 		RpcLogger.log(TAG, "[RPC] clearUnreadPoint", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).clearUnreadPoint(cid, callback3);
 	}
@@ -1085,7 +1085,7 @@ public final class ConversationRpc {
 		model.extension = params.getExtension();
 		model.showHistoryType = params.showHistoryType;
 		model.iconOption = toIconOption(params.getGroupIconObject());
-		ConversationRpc$61 callback3 = new ConversationRpc$61(this, callback, model);
+		CreateConversationCallback callback3 = new CreateConversationCallback(this, callback, model);
 		RpcLogger.log(TAG, "[RPC] create", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).create(model, callback3);
 	}
@@ -1106,7 +1106,7 @@ public final class ConversationRpc {
 		model.groupName = params.title;
 		model.avatar = params.icon;
 		model.showHistoryType = params.showHistoryType;
-		ConversationRpc$62 callback3 = new ConversationRpc$62(this, callback, model, params);
+		CreateSceneGroupCallback callback3 = new CreateSceneGroupCallback(this, callback, model, params);
 		RpcLogger.log(TAG, "[RPC] createSceneGroup", callback3.getMid());
 		ServiceLocator2.get(IDLConversationService.class).createSceneGroup(model, callback3);
 	}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.idl.im.models.AutomaticIconModel;
+
+final class AutomaticIconCallback extends ConvertingCallback<AutomaticIconModel, String> {
+	final ConversationRpc conversationRpc; // synthetic field
+	
+	AutomaticIconCallback(ConversationRpc conversationRpc, Callback callback) {
+		super(callback);
+		this.conversationRpc = conversationRpc;
+	}
+
+	/**
+	 * Returns only the automatic icon media id; a null reply gives null.
+	 */
+	public String convertDo(AutomaticIconModel id) {
+		if (id != null) {
+			return id.automaticIconMediaId;
+		}
+		return null;
+	}
+} // end final synthetic class

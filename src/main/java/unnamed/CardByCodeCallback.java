@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.idl.im.models.ConversationCardModel;
+import com.alibaba.wukong.im.conversation.ConversationCardImpl;
+
+final class CardByCodeCallback extends ConvertingCallback<ConversationCardModel, ConversationCardImpl> {
+	final ConversationRpc conversationRpc; // synthetic field
+	
+	CardByCodeCallback(ConversationRpc conversationRpc, Callback callback) {
+		super(callback);
+		this.conversationRpc = conversationRpc;
+	}
+
+	/**
+	 * Converts the card using the current user's open id, which is read fresh for each reply.
+	 */
+	public ConversationCardImpl convertDo(ConversationCardModel id) {
+		UserSession.getInstance();
+		return ConversationCardImpl.fromConversationCardModel(id, UserSession.getOpenId());
+	}
+} // end final synthetic class

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.idl.im.models.GroupNickModel;
+import com.alibaba.wukong.im.GroupNickObject;
+
+final class GroupNickCallback extends ConvertingCallback<GroupNickModel, GroupNickObject> {
+	final ConversationRpc conversationRpc; // synthetic field
+
+	final String conversationId; // synthetic field
+
+	GroupNickCallback(ConversationRpc conversationRpc, Callback callback, String conversationId) {
+		super(callback);
+		this.conversationRpc = conversationRpc;
+		this.conversationId = conversationId;
+	}
+
+	/**
+	 * Builds the current user's nick in the requested conversation, with the tag run through
+	 * ModelConverter.toInt. A null reply gives null.
+	 */
+	public GroupNickObject convertDo(GroupNickModel id) {
+		if (id != null) {
+			GroupNickObject groupNickObject = new GroupNickObject();
+			groupNickObject.setConversationId(this.conversationId);
+			UserSession.getInstance();
+			groupNickObject.setOpenId(UserSession.getOpenId());
+			groupNickObject.setGroupNick(id.groupNick);
+			groupNickObject.setTag(ModelConverter.toInt(id.tag));
+			return groupNickObject;
+		}
+		return null;
+	}
+} // end final synthetic class

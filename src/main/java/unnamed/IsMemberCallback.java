@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+
+final class IsMemberCallback extends ConvertingCallback<Boolean, Boolean> {
+
+	final ConversationRpc conversationRpc;
+
+	IsMemberCallback(ConversationRpc conversationRpc, Callback callback) {
+		super(callback);
+		this.conversationRpc = conversationRpc;
+	}
+
+	@Override
+	public Boolean convertDo(Boolean id) {
+		return id;
+	}
+}

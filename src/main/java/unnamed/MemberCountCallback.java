@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+
+/**
+ * Passes the Long reply through unchanged; a null reply stays null as well.
+ */
+public final class MemberCountCallback extends ConvertingCallback<Long, Long> {
+	final ConversationRpc conversationRpc; // synthetic field
+
+	public MemberCountCallback(ConversationRpc conversationRpc, Callback callback) {
+		super(callback);
+		this.conversationRpc = conversationRpc;
+	}
+
+	public Long convertDo(Long id) {
+		return (Long) id;
+	}
+} // end final synthetic class

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+
+import java.util.List;
+
+/**
+ * Raw-typed pass-through: the List reply reaches the caller unconverted, null included.
+ */
+final class OwnedGroupIdsCallback extends ConvertingCallback<List, List> {
+	final ConversationRpc conversationRpc; // synthetic field
+	
+	OwnedGroupIdsCallback(ConversationRpc conversationRpc, Callback callback) {
+		super(callback);
+		this.conversationRpc = conversationRpc;
+	}
+
+	public List convertDo(List id) {
+		return id;
+	}
+} // end final synthetic class

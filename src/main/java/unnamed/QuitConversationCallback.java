@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+
+/**
+ * There is no reply value to convert, so convertDo always returns null.
+ */
+public final class QuitConversationCallback extends ConvertingCallback<Void, Void> {
+	final ConversationRpc conversationRpc; // synthetic field
+
+	public QuitConversationCallback(ConversationRpc conversationRpc, Callback callback) {
+		super(callback);
+		this.conversationRpc = conversationRpc;
+	}
+
+	public Void convertDo(Void id) {
+		return null;
+	}
+} // end final synthetic class

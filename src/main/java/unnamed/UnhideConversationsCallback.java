@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+
+/**
+ * Hands the Void reply back unchanged; a Void value can only be null.
+ */
+public final class UnhideConversationsCallback extends ConvertingCallback<Void, Void> {
+	final ConversationRpc conversationRpc; // synthetic field
+
+	public UnhideConversationsCallback(ConversationRpc conversationRpc, Callback callback) {
+		super(callback);
+		this.conversationRpc = conversationRpc;
+	}
+
+	public Void convertDo(Void id) {
+		return id;
+	}
+} // end final synthetic class
