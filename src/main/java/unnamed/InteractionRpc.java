@@ -160,7 +160,7 @@ public final class InteractionRpc {
         CallbackUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                String msg = AppContext.getInstance().getContext().getString(AppResources.string.dt_live_rpc_error_and_try_again_later);
+                String msg = AppContext.getInstance().getContext().getString(R.string.dt_live_rpc_error_and_try_again_later);
                 // Code "0" marks a failure found locally before any request was sent.
                 callback.onException("0", msg);
             }

@@ -76,12 +76,12 @@ public class LinkMicPlugin extends LivePlugin implements LinkMicWidget.ICallback
             HolmesLogger.log("LinkMicPlugin-onLinkMicClick enable = false");
             // Error text precedence: the device-unsupported message beats the timer's message,
             // which beats the generic error.
-            String error = activity.getString(AppResources.string.unknown_error);
+            String error = activity.getString(R.string.unknown_error);
             if (secondaryTimer != null && !TextUtils.isEmpty(secondaryTimer.message)) {
                 error = secondaryTimer.message;
             }
             if (!LiveDeviceUtils.isLinkMicSupported()) {
-                error = activity.getString(AppResources.string.dt_live_device_not_support_mcs);
+                error = activity.getString(R.string.dt_live_device_not_support_mcs);
             }
             // A dialog needs a live activity. Otherwise the error falls back to a toast.
             if (NetworkUtils2.isActivityAlive(activity)) {
@@ -113,7 +113,7 @@ public class LinkMicPlugin extends LivePlugin implements LinkMicWidget.ICallback
     private void onUnavailableClick() {
         LiveContext data = getLiveData();
         if (!data.isLinkMicEnabled()) {
-            ToastUtils.showToast(AppResources.string.dt_lv_linkmic_off_by_anchor);
+            ToastUtils.showToast(R.string.dt_lv_linkmic_off_by_anchor);
             return;
         }
 
@@ -122,17 +122,17 @@ public class LinkMicPlugin extends LivePlugin implements LinkMicWidget.ICallback
                 || data.interactionSetting == null
                 || data.interactionSetting.allowAudienceLinkMic;
         if (!appliable) {
-            ToastUtils.showToast(AppResources.string.dt_live_anchor_not_allow_apply_link_mic);
+            ToastUtils.showToast(R.string.dt_live_anchor_not_allow_apply_link_mic);
             return;
         }
 
         if (!data.isRenderReady) {
-            ToastUtils.showToast(AppResources.string.dt_live_anchor_link_mic_version_low_unsupport);
+            ToastUtils.showToast(R.string.dt_live_anchor_link_mic_version_low_unsupport);
             return;
         }
 
         if (UserSessionManager.getInstance().getCurrentUserId() == data.getAnchorId()) {
-            ToastUtils.showToast(AppResources.string.dt_live_anchor_cannot_linkmic);
+            ToastUtils.showToast(R.string.dt_live_anchor_cannot_linkmic);
         }
     }
 

@@ -222,7 +222,7 @@ public final class LivePushPresenter extends BasePresenter<CommonLiveContract.Vi
                     if (!view.isActive()) {
                         return;
                     }
-                    view.updateStatusView(AppResources.string.dt_lv_live_status_living, AppResources.color.taolive_living_color, true);
+                    view.updateStatusView(R.string.dt_lv_live_status_living, R.color.taolive_living_color, true);
                     // The session is marked started only on this callback, not in startLive.
                     LiveSessionHolder.getInstance().setStarted(true);
                 }
@@ -238,11 +238,11 @@ public final class LivePushPresenter extends BasePresenter<CommonLiveContract.Vi
                     if (!view.isActive()) {
                         return;
                     }
-                    view.updateStatusView(AppResources.string.dt_lv_live_pause, AppResources.color.taolive_live_over_color, false);
+                    view.updateStatusView(R.string.dt_lv_live_pause, R.color.taolive_live_over_color, false);
                     // Outside touches cannot dismiss this dialog. Confirming it finishes the
                     // activity.
-                    new DDAppCompatAlertDialog.Builder(view.getActivity()).setMessage(AppResources.string.dt_lv_live_interrupted_error_network)
-                            .setPositiveButton(AppResources.string.sure, new DialogInterface.OnClickListener() {
+                    new DDAppCompatAlertDialog.Builder(view.getActivity()).setMessage(R.string.dt_lv_live_interrupted_error_network)
+                            .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

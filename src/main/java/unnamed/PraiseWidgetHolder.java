@@ -29,7 +29,7 @@ public final class PraiseWidgetHolder {
         manager.audienceMode = true;
 
         // Inflated without attaching, so it can be added below with the given layout params.
-        ViewStub praiseWrapper = (ViewStub) LayoutInflater.from(context).inflate(AppResources.layout.live_layout_praise_widget, container, false);
+        ViewStub praiseWrapper = (ViewStub) LayoutInflater.from(context).inflate(R.layout.live_layout_praise_widget, container, false);
         praiseWrapper.setOnInflateListener(new ViewStub.OnInflateListener() {
 
             @Override

@@ -18,10 +18,10 @@ public class RotateScreenPlugin extends LivePlugin {
 
     public RotateScreenPlugin(ViewGroup container, ViewGroup.LayoutParams layoutParams) {
         closeButton = new IconFontTextView(container.getContext());
-        closeButton.setBackgroundResource(AppResources.drawable.live_common_bg);
-        closeButton.setText(ResourceStrings.getString(AppResources.string.icon_line_live_cross));
+        closeButton.setBackgroundResource(R.drawable.live_common_bg);
+        closeButton.setText(ResourceStrings.getString(R.string.icon_line_live_cross));
         closeButton.setGravity(Gravity.CENTER);
-        closeButton.setTextColor(ResourceStrings.getColor(AppResources.color.comment_text_color));
+        closeButton.setTextColor(ResourceStrings.getColor(R.color.comment_text_color));
         closeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         closeButton.setPadding(Dimens.dp4, Dimens.dp4, Dimens.dp4, Dimens.dp4);
 
