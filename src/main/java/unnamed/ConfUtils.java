@@ -79,7 +79,7 @@ public final class ConfUtils {
         String shownMessage = (errorInfo == null || StringUtils2.isEmpty(errorInfo.tips)) ? message : errorInfo.tips;
         // The dialog is not cancelable, so the positive button is the only way the user closes it
         // and the only path to runnable.
-        builder.setMessage(shownMessage).setCancelable(false).setPositiveButton(buttonText != null ? buttonText : LocalizedStrings.getString(AppResources2.string.dt_common_i_know), new DialogInterface.OnClickListener() {
+        builder.setMessage(shownMessage).setCancelable(false).setPositiveButton(buttonText != null ? buttonText : LocalizedStrings.getString(R.string.dt_common_i_know), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
                 builder.dismiss();
                 if (runnable != null) {
@@ -443,11 +443,11 @@ public final class ConfUtils {
     }
 
     public static int getIncomingResId() {
-        return AppResources2.raw.incoming;
+        return R.raw.incoming;
     }
 
     public static int getIncomingIconId() {
-        return AppResources2.raw.incoming;
+        return R.raw.incoming;
     }
 
     /**
@@ -537,13 +537,13 @@ public final class ConfUtils {
         }
         if (TextUtils.isEmpty(str)) {
             if (confRecordItem.callType == 1) {
-                return AppContext.getInstance().getContext().getString(AppResources2.string.act_title_conference);
+                return AppContext.getInstance().getContext().getString(R.string.act_title_conference);
             }
-            return AppContext.getInstance().getContext().getString(AppResources2.string.dt_common_meetings);
+            return AppContext.getInstance().getContext().getString(R.string.dt_common_meetings);
         } else if (confRecordItem.callType == 1) {
-            return StringUtils2.concat(new String[]{str, AppContext.getInstance().getContext().getString(AppResources2.string.dt_conf_history_telephone_title)});
+            return StringUtils2.concat(new String[]{str, AppContext.getInstance().getContext().getString(R.string.dt_conf_history_telephone_title)});
         } else {
-            return AppContext.getInstance().getContext().getString(AppResources2.string.dt_conf_default_host_title, str);
+            return AppContext.getInstance().getContext().getString(R.string.dt_conf_default_host_title, str);
         }
     }
 
@@ -762,21 +762,21 @@ public final class ConfUtils {
                 showJoinFailDialog(activity, errorInfo, terminateRunnable);
                 return;
             }
-            int conf_txt_video_action_fail_toast = AppResources2.string.conf_txt_video_action_fail_toast;
+            int conf_txt_video_action_fail_toast = R.string.conf_txt_video_action_fail_toast;
             String message = MemberStatusText.getFailureTips(iConfSession);
             // Fallback message order is private, then open, then talk or special. Any other
             // session keeps the generic video-action text.
             if (TextUtils.isEmpty(message)) {
                 if (isPrivateConf(iConfSession)) {
-                    conf_txt_video_action_fail_toast = AppResources2.string.dt_conf_pstn_create_failed;
+                    conf_txt_video_action_fail_toast = R.string.dt_conf_pstn_create_failed;
                 } else if (isOpenConf(iConfSession)) {
-                    conf_txt_video_action_fail_toast = AppResources2.string.conf_txt_create_failed_toast;
+                    conf_txt_video_action_fail_toast = R.string.conf_txt_create_failed_toast;
                 } else if (isTalkOrSpecialConf(iConfSession)) {
-                    conf_txt_video_action_fail_toast = AppResources2.string.dt_mozi_make_call_failed_tips;
+                    conf_txt_video_action_fail_toast = R.string.dt_mozi_make_call_failed_tips;
                 }
                 message = ResourceStrings.getString(conf_txt_video_action_fail_toast);
             }
-            showErrorDialogWithButton(activity, errorInfo, message, 50413 == iConfSession.getEndedCode() ? LocalizedStrings.getString(AppResources2.string.dt_conf_exit_and_retry) : LocalizedStrings.getString(AppResources2.string.dt_common_i_know), terminateRunnable, true);
+            showErrorDialogWithButton(activity, errorInfo, message, 50413 == iConfSession.getEndedCode() ? LocalizedStrings.getString(R.string.dt_conf_exit_and_retry) : LocalizedStrings.getString(R.string.dt_common_i_know), terminateRunnable, true);
         }
     }
 
@@ -789,12 +789,12 @@ public final class ConfUtils {
         if (NetworkUtils2.isActivityActive(activity)) {
             final DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
             boolean hasTips = errorInfo != null && !StringUtils2.isEmpty(errorInfo.tips);
-            String message = hasTips ? errorInfo.tips : ResourceStrings.getString(AppResources2.string.dt_conf_join_connect_fail_tips);
-            int i = AppResources2.string.dt_conf_exit_and_retry;
+            String message = hasTips ? errorInfo.tips : ResourceStrings.getString(R.string.dt_conf_join_connect_fail_tips);
+            int i = R.string.dt_conf_exit_and_retry;
             if (ConfFeatureFlags.isEndedCodeTipsEnabled() && hasTips) {
-                i = AppResources2.string.dt_common_i_know;
+                i = R.string.dt_common_i_know;
             }
-            builder.setMessage(message).setCancelable(false).setTitle(AppResources2.string.dt_conf_join_connect_fail).setPositiveButton(i, new DialogInterface.OnClickListener() {
+            builder.setMessage(message).setCancelable(false).setTitle(R.string.dt_conf_join_connect_fail).setPositiveButton(i, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     builder.dismiss();
                 }
@@ -808,7 +808,7 @@ public final class ConfUtils {
             builder.show();
             return;
         }
-        showErrorToastForCode(errorInfo, AppResources2.string.dt_conf_join_connect_fail_tips);
+        showErrorToastForCode(errorInfo, R.string.dt_conf_join_connect_fail_tips);
         runnable.run();
     }
 
@@ -835,23 +835,23 @@ public final class ConfUtils {
             switch (iConfSession.getEndedCode()) {
                 case 10001:
                     if (isSharedOrOpenConf(iConfSession)) {
-                        str = LocalizedStrings.getString(AppResources2.string.dt_conf_connect_out_time_alert);
+                        str = LocalizedStrings.getString(R.string.dt_conf_connect_out_time_alert);
                         break;
                     }
-                    str = LocalizedStrings.getString(AppResources2.string.dt_conf_connect_out_time_call_over_alert);
+                    str = LocalizedStrings.getString(R.string.dt_conf_connect_out_time_call_over_alert);
                     break;
                 case 10007:
                 case 10008:
                 case 10009:
                     if (isSharedOrOpenConf(iConfSession)) {
-                        str = LocalizedStrings.getString(AppResources2.string.dt_conf_network_timeout_leave_alert);
+                        str = LocalizedStrings.getString(R.string.dt_conf_network_timeout_leave_alert);
                         break;
                     }
-                    str = LocalizedStrings.getString(AppResources2.string.dt_conf_connect_out_time_call_over_alert);
+                    str = LocalizedStrings.getString(R.string.dt_conf_connect_out_time_call_over_alert);
                     break;
                 case 50413:
                     if (ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.LIMIT_FAST_RPC_LOCALLY)) {
-                        str = LocalizedStrings.getString(AppResources2.string.dt_error_lwp_timeout);
+                        str = LocalizedStrings.getString(R.string.dt_error_lwp_timeout);
                         break;
                     }
                     break;
@@ -880,13 +880,13 @@ public final class ConfUtils {
         // onFail(null) and then dismisses.
         if (NetworkUtils2.isActivityActive(activity)) {
             final DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
-            builder.setCancelable(false).setTitle(AppResources2.string.dt_conf_cloud_record_control_title).setMessage(str).setPositiveButton(AppResources2.string.dt_conf_cloud_record_control_pos_btn, new DialogInterface.OnClickListener() {
+            builder.setCancelable(false).setTitle(R.string.dt_conf_cloud_record_control_title).setMessage(str).setPositiveButton(R.string.dt_conf_cloud_record_control_pos_btn, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     if (ddCallback != null) {
                         ddCallback.onSuccess(null);
                     }
                 }
-            }).setNegativeButton(AppResources2.string.dt_conf_cloud_record_control_neg_btn, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(R.string.dt_conf_cloud_record_control_neg_btn, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     if (ddCallback != null) {
                         ddCallback.onFail(null);
@@ -903,13 +903,13 @@ public final class ConfUtils {
         // only about the positive choice.
         if (NetworkUtils2.isActivityActive(activity)) {
             final DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
-            builder.setCancelable(false).setTitle(AppResources2.string.dt_conf_cloud_record_abort).setMessage(str).setPositiveButton(AppResources2.string.dt_conf_cloud_record_reopen, new DialogInterface.OnClickListener() {
+            builder.setCancelable(false).setTitle(R.string.dt_conf_cloud_record_abort).setMessage(str).setPositiveButton(R.string.dt_conf_cloud_record_reopen, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     if (ddCallback != null) {
                         ddCallback.onSuccess(null);
                     }
                 }
-            }).setNegativeButton(AppResources2.string.dt_conf_cloud_record_control_neg_btn, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(R.string.dt_conf_cloud_record_control_neg_btn, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     builder.dismiss();
                 }
@@ -970,14 +970,14 @@ public final class ConfUtils {
                                 }
 
                                 public final void onFail(ErrorInfo errorInfo) {
-                                    ToastManager.Holder.getInstance().showRes(AppResources2.string.dt_conf_sharing_device_audio_fail);
+                                    ToastManager.Holder.getInstance().showRes(R.string.dt_conf_sharing_device_audio_fail);
                                 }
                             });
                         }
                     }
 
                     public final void onFail(ErrorInfo errorInfo) {
-                        ToastManager.Holder.getInstance().showRes(AppResources2.string.dt_conf_start_phone_screenshare_failed);
+                        ToastManager.Holder.getInstance().showRes(R.string.dt_conf_start_phone_screenshare_failed);
                     }
                 });
             }
@@ -1059,9 +1059,9 @@ public final class ConfUtils {
             return true;
         }
         if (isAudioConfType(str)) {
-            showErrorDialog(context, null, LocalizedStrings.getString(AppResources2.string.dt_conf_network_not_reachable_alert), null);
+            showErrorDialog(context, null, LocalizedStrings.getString(R.string.dt_conf_network_not_reachable_alert), null);
         } else {
-            showErrorDialog(context, null, LocalizedStrings.getString(AppResources2.string.dt_conference_make_call_no_net_warning), null);
+            showErrorDialog(context, null, LocalizedStrings.getString(R.string.dt_conference_make_call_no_net_warning), null);
         }
         return false;
     }

@@ -24,7 +24,7 @@ public final class MemberStatusText {
 
     /** The tip for the code the session ended with, or null when it has none. */
     public static String getFailureTips(IConfSession session) {
-        return session.getEndedCode() == 50413 ? ResourceStrings.getString(AppResources2.string.dt_error_lwp_timeout) : null;
+        return session.getEndedCode() == 50413 ? ResourceStrings.getString(R.string.dt_error_lwp_timeout) : null;
     }
 
     /** "Name's call" for a talk, "Name's meeting" otherwise, with the local user's name. */
@@ -33,6 +33,6 @@ public final class MemberStatusText {
         if (ConfUtils.isTalkType(confType, bizType)) {
             return AppContext.getInstance().getContext().getString(R.string.conf_default_talk_title, nick);
         }
-        return AppContext.getInstance().getContext().getString(AppResources2.string.dt_conf_default_host_title, nick);
+        return AppContext.getInstance().getContext().getString(R.string.dt_conf_default_host_title, nick);
     }
 }

@@ -11,7 +11,7 @@ public final class ScreenCastNotifications {
     public static Notification create(Context context, IConfSession session) {
         return new Notification.Builder(context)
                 .setSmallIcon(android.R.drawable.ic_menu_share)
-                .setContentTitle(context.getString(AppResources2.string.dt_conf_screen_casting))
+                .setContentTitle(context.getString(R.string.dt_conf_screen_casting))
                 .setContentText(session.getConfInfo() == null ? null : session.getConfInfo().title)
                 .setOngoing(true)
                 .build();

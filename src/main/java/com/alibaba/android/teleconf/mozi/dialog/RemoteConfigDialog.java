@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.dingtalkbase.widgets.appcompatdialog.DDAppCompatAlertDialog;
 
-import unnamed.AppResources2;
+import unnamed.R;
 import unnamed.RemoteDialogConfig;
 
 /** Shows the dialog the server configured for an error. */
@@ -21,7 +21,7 @@ public final class RemoteConfigDialog {
         }
         DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(context);
         builder.setTitle(config.title).setMessage(config.message).setCancelable(false);
-        builder.setPositiveButton(TextUtils.isEmpty(config.confirm) ? context.getString(AppResources2.string.dt_common_i_know) : config.confirm,
+        builder.setPositiveButton(TextUtils.isEmpty(config.confirm) ? context.getString(R.string.dt_common_i_know) : config.confirm,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -16,7 +16,7 @@ import com.alibaba.android.dingtalkui.tooltip.DtToolTipLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources2;
+import unnamed.R;
 import unnamed.ConfFeatureFlags;
 import unnamed.NetworkUtils2;
 
@@ -171,8 +171,8 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
 
         // Default dark styling. In lazy mode these values are only stored here and applied in
         // buildPopup.
-        setLayoutColor(cx.getResources().getColor(AppResources2.color.conf_tip_popup_bg_color_dark));
-        setShadowColor(cx.getResources().getColor(AppResources2.color.conf_tip_popup_shadow_color_dark));
+        setLayoutColor(cx.getResources().getColor(R.color.conf_tip_popup_bg_color_dark));
+        setShadowColor(cx.getResources().getColor(R.color.conf_tip_popup_shadow_color_dark));
         setLayoutRadius(NetworkUtils2.dp2px(cx, 4.0F));
     }
 
@@ -207,7 +207,7 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
         Context cx = container.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(cx);
         // With a null root, the layout_ attributes of the inflated root element are ignored.
-        return layoutInflater.inflate(AppResources2.layout._ui_tool_tip_view, null);
+        return layoutInflater.inflate(R.layout._ui_tool_tip_view, null);
     }
 
     public final void setUnlimitedLines() {
@@ -330,7 +330,7 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
      * Reached through initViews2 when the base popup builds its views.
      */
     public void bindViews(View container, TeleToolTipPopup popup) {
-        textView = container.findViewById(AppResources2.id.tool_tip_text);
+        textView = container.findViewById(R.id.tool_tip_text);
         textView.setText(text);
 
         if (autoWidth) {
@@ -341,7 +341,7 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
             popupWidth = tv_width > max_tv_width ? max_tv_width : tv_width;
         }
 
-        View closeButton = container.findViewById(AppResources2.id.tool_tip_close);
+        View closeButton = container.findViewById(R.id.tool_tip_close);
         if (closeHidden != null && closeHidden) {
             closeButton.setVisibility(View.GONE);
         } else {
