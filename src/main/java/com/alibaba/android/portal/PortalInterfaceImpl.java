@@ -28,7 +28,7 @@ import unnamed.PortalSwitch;
 import unnamed.PortalDataSource;
 import unnamed.PortalRecord;
 import unnamed.PortalModel;
-import unnamed.AppResources3;
+import unnamed.R;
 import unnamed.TaskExecutor;
 import unnamed.TrackLogger;
 
@@ -117,7 +117,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                         data.id, data.type, data.title);
             }
 
-            sendError(listener, AppResources3.string.cspace_operation_data_error);
+            sendError(listener, R.string.cspace_operation_data_error);
             return;
         }
 
@@ -131,7 +131,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                 int status = PortalManager.getInstance().dataSource.checkStatus();
                 // A negative status is reported as a failed operation.
                 if (status < 0) {
-                    sendError(listener, AppResources3.string.dt_project_space_sorry_to_failed_op);
+                    sendError(listener, R.string.dt_project_space_sorry_to_failed_op);
                     return;
                 }
 
@@ -148,15 +148,15 @@ public class PortalInterfaceImpl extends PortalInterface {
                             // foreground activity, only the false result is delivered.
                             if (topActivity instanceof FragmentActivity) {
                                 ((DtAlertDialogFragment.Builder) new DtAlertDialogFragment.Builder(topActivity, ((FragmentActivity) topActivity).getSupportFragmentManager())
-                                        .setMessage(topActivity.getString(AppResources3.string.dt_magic_door_tip_msg))
-                                        .setTitle(topActivity.getString(AppResources3.string.and_tip))
-                                        .setNegativeButton(AppResources3.string.cancel, new DialogInterface.OnClickListener() {
+                                        .setMessage(topActivity.getString(R.string.dt_magic_door_tip_msg))
+                                        .setTitle(topActivity.getString(R.string.and_tip))
+                                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .setPositiveButton(AppResources3.string.multitask_portal_manage, new DialogInterface.OnClickListener() {
+                                        .setPositiveButton(R.string.multitask_portal_manage, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
@@ -218,7 +218,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                         }
                     });
                 } else {
-                    sendError(listener, AppResources3.string.dt_project_space_sorry_to_failed_op);
+                    sendError(listener, R.string.dt_project_space_sorry_to_failed_op);
                 }
             }
         });
@@ -302,9 +302,9 @@ public class PortalInterfaceImpl extends PortalInterface {
         TrackLogger.log("track", "PortalInterfaceImpl.requestPermission");
 
         ((PortalAlertDialog) new DtAlertDialogFragment.Builder(activity, activity.getSupportFragmentManager())
-                .setMessage(activity.getString(AppResources3.string.multitask_portal_authorityapply))
-                .setTitle(activity.getString(AppResources3.string.multitask_portal_authority))
-                .setNegativeButton(AppResources3.string.cancel, new DialogInterface.OnClickListener() {
+                .setMessage(activity.getString(R.string.multitask_portal_authorityapply))
+                .setTitle(activity.getString(R.string.multitask_portal_authority))
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -313,7 +313,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                     }
                 })
                 .setCancelable(false))
-                .setPositiveButton(AppResources3.string.dt_dlp_confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.dt_dlp_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.CollectionUtils2;
 import unnamed.PortalModel;
 import unnamed.PortalViewHolder;
-import unnamed.AppResources3;
+import unnamed.R;
 import unnamed.TrackLogger;
 import unnamed.ImageLoader;
 
@@ -51,7 +51,7 @@ public class PortalAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(AppResources3.layout.portal_item, viewGroup, false);
+        View view = inflater.inflate(R.layout.portal_item, viewGroup, false);
         return new PortalViewHolder(view);
     }
 
