@@ -510,7 +510,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                             final AtomicBoolean handled = new AtomicBoolean(false);
                             DDAlertDialog.Builder builder = new DDAlertDialog.Builder(activity);
                             String message = AppContext.getInstance().getApplication().getString(
-                                    BaseR.string.dt_taopai_send_origin_message,
+                                    R.string.dt_taopai_send_origin_message,
                                     dialogVideo.size / 1024 / 1024 + "M");
 
                             builder.setMessage(message).setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -532,7 +532,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                         }
                                     }
                                 }
-                            }).setNegativeButton(BaseR.string.cancel, new DialogInterface.OnClickListener() {
+                            }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 public final void onClick(DialogInterface dialog, int which) {
                                     handled.set(true);
@@ -551,7 +551,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                         e.printStackTrace();
                                     }
                                 }
-                            }).setPositiveButton(BaseR.string.dt_common_confirm, new DialogInterface.OnClickListener() {
+                            }).setPositiveButton(R.string.dt_common_confirm, new DialogInterface.OnClickListener() {
 
                                 public final void onClick(DialogInterface dialog, int which) {
                                     handled.set(true);

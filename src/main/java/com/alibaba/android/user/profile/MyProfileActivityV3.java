@@ -14,7 +14,7 @@ import com.alibaba.android.user.profile.fragment.MyProfileFragment;
 import com.alibaba.android.user.profile.fragment.orgs.MyOrgsFragment;
 import com.alibaba.android.user.widget.DtSimpleTabViewExt;
 
-import unnamed.BaseR;
+import unnamed.R;
 import unnamed.IconUtils;
 import unnamed.ProfileVersionUtils;
 import unnamed.UserR;
@@ -58,7 +58,7 @@ public class MyProfileActivityV3 extends UserBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Menu.FIRST is the id that onOptionsItemSelected matches to recognise this item.
         MenuItem item = menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, UserR.string.more);
-        item.setIcon(IconUtils.getThemedIcon(UserR.string.icon_more, BaseR.attr
+        item.setIcon(IconUtils.getThemedIcon(UserR.string.icon_more, R.attr
                 .ui_common_theme_no_pressed_icon_bg_v2));
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
