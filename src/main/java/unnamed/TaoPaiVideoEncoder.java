@@ -667,7 +667,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                                     // free, or no SD card, is treated as a full card. Code "404"
                                     // also rules out the software retry.
                                     if (!FileSizeFormatter.isSdCardAvailable() || sdCardSize < 100 * 1024 * 1024) {
-                                        NetworkUtils2.showToast(CommonR.string.sdcard_full);
+                                        NetworkUtils2.showToast(R.string.sdcard_full);
                                         RpcLogger.info("TaoPaiVideoEncoder", "encodeVideoByTaoPai onComplete sdcard full freeSize:" + sdCardSize);
                                         reportError("404", "sdcard full", "taoPai");
                                         return;
