@@ -73,7 +73,7 @@ public final class CalendarDataCenter$14 implements Runnable {
             rpcServices.recordCall("update");
             rpcServices.calendarService.update(calendarUpdateModel, rpcListener);
         } else {
-            listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+            listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
         }
     }
 }

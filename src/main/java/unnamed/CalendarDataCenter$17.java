@@ -59,7 +59,7 @@ public final class CalendarDataCenter$17 implements Runnable {
             // The alarms are sent as a full list for this calendar and event pair.
             rpcServices.calendarService.updateAlert(valueOf, valueOf2, arrayList, rpcListener);
         } else {
-            listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+            listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
         }
     }
 }

@@ -41,7 +41,7 @@ public final class CalendarDataCenter$24 implements Runnable {
             rpcServices.recordCall("getForecastWeather");
             rpcServices.weatherService.getForecastWeather(forecastWeatherRequestModel, rpcListener);
         } else {
-            listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+            listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
         }
     }
 }

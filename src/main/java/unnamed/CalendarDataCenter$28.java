@@ -38,7 +38,7 @@ public final class CalendarDataCenter$28 implements Runnable {
             // Only reached when the network is available.
             rpcServices.calendarExtService.unsubscribeFolder(folderId, rpcListener);
         } else {
-            listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+            listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
         }
     }
 }

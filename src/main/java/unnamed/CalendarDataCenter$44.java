@@ -38,7 +38,7 @@ public final class CalendarDataCenter$44 implements Runnable {
             // The cancel result reaches the caller only through the repository listener.
             rpcServices.calendarExtService.cancel(calendarCancelModel, rpcListener);
         } else {
-            listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+            listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
         }
     }
 }

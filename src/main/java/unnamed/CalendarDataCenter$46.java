@@ -38,7 +38,7 @@ public final class CalendarDataCenter$46 implements Runnable {
             // This sends the deleteSelf RPC, not deleteCalendar.
             rpcServices.calendarExtService.deleteSelf(calendarDeleteModel, rpcListener);
         } else {
-            listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+            listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
         }
     }
 }

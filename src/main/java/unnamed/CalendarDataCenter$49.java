@@ -43,7 +43,7 @@ public final class CalendarDataCenter$49 implements Runnable {
             rpcServices.recordCall("disappearNotification");
             rpcServices.calendarExtService.disappearNotification(calendarDisappearModel, rpcListener);
         } else {
-            listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+            listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
         }
     }
 }

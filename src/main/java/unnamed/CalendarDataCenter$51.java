@@ -42,7 +42,7 @@ public final class CalendarDataCenter$51 implements Runnable {
             rpcServices.recordCall("remindLater");
             rpcServices.calendarExtService.remindLater(calendarRemindLaterModel, rpcListener);
         } else {
-            listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+            listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
         }
     }
 }

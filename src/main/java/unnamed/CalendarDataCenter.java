@@ -479,7 +479,7 @@ public class CalendarDataCenter {
                     instance.recordCall("deleteCalendar");
                     instance.calendarService.deleteCalendar(valueOf, rpcListener);
                 } else {
-                    listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                    listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                 }
             }
         });
@@ -511,7 +511,7 @@ public class CalendarDataCenter {
                     instance.recordCall("updateExceptionDate");
                     instance.calendarService.updateExceptionDate(valueOf, valueOf2, valueOf3, rpcListener);
                 } else {
-                    listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                    listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                 }
             }
         });
@@ -753,7 +753,7 @@ public class CalendarDataCenter {
                         instance.recordCall("updateCheckInConfig");
                         instance.calendarExtService.updateCheckInConfig(calendarCheckInConfigUpdateModel, rpcListener);
                     } else {
-                        listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                        listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                     }
                 } else {
                     // Reached only when validation failed. It never follows a network failure.
@@ -789,7 +789,7 @@ public class CalendarDataCenter {
                     instance.recordCall("responseCalendar");
                     instance.calendarExtService.responseCalendar(calendarResponseActionModel, rpcListener);
                 } else {
-                    listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                    listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                 }
             }
         });
@@ -834,7 +834,7 @@ public class CalendarDataCenter {
                         instance.recordCall("updateTime");
                         instance.calendarExtService.updateTime(calendarUpdateTimeModel, rpcListener);
                     } else {
-                        listener.onException("408", AppContext.getInstance().getContext().getString(CalendarR.string.dt_errmsg_network_abnormal));
+                        listener.onException("408", AppContext.getInstance().getContext().getString(R.string.dt_errmsg_network_abnormal));
                     }
                 }
             }
