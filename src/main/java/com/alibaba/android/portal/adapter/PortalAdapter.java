@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.PortalModel;
 import unnamed.PortalViewHolder;
 import unnamed.R;
@@ -34,7 +34,7 @@ public class PortalAdapter extends RecyclerView.Adapter {
     public final void setPortalModels(List<PortalModel> data) {
         items.clear();
 
-        if (!CollectionUtils2.isEmpty(data)) {
+        if (!CollectionUtils.isEmpty(data)) {
             items.addAll(data);
         }
 
