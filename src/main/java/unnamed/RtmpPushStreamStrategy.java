@@ -193,7 +193,7 @@ final class RtmpPushStreamStrategy implements IPushStreamStrategy {
 			}
 			// Success is reported whether or not the push was restarted, but never when there is
 			// no push instance.
-			CallbackUtils2.callSuccess(callback, null);
+			CallbackUtils.callSuccess(callback, null);
 		}
 	}
 

@@ -5,9 +5,9 @@ import com.alibaba.android.mozisdk.utils.DDCallback;
 /**
  * Answers a callback that the caller may leave out.
  */
-public final class CallbackUtils2 {
+public final class CallbackUtils {
 
-    private CallbackUtils2() {
+    private CallbackUtils() {
     }
 
     public static <T> void callSuccess(DDCallback<T> callback, T data) {
