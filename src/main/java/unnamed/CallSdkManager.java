@@ -26,20 +26,16 @@ public final class CallSdkManager {
     public final class PhoneStateReceiver extends BroadcastReceiver {
         private PhoneStateReceiver() {}
 
-        /* synthetic */ PhoneStateReceiver(byte b) {
-            this();
-        }
-
         @Override
-        public final void onReceive(Context paramContext, Intent paramIntent) {
-            Logger3.log(CallSdkManager.TAG, "onReceive : action" + paramIntent.getAction());
+        public final void onReceive(Context context, Intent intent) {
+            Logger3.log(CallSdkManager.TAG, "onReceive : action" + intent.getAction());
             // 去电广播
-            if(paramIntent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
+            if(intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
                 CallSdkManager.this.incoming = false;
-                String encryptedNumber = paramIntent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
-                String plain = AesUtil.encrypt(encryptedNumber);
-                Logger3.log(CallSdkManager.TAG, "OUTGOING_CALL >> " + plain);
-                CallSdkManager.this.showAlertFor(encryptedNumber);
+                String number = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+                String encrypted = AesUtil.encrypt(number);
+                Logger3.log(CallSdkManager.TAG, "OUTGOING_CALL >> " + encrypted);
+                CallSdkManager.this.showAlertFor(number);
                 return;
             }
             // Every other action reads the current call state from TelephonyManager, not from a
@@ -50,10 +46,10 @@ public final class CallSdkManager {
                     // Set while ringing so that the OFFHOOK after answering does not start a
                     // second lookup.
                     CallSdkManager.this.incoming = true;
-                    String encryptedNumber = paramIntent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-                    String plain = AesUtil.encrypt(encryptedNumber);
-                    Logger3.log(CallSdkManager.TAG, "Incoming RINGING :" + plain);
-                    CallSdkManager.this.showAlertFor(encryptedNumber);
+                    String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                    String encrypted = AesUtil.encrypt(number);
+                    Logger3.log(CallSdkManager.TAG, "Incoming RINGING :" + encrypted);
+                    CallSdkManager.this.showAlertFor(number);
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK://接通电话
                     Logger3.log(CallSdkManager.TAG, "CALL_STATE_OFFHOOK");
@@ -64,11 +60,11 @@ public final class CallSdkManager {
                     // Reached when OFFHOOK was not preceded by ringing. If the extra is absent,
                     // showAlertFor returns on the empty string. A second result for the same call
                     // is dropped in AlertShowConsumer while the window is showing.
-                    String encryptedStr = paramIntent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-                    String plaintext = AesUtil.encrypt(encryptedStr);
-                    Logger3.log(CallSdkManager.TAG, "outgoing number :" + plaintext);
-                    CallSdkManager.this.showAlertFor(encryptedStr);
-                    Logger3.log(CallSdkManager.TAG, "after outgoing number :" + plaintext);
+                    String outgoingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                    String encryptedOutgoing = AesUtil.encrypt(outgoingNumber);
+                    Logger3.log(CallSdkManager.TAG, "outgoing number :" + encryptedOutgoing);
+                    CallSdkManager.this.showAlertFor(outgoingNumber);
+                    Logger3.log(CallSdkManager.TAG, "after outgoing number :" + encryptedOutgoing);
                     break;
                 case TelephonyManager.CALL_STATE_IDLE: //结束通话
                     Logger3.log(CallSdkManager.TAG, "CALL_STATE_IDLE");
@@ -126,9 +122,9 @@ public final class CallSdkManager {
     /**
      * Registers first, then stores the switch, so the next start runs internalInit again.
      */
-    public final void enable(Context paramContext) {
+    public final void enable(Context context) {
         Logger3.log(TAG, " enableSDK ...");
-        internalInit(paramContext);
+        internalInit(context);
         setSdkEnabled(true);
     }
 
@@ -137,9 +133,9 @@ public final class CallSdkManager {
      * until the settings page's disable unregisters it.
      * The global Rx error handler is installed before any chain can be subscribed.
      */
-    public final void internalInit(Context paramContext) {
+    public final void internalInit(Context context) {
         Logger3.log(TAG, "internalInit ...");
-        if (paramContext == null) {
+        if (context == null) {
             Logger3.log(TAG, "context is null ,just return  ...");
             return;
         }
@@ -149,20 +145,20 @@ public final class CallSdkManager {
         }
         RxErrorHandler.errorConsumer = new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable paramAnonymousThrowable) throws Exception {
-                Logger3.logError(CallSdkManager.TAG, "rx exception ", paramAnonymousThrowable);
+            public void accept(Throwable throwable) throws Exception {
+                Logger3.logError(CallSdkManager.TAG, "rx exception ", throwable);
             }
         };
-        this.context = paramContext;
+        this.context = context;
         // The alert window is set up before the receiver exists, so no broadcast can reach it
         // first.
-        CallAlertWindow.getInstance().init(paramContext);
-        this.telephonyManager = ((TelephonyManager)paramContext.getSystemService("phone"));
-        this.receiver = new PhoneStateReceiver((byte)0);
+        CallAlertWindow.getInstance().init(context);
+        this.telephonyManager = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE));
+        this.receiver = new PhoneStateReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
         filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-        paramContext.registerReceiver(this.receiver, filter);
+        context.registerReceiver(this.receiver, filter);
         // Set only after registerReceiver returns. If anything above throws, a later call tries
         // again.
         this.initialized = true;
@@ -194,9 +190,9 @@ public final class CallSdkManager {
      * An empty number or a missing OrgService means no lookup. The lookups run on the background
      * scheduler and the result is shown on the main thread.
      */
-    private void showAlertFor(String encryptStr) {
+    private void showAlertFor(String phoneNumber) {
         Logger3.log(TAG, "try to show ");
-        if (TextUtils.isEmpty(encryptStr)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             Logger3.log(TAG, "phoneNumber is empty ");
             return;
         }
@@ -208,7 +204,7 @@ public final class CallSdkManager {
         // "" is only a seed that PremiumOrgFunction ignores. The chain is org lookup → corpId →
         // employee lookup → alert.
         ObservableFactory.of("").flatMap(new PremiumOrgFunction(this, orgService))
-                .flatMap(new EmployeeInfoFunction(this, encryptStr, orgService))
+                .flatMap(new EmployeeInfoFunction(this, phoneNumber, orgService))
                 .subscribeOn(BackgroundScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new AlertShowConsumer(this), new AlertErrorConsumer(this));
