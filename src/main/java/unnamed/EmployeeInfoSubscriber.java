@@ -9,26 +9,26 @@ final class EmployeeInfoSubscriber
         implements ObservableOnSubscribe<OrgEmployeeInfoObject> {
 
     /**
-     * The second argument is the corpId from apply. It is kept in the field named phoneNumber.
+     * The second argument is the corpId from apply.
      */
     EmployeeInfoSubscriber(EmployeeInfoFunction employeeInfoFunction, String corpId) {
         this.function = employeeInfoFunction;
-        this.phoneNumber = corpId;
+        this.corpId = corpId;
     }
 
 
     @Override
-    public final void subscribe(ObservableEmitter<OrgEmployeeInfoObject> paramObservableEmitter)
+    public final void subscribe(ObservableEmitter<OrgEmployeeInfoObject> emitter)
             throws Exception {
         // The service gets the number with a "+86-" prefix, e.g. "12345" becomes "+86-12345". Only
         // the log receives the AesUtil.encrypt results.
         String str = "+86-" + this.function.phoneNumber;
-        String plainNumber = AesUtil.encrypt(str);
-        String plainOrgId = AesUtil.encrypt(this.phoneNumber);
-        Logger3.log(CallSdkManager.TAG, "do getUserEmployeesInfoByMobile corpID >> "  + plainOrgId + " phoneNum >> " + plainNumber);
-        this.function.service.getUserEmployeesInfoByMobile(str, this.phoneNumber, new EmployeeInfoCallback(this, paramObservableEmitter));
+        String encryptedNumber = AesUtil.encrypt(str);
+        String encryptedOrgId = AesUtil.encrypt(this.corpId);
+        Logger3.log(CallSdkManager.TAG, "do getUserEmployeesInfoByMobile corpID >> "  + encryptedOrgId + " phoneNum >> " + encryptedNumber);
+        this.function.service.getUserEmployeesInfoByMobile(str, this.corpId, new EmployeeInfoCallback(this, emitter));
     }
 
     final EmployeeInfoFunction function;
-    final String phoneNumber;
+    final String corpId;
 }
