@@ -762,19 +762,19 @@ public final class ConfUtils {
                 showJoinFailDialog(activity, errorInfo, terminateRunnable);
                 return;
             }
-            int conf_txt_video_action_fail_toast = R.string.conf_txt_video_action_fail_toast;
+            int failTextId = R.string.conf_txt_video_action_fail_toast;
             String message = MemberStatusText.getFailureTips(iConfSession);
             // Fallback message order is private, then open, then talk or special. Any other
             // session keeps the generic video-action text.
             if (TextUtils.isEmpty(message)) {
                 if (isPrivateConf(iConfSession)) {
-                    conf_txt_video_action_fail_toast = R.string.dt_conf_pstn_create_failed;
+                    failTextId = R.string.dt_conf_pstn_create_failed;
                 } else if (isOpenConf(iConfSession)) {
-                    conf_txt_video_action_fail_toast = R.string.conf_txt_create_failed_toast;
+                    failTextId = R.string.conf_txt_create_failed_toast;
                 } else if (isTalkOrSpecialConf(iConfSession)) {
-                    conf_txt_video_action_fail_toast = R.string.dt_mozi_make_call_failed_tips;
+                    failTextId = R.string.dt_mozi_make_call_failed_tips;
                 }
-                message = ResourceStrings.getString(conf_txt_video_action_fail_toast);
+                message = ResourceStrings.getString(failTextId);
             }
             showErrorDialogWithButton(activity, errorInfo, message, 50413 == iConfSession.getEndedCode() ? LocalizedStrings.getString(R.string.dt_conf_exit_and_retry) : LocalizedStrings.getString(R.string.dt_common_i_know), terminateRunnable, true);
         }
@@ -790,11 +790,11 @@ public final class ConfUtils {
             final DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
             boolean hasTips = errorInfo != null && !StringUtils2.isEmpty(errorInfo.tips);
             String message = hasTips ? errorInfo.tips : ResourceStrings.getString(R.string.dt_conf_join_connect_fail_tips);
-            int i = R.string.dt_conf_exit_and_retry;
+            int buttonTextId = R.string.dt_conf_exit_and_retry;
             if (ConfFeatureFlags.isEndedCodeTipsEnabled() && hasTips) {
-                i = R.string.dt_common_i_know;
+                buttonTextId = R.string.dt_common_i_know;
             }
-            builder.setMessage(message).setCancelable(false).setTitle(R.string.dt_conf_join_connect_fail).setPositiveButton(i, new DialogInterface.OnClickListener() {
+            builder.setMessage(message).setCancelable(false).setTitle(R.string.dt_conf_join_connect_fail).setPositiveButton(buttonTextId, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     builder.dismiss();
                 }
