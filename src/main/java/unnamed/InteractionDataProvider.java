@@ -18,7 +18,7 @@ public final class InteractionDataProvider implements IDataProvider {
         this.controller = controller;
         ListRoomActivePluginsReqModel req = new ListRoomActivePluginsReqModel();
         req.roomId = controller.sessionInfo.liveId;
-        InteractionRpc.listRoomActivePlugins2(req, new Callback<ListRoomActivePluginsRspModel>() {
+        InteractionRpc.listRoomActivePlugins(req, new Callback<ListRoomActivePluginsRspModel>() {
             @Override
             public void onSuccess(ListRoomActivePluginsRspModel result) {
                 if (InteractionDataProvider.this.controller != null) {

@@ -34,7 +34,7 @@ public final class InteractionRpc {
     /**
      * 进入互动房间
      */
-    public static void enterInteractionRoom2(EnterInteractionRoomReqModel req, final Callback<EnterInteractionRoomRspModel> callback) {
+    public static void enterInteractionRoom(EnterInteractionRoomReqModel req, final Callback<EnterInteractionRoomRspModel> callback) {
         InteractionRoomService service = ServiceLocator2.get(InteractionRoomService.class);
 
         ConvertingCallback rpcCallback = new ConvertingCallback(callback) {
@@ -49,7 +49,7 @@ public final class InteractionRpc {
     /**
      * 发消息接口
      */
-    public static void sendMsg2(SendMsgReqModel req, final Callback<SendMsgRspModel> callback) {
+    public static void sendMsg(SendMsgReqModel req, final Callback<SendMsgRspModel> callback) {
         InteractionMsgService service = ServiceLocator2.get(InteractionMsgService.class);
 
         ConvertingCallback rpcCallback = new ConvertingCallback(callback) {
@@ -64,7 +64,7 @@ public final class InteractionRpc {
     /**
      * 拉取历史评论
      */
-    public static void listComment2(ListCommentReqModel req, final Callback<ListCommentRspModel> callback) {
+    public static void listComment(ListCommentReqModel req, final Callback<ListCommentRspModel> callback) {
         InteractionMsgService service = ServiceLocator2.get(InteractionMsgService.class);
 
         ConvertingCallback rpcCallback = new ConvertingCallback(callback) {
@@ -79,7 +79,7 @@ public final class InteractionRpc {
     /**
      * 打点
      */
-    public static void punch2(DoLivePunchParam param, final Callback<Boolean> callback) {
+    public static void punch(DoLivePunchParam param, final Callback<Boolean> callback) {
         // An invalid param never reaches the service. The callback gets onException("0", ...)
         // instead.
         if (!param.isValid()) {
@@ -98,8 +98,8 @@ public final class InteractionRpc {
         service.punch(param, rpcCallback);
     }
 
-    public static void doPunch2(DoPunchReqModel req, final Callback<DoPunchRspModel> callback) {
-        // This uses the same local validation as punch2, including the same log text.
+    public static void doPunch(DoPunchReqModel req, final Callback<DoPunchRspModel> callback) {
+        // This uses the same local validation as punch, including the same log text.
         if (!req.isValid()) {
             LiveLog.log("rpc punch, req invalid");
             notifyRpcError(callback);
@@ -119,7 +119,7 @@ public final class InteractionRpc {
     /**
      * 离开互动房间
      */
-    public static void leaveInteractionRoom2(LeaveInteractionRoomReqModel req, final Callback<LeaveInteractionRoomRspModel> callback) {
+    public static void leaveInteractionRoom(LeaveInteractionRoomReqModel req, final Callback<LeaveInteractionRoomRspModel> callback) {
         InteractionRoomService service = ServiceLocator2.get(InteractionRoomService.class);
         service.leaveInteractionRoom(req, new LeaveInteractionRoomRpcCallback(callback));
     }
@@ -127,7 +127,7 @@ public final class InteractionRpc {
     /**
      * 拉取房间内正在进行的互动插件
      */
-    public static void listRoomActivePlugins2(ListRoomActivePluginsReqModel req, final Callback<ListRoomActivePluginsRspModel> callback) {
+    public static void listRoomActivePlugins(ListRoomActivePluginsReqModel req, final Callback<ListRoomActivePluginsRspModel> callback) {
         InteractionRoomService service = ServiceLocator2.get(InteractionRoomService.class);
         service.listRoomActivePlugins(req, new ListRoomActivePluginsRpcCallback(callback));
     }
@@ -135,7 +135,7 @@ public final class InteractionRpc {
     /**
      * 拉取答题卡
      */
-    public static void answerSheet2(AnswerSheetReqModel req, final Callback<AnswerSheetRspModel> callback) {
+    public static void answerSheet(AnswerSheetReqModel req, final Callback<AnswerSheetRspModel> callback) {
         InteractionAnswerSheetService service = ServiceLocator2.get(InteractionAnswerSheetService.class);
         service.getAnswerSheet(req, new AnswerSheetRpcCallback(callback));
     }
@@ -143,7 +143,7 @@ public final class InteractionRpc {
     /**
      * 答题
      */
-    public static void doAnswer2(DoAnswerReqModel req, final Callback<DoAnswerRspModel> callback) {
+    public static void doAnswer(DoAnswerReqModel req, final Callback<DoAnswerRspModel> callback) {
         InteractionAnswerSheetService service = ServiceLocator2.get(InteractionAnswerSheetService.class);
         service.doAnswer(req, new DoAnswerRpcCallback(callback));
     }

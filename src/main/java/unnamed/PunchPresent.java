@@ -71,7 +71,7 @@ public final class PunchPresent implements IInteractPresent {
             DoPunchReqModel req = new DoPunchReqModel();
             req.roomId = sessionInfo.liveId;
             req.punchId = ((InteractionPunchModel) data).punchId;
-            InteractionRpc.doPunch2(req, new Callback<DoPunchRspModel>() {
+            InteractionRpc.doPunch(req, new Callback<DoPunchRspModel>() {
                 @Override
                 public void onSuccess(DoPunchRspModel result) {
                     callback.onSuccess(true);
@@ -90,7 +90,7 @@ public final class PunchPresent implements IInteractPresent {
             DoLivePunchParam param = new DoLivePunchParam();
             param.liveId = sessionInfo.liveId;
             param.punchId = ((LivePunchVOObject) data).punchId;
-            InteractionRpc.punch2(param, callback);
+            InteractionRpc.punch(param, callback);
         }
     }
 

@@ -73,7 +73,7 @@ public final class ScantronPresent implements IInteractPresent {
         req.roomId = sessionInfo.liveId;
         req.sheetId = sheet.sheetId;
         req.option = option;
-        InteractionRpc.doAnswer2(req, callback);
+        InteractionRpc.doAnswer(req, callback);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ScantronPresent implements IInteractPresent {
         AnswerSheetReqModel req = new AnswerSheetReqModel();
         req.roomId = sessionInfo.liveId;
         req.sheetId = sheet.sheetId;
-        InteractionRpc.answerSheet2(req, new Callback<AnswerSheetRspModel>() {
+        InteractionRpc.answerSheet(req, new Callback<AnswerSheetRspModel>() {
             @Override
             public void onSuccess(AnswerSheetRspModel result) {
                 setData(AnswerSheetInfoObject.fromIdl(result.answerSheetVO));

@@ -133,7 +133,7 @@ public class CommonLiveActivityTest {
         LeaveInteractionRoomReqModel leave = new LeaveInteractionRoomReqModel();
         leave.roomId = "live1";
         RecordingCallback<LeaveInteractionRoomRspModel> left = new RecordingCallback<>();
-        InteractionRpc.leaveInteractionRoom2(leave, left);
+        InteractionRpc.leaveInteractionRoom(leave, left);
         assertEquals("404", left.code);
     }
 

@@ -36,20 +36,20 @@ public class LiveRpcTest {
         RecordingCallback<EnterInteractionRoomRspModel> entered = new RecordingCallback<>();
         EnterInteractionRoomReqModel enter = new EnterInteractionRoomReqModel();
         enter.roomId = "r1";
-        InteractionRpc.enterInteractionRoom2(enter, entered);
+        InteractionRpc.enterInteractionRoom(enter, entered);
         assertEquals(1, (int) entered.value.memberCount);
 
         for (String text : new String[]{"hello", "world"}) {
             SendMsgReqModel msg = new SendMsgReqModel();
             msg.roomId = "r1";
             msg.content = text;
-            InteractionRpc.sendMsg2(msg, new RecordingCallback<SendMsgRspModel>());
+            InteractionRpc.sendMsg(msg, new RecordingCallback<SendMsgRspModel>());
         }
         ListCommentReqModel list = new ListCommentReqModel();
         list.roomId = "r1";
         list.size = 1;
         RecordingCallback<ListCommentRspModel> comments = new RecordingCallback<>();
-        InteractionRpc.listComment2(list, comments);
+        InteractionRpc.listComment(list, comments);
         assertEquals("hello", comments.value.comments.get(0).content);
         assertTrue(comments.value.hasMore);
 
@@ -60,13 +60,13 @@ public class LiveRpcTest {
         livePunch.liveId = "r1";
         livePunch.punchId = 7;
         RecordingCallback<Boolean> punched = new RecordingCallback<>();
-        InteractionRpc.punch2(livePunch, punched);
+        InteractionRpc.punch(livePunch, punched);
         assertTrue(punched.value);
         DoPunchReqModel doPunch = new DoPunchReqModel();
         doPunch.roomId = "r1";
         doPunch.punchId = 7L;
         RecordingCallback<DoPunchRspModel> doPunched = new RecordingCallback<>();
-        InteractionRpc.doPunch2(doPunch, doPunched);
+        InteractionRpc.doPunch(doPunch, doPunched);
         assertEquals(2, (int) doPunched.value.punchCount);
 
         AnswerSheetModel sheet = new AnswerSheetModel();
@@ -79,27 +79,27 @@ public class LiveRpcTest {
         sheetReq.roomId = "r1";
         sheetReq.sheetId = 3L;
         RecordingCallback<AnswerSheetRspModel> gotSheet = new RecordingCallback<>();
-        InteractionRpc.answerSheet2(sheetReq, gotSheet);
+        InteractionRpc.answerSheet(sheetReq, gotSheet);
         assertEquals("Q1", gotSheet.value.answerSheetVO.title);
         DoAnswerReqModel answer = new DoAnswerReqModel();
         answer.roomId = "r1";
         answer.sheetId = 3L;
         answer.option = 1;
         RecordingCallback<DoAnswerRspModel> answered = new RecordingCallback<>();
-        InteractionRpc.doAnswer2(answer, answered);
+        InteractionRpc.doAnswer(answer, answered);
         assertTrue(answered.value.right);
 
         ListRoomActivePluginsReqModel active = new ListRoomActivePluginsReqModel();
         active.roomId = "r1";
         RecordingCallback<ListRoomActivePluginsRspModel> plugins = new RecordingCallback<>();
-        InteractionRpc.listRoomActivePlugins2(active, plugins);
+        InteractionRpc.listRoomActivePlugins(active, plugins);
         assertEquals(7L, (long) plugins.value.punchModel.punchId);
         assertEquals(3L, (long) plugins.value.answerSheetVO.sheetId);
 
         LeaveInteractionRoomReqModel leave = new LeaveInteractionRoomReqModel();
         leave.roomId = "r1";
         RecordingCallback<LeaveInteractionRoomRspModel> left = new RecordingCallback<>();
-        InteractionRpc.leaveInteractionRoom2(leave, left);
+        InteractionRpc.leaveInteractionRoom(leave, left);
         assertEquals(0, (int) left.value.memberCount);
     }
 
@@ -111,7 +111,7 @@ public class LiveRpcTest {
         DoPunchReqModel invalid = new DoPunchReqModel();
         invalid.roomId = "r2";
         RecordingCallback<DoPunchRspModel> failed = new RecordingCallback<>();
-        InteractionRpc.doPunch2(invalid, failed);
+        InteractionRpc.doPunch(invalid, failed);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", failed.code);
         assertEquals(AppContext.getInstance().getContext().getString(R.string.dt_live_rpc_error_and_try_again_later), failed.reason);
@@ -120,7 +120,7 @@ public class LiveRpcTest {
         valid.roomId = "r2";
         valid.punchId = 5L;
         RecordingCallback<DoPunchRspModel> punched = new RecordingCallback<>();
-        InteractionRpc.doPunch2(valid, punched);
+        InteractionRpc.doPunch(valid, punched);
         assertEquals(1, (int) punched.value.punchCount);
     }
 

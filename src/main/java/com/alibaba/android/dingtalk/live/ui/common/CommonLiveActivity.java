@@ -156,7 +156,7 @@ public class CommonLiveActivity extends Activity implements IEventListener, Powe
     private void enterRoom() {
         EnterInteractionRoomReqModel req = new EnterInteractionRoomReqModel();
         req.roomId = liveContext.liveId;
-        InteractionRpc.enterInteractionRoom2(req, new Callback<EnterInteractionRoomRspModel>() {
+        InteractionRpc.enterInteractionRoom(req, new Callback<EnterInteractionRoomRspModel>() {
             @Override
             public void onSuccess(EnterInteractionRoomRspModel result) {
                 liveContext.isInteractionOpen = true;
@@ -275,7 +275,7 @@ public class CommonLiveActivity extends Activity implements IEventListener, Powe
         if (liveContext.isInteractionOpen) {
             LeaveInteractionRoomReqModel req = new LeaveInteractionRoomReqModel();
             req.roomId = liveContext.liveId;
-            InteractionRpc.leaveInteractionRoom2(req, null);
+            InteractionRpc.leaveInteractionRoom(req, null);
         }
         super.onDestroy();
     }
