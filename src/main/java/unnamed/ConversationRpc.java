@@ -48,7 +48,7 @@ public final class ConversationRpc {
 	 * Lists groups. A count of zero or less fails at once with "101002" and sends no request; a
 	 * null callback is tolerated on that path.
 	 */
-	public void listGroup2(Long showRelation, int count, Callback<List<ConversationImpl>> callback) {
+	public void listGroup(Long showRelation, int count, Callback<List<ConversationImpl>> callback) {
 		if (count <= 0) {
 			if (callback!= null) {
 				callback.onException("101002", "101002 count must > 0");
@@ -86,7 +86,7 @@ public final class ConversationRpc {
      * callback must not be null, because argument errors are reported through it directly.
      * param.mUnit is handed to the ConvertingCallback and also logged after conversion.
      */
-    public void listNewestExtV32(ListNewExtParam param, final Callback<ConversationListResult> callback) {
+    public void listNewestExtV3(ListNewExtParam param, final Callback<ConversationListResult> callback) {
         if (param==null){
             callback.onException("101002", "PARAMETER_ERR param is null");
             return;
@@ -219,7 +219,7 @@ public final class ConversationRpc {
 	 */
 	public void listNewestExt(int count, Callback<List<ConversationImpl>> callback,boolean shouldOnlySubPush) {
 		ListNewExtParam param = ListNewExtParam.create(count,shouldOnlySubPush,(String) null);
-		listNewestExtV32(param, new Callback<ConversationListResult>() {
+		listNewestExtV3(param, new Callback<ConversationListResult>() {
 			@Override
 			public void onProgress(ConversationListResult data, int progress) {
 			}
@@ -271,7 +271,7 @@ public final class ConversationRpc {
      * A null or empty id list fails with "101002". A null reply converts to null, not to an empty
      * list.
      */
-    public void listByIdsForCompensated2(List<String> ids, Callback<List<ConversationImpl>> callback) {
+    public void listByIdsForCompensated(List<String> ids, Callback<List<ConversationImpl>> callback) {
 		if (ids != null && !ids.isEmpty()) {
             ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> callback3 = new
                     ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
@@ -305,7 +305,7 @@ public final class ConversationRpc {
 	 * Lists members by role. Besides delivering them, this refreshes the local group nick cache
 	 * and, for a full listing, the member cache.
 	 */
-	public void listMembers2(final String cid, final int role, final int count, final Callback<List<Member>> callback) {
+	public void listMembers(final String cid, final int role, final int count, final Callback<List<Member>> callback) {
 		if (TextUtils.isEmpty(cid)) {
 			if (callback != null) {
 				callback.onException("101002", "PARAMETER_ERR conversation id is empty");
@@ -367,7 +367,7 @@ public final class ConversationRpc {
 	/**
 	 * An empty id fails through failInvalidId. ext is sent as given.
 	 */
-	public void updateExtension2(String cid, Map<String, String> ext, Callback<Void> callback) {
+	public void updateExtension(String cid, Map<String, String> ext, Callback<Void> callback) {
 		if (TextUtils.isEmpty(cid)) {
 			failInvalidId(callback);
 			return;
@@ -386,7 +386,7 @@ public final class ConversationRpc {
 	 * Sends the same request as hideConversations; only the log tag and the empty-list message
 	 * differ.
 	 */
-	public void hides2(List<String> cids, Callback<Void> callback) {
+	public void hides(List<String> cids, Callback<Void> callback) {
 		if (cids != null && !cids.isEmpty()) {
 			ConvertingCallback<Void, Void> callback3 = new ConvertingCallback<Void, Void>(callback) {
 				@Override

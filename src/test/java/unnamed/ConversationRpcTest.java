@@ -109,7 +109,7 @@ public class ConversationRpcTest {
         server.putCategory(3L, "work");
 
         Result<ConversationListResult> result = new Result<>();
-        rpc.listNewestExtV32(ListNewExtParam.create(10, false, "u1"), result);
+        rpc.listNewestExtV3(ListNewExtParam.create(10, false, "u1"), result);
         assertEquals("C A B' D", ids(result.value.data));
         assertEquals("entrance", result.value.data.get(2).mEntranceName);
         assertFalse(result.value.hasMore);
@@ -129,13 +129,13 @@ public class ConversationRpcTest {
                     throw new AssertionError("sent " + m.getName());
                 }));
         Result<ConversationListResult> list = new Result<>();
-        rpc.listNewestExtV32(ListNewExtParam.create(0, false, null), list);
+        rpc.listNewestExtV3(ListNewExtParam.create(0, false, null), list);
         assertEquals("101002", list.code);
         Result<List<Member>> members = new Result<>();
-        rpc.listMembers2("c", 0, 0, members);
+        rpc.listMembers("c", 0, 0, members);
         assertEquals("101002", members.code);
         Result<Void> hide = new Result<>();
-        rpc.hides2(Collections.<String>emptyList(), hide);
+        rpc.hides(Collections.<String>emptyList(), hide);
         assertEquals("101002", hide.code);
         Result<Void> title = new Result<>();
         rpc.updateTitle("", "t", title);
@@ -155,10 +155,10 @@ public class ConversationRpcTest {
         rpc.getConversations(Arrays.asList(single, "missing", group), byIds);
         assertEquals("S G", ids(byIds.value));
         Result<List<ConversationImpl>> compensated = new Result<>();
-        rpc.listByIdsForCompensated2(Collections.singletonList(single), compensated);
+        rpc.listByIdsForCompensated(Collections.singletonList(single), compensated);
         assertEquals("S", ids(compensated.value));
         Result<List<ConversationImpl>> groups = new Result<>();
-        rpc.listGroup2(0L, 10, groups);
+        rpc.listGroup(0L, 10, groups);
         assertEquals("G", ids(groups.value));
 
         Result<ConversationImpl> missing = new Result<>();
@@ -171,16 +171,16 @@ public class ConversationRpcTest {
         String cid = create(2, "G", 2L, 3L);
         rpc.updateGroupNick(cid, "boss", new Result<Void>());
         Result<List<Member>> some = new Result<>();
-        rpc.listMembers2(cid, 0, 10, some);
+        rpc.listMembers(cid, 0, 10, some);
         assertEquals(3, some.value.size());
         assertEquals("boss", GroupNickCache.getInstance().getGroupNick(cid, 1L).getGroupNick());
         assertNull(ManagerRegistry.getInstance().getMemberCache().getMembers(cid));
 
         Result<List<Member>> owners = new Result<>();
-        rpc.listMembers2(cid, MemberRole.ROLE_OWNER, 3000, owners);
+        rpc.listMembers(cid, MemberRole.ROLE_OWNER, 3000, owners);
         assertEquals(1, owners.value.size());
         assertNull(ManagerRegistry.getInstance().getMemberCache().getMembers(cid));
-        rpc.listMembers2(cid, 0, 3000, some);
+        rpc.listMembers(cid, 0, 3000, some);
         assertEquals(3, ManagerRegistry.getInstance().getMemberCache().getMembers(cid).size());
 
         Result<Pair<List<Member>, Long>> versioned = new Result<>();
@@ -203,7 +203,7 @@ public class ConversationRpcTest {
         String cid = create(2, "G", 2L);
         Map<String, String> ext = new HashMap<>();
         ext.put("k", "v");
-        rpc.updateExtension2(cid, ext, new Result<Void>());
+        rpc.updateExtension(cid, ext, new Result<Void>());
         assertEquals("v", new JSONObject(get(cid).extensionValue()).getString("k"));
         rpc.removeExtension(cid, Collections.singletonList("k"), new Result<Void>());
         assertFalse(new JSONObject(get(cid).extensionValue()).has("k"));
@@ -247,7 +247,7 @@ public class ConversationRpcTest {
         rpc.clearUnreadPoint(cid);
         assertTrue(server.isUnreadCleared(cid));
 
-        rpc.hides2(Collections.singletonList(cid), done);
+        rpc.hides(Collections.singletonList(cid), done);
         Result<List<ConversationImpl>> list = new Result<>();
         rpc.listNewestExt(10, list, false);
         assertEquals("", ids(list.value));
