@@ -55,7 +55,7 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> callback3 = new ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
+		ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> rpcCallback = new ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
 			@Override
 			public List<ConversationImpl> convertDo(List<ConversationModel > id) {
 				List<ConversationImpl> conversations = new ArrayList<ConversationImpl>();
@@ -78,8 +78,8 @@ public final class ConversationRpc {
 
 		};
 
-		RpcLogger.log(TAG, "[RPC] listGroup", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listGroup(showRelation, count, callback3);
+		RpcLogger.log(TAG, "[RPC] listGroup", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listGroup(showRelation, count, rpcCallback);
 	}
 
     /**
@@ -250,7 +250,7 @@ public final class ConversationRpc {
 				callback.onException("101002", "101002 conversation id is empty");
 			return;
 		}
-		ConvertingCallback<ConversationModel, ConversationImpl> callback3 = new ConvertingCallback<ConversationModel, ConversationImpl>(callback) {
+		ConvertingCallback<ConversationModel, ConversationImpl> rpcCallback = new ConvertingCallback<ConversationModel, ConversationImpl>(callback) {
 			@Override
 			public ConversationImpl convertDo(ConversationModel id) {
 				UserSession.getInstance();
@@ -263,8 +263,8 @@ public final class ConversationRpc {
 				super.onException(code, reason);
 			}
 		};
-		RpcLogger.log(TAG, "[RPC] getConv", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getByIdUnlimited(cid, callback3);
+		RpcLogger.log(TAG, "[RPC] getConv", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getByIdUnlimited(cid, rpcCallback);
 	}
 
     /**
@@ -273,7 +273,7 @@ public final class ConversationRpc {
      */
     public void listByIdsForCompensated(List<String> ids, Callback<List<ConversationImpl>> callback) {
 		if (ids != null && !ids.isEmpty()) {
-            ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> callback3 = new
+            ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> rpcCallback = new
                     ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
 				@Override
 				public List<ConversationImpl> convertDo(List<ConversationModel> id) {
@@ -292,8 +292,8 @@ public final class ConversationRpc {
 				}
 			};
 
-			RpcLogger.log(TAG, "[RPC] listByIdsForCompensated", callback3.getMid());
-            ServiceLocator2.get(IDLConversationService.class).listByIdsForCompensated(ids, callback3);
+			RpcLogger.log(TAG, "[RPC] listByIdsForCompensated", rpcCallback.getMid());
+            ServiceLocator2.get(IDLConversationService.class).listByIdsForCompensated(ids, rpcCallback);
         } else {
             if (callback != null) {
                 callback.onException("101002", "101002");
@@ -320,7 +320,7 @@ public final class ConversationRpc {
 		}
 		// onSuccess is overridden without calling super and delivers through deliverMembers
 		// itself.
-		ConvertingCallback<List<MemberRoleModel>, List<Member>> callback3 = new ConvertingCallback<List<MemberRoleModel>, List<Member>>(callback) {
+		ConvertingCallback<List<MemberRoleModel>, List<Member>> rpcCallback = new ConvertingCallback<List<MemberRoleModel>, List<Member>>(callback) {
 			@Override
 			public void onSuccess(List<MemberRoleModel> id) {
 				List<MemberRole> roles = new ArrayList<MemberRole>();
@@ -359,9 +359,9 @@ public final class ConversationRpc {
 				return null;
 			}
 		};
-		RpcLogger.log(TAG, "[RPC] listMember", callback3.getMid());
+		RpcLogger.log(TAG, "[RPC] listMember", rpcCallback.getMid());
 		// 调用底层listMember接口
-		ServiceLocator2.get(IDLConversationService.class).listMembers(cid, role, count, callback3);
+		ServiceLocator2.get(IDLConversationService.class).listMembers(cid, role, count, rpcCallback);
 	}
 
 	/**
@@ -372,14 +372,14 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConvertingCallback<Void, Void> callback3 = new ConvertingCallback<Void, Void>(callback) {
+		ConvertingCallback<Void, Void> rpcCallback = new ConvertingCallback<Void, Void>(callback) {
 			@Override
 			public Void convertDo(Void id) {
 				return null;
 			}
 		};
-		RpcLogger.log(TAG, "[RPC] updateConvExt", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateExtension(cid, ext, callback3);
+		RpcLogger.log(TAG, "[RPC] updateConvExt", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateExtension(cid, ext, rpcCallback);
 	}
 
 	/**
@@ -388,14 +388,14 @@ public final class ConversationRpc {
 	 */
 	public void hides(List<String> cids, Callback<Void> callback) {
 		if (cids != null && !cids.isEmpty()) {
-			ConvertingCallback<Void, Void> callback3 = new ConvertingCallback<Void, Void>(callback) {
+			ConvertingCallback<Void, Void> rpcCallback = new ConvertingCallback<Void, Void>(callback) {
 				@Override
 				public Void convertDo(Void id) {
 					return null;
 				}
 			};
-			RpcLogger.log(TAG, "[RPC] hides", callback3.getMid());
-			ServiceLocator2.get(IDLConversationService.class).hides(cids, callback3);
+			RpcLogger.log(TAG, "[RPC] hides", rpcCallback.getMid());
+			ServiceLocator2.get(IDLConversationService.class).hides(cids, rpcCallback);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002");
@@ -405,14 +405,14 @@ public final class ConversationRpc {
 
 	public void hideConversations(List<String> cids, Callback<Void> callback) {
 		if (cids != null && !cids.isEmpty()) {
-			ConvertingCallback<Void, Void> callback3 = new ConvertingCallback<Void, Void>(callback) {
+			ConvertingCallback<Void, Void> rpcCallback = new ConvertingCallback<Void, Void>(callback) {
 				@Override
 				public Void convertDo(Void id) {
 					return null;
 				}
 			};
-			RpcLogger.log(TAG, "[RPC] hideCids", callback3.getMid());
-			ServiceLocator2.get(IDLConversationService.class).hides(cids, callback3);
+			RpcLogger.log(TAG, "[RPC] hideCids", rpcCallback.getMid());
+			ServiceLocator2.get(IDLConversationService.class).hides(cids, rpcCallback);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002 hide conversations must not empty");
@@ -424,7 +424,7 @@ public final class ConversationRpc {
 	 */
 	public void getConversations(List<String> cids, Callback<List<ConversationImpl>> callback) {
 		if (cids != null && !cids.isEmpty()) {
-			ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> callback3 = new ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
+			ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> rpcCallback = new ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
 				@Override
 				public List<ConversationImpl> convertDo(List<ConversationModel> id) {
 					if (id == null) {
@@ -441,8 +441,8 @@ public final class ConversationRpc {
 					return conversations;
 				}
 			};
-			RpcLogger.log(TAG, "[RPC] getConvs", callback3.getMid());
-			ServiceLocator2.get(IDLConversationService.class).getByIds(cids, callback3);
+			RpcLogger.log(TAG, "[RPC] getConvs", rpcCallback.getMid());
+			ServiceLocator2.get(IDLConversationService.class).getByIds(cids, rpcCallback);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002");
@@ -503,9 +503,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateTitleCallback callback3 = new UpdateTitleCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateTitle", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTitle(cid, title, callback3);
+		UpdateTitleCallback rpcCallback = new UpdateTitleCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateTitle", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateTitle(cid, title, rpcCallback);
 	}
 
 	public void updateConversationIcon(String cid, String icon, Callback<Void> callback) {
@@ -513,9 +513,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateConversationIconCallback callback3 = new UpdateConversationIconCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateConversationIcon", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateIcon(cid, icon, callback3);
+		UpdateConversationIconCallback rpcCallback = new UpdateConversationIconCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateConversationIcon", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateIcon(cid, icon, rpcCallback);
 	}
 
 	public void updateTag(String cid, long tag, Callback<Void> callback) {
@@ -523,9 +523,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateTagCallback callback3 = new UpdateTagCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateTag", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTag(cid, tag, callback3);
+		UpdateTagCallback rpcCallback = new UpdateTagCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateTag", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateTag(cid, tag, rpcCallback);
 	}
 
 	public void updateAuthority(String cid, int authority, Callback<Void> callback) {
@@ -533,9 +533,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateAuthorityCallback callback3 = new UpdateAuthorityCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateAuthority", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), callback3);
+		UpdateAuthorityCallback rpcCallback = new UpdateAuthorityCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateAuthority", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), rpcCallback);
 	}
 
 	public void updateNotification(String cid, boolean mute, Callback<Void> callback) {
@@ -543,9 +543,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateNotificationCallback callback3 = new UpdateNotificationCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateNotification", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), callback3);
+		UpdateNotificationCallback rpcCallback = new UpdateNotificationCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateNotification", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), rpcCallback);
 	}
 
 	public void updateTop(String cid, boolean top, Callback<Void> callback) {
@@ -553,9 +553,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateTopCallback callback3 = new UpdateTopCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateTop", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTop(cid, top, callback3);
+		UpdateTopCallback rpcCallback = new UpdateTopCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateTop", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateTop(cid, top, rpcCallback);
 	}
 
 	public void quit(String cid, Callback<Void> callback) {
@@ -563,9 +563,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		QuitConversationCallback callback3 = new QuitConversationCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] quit", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).quit(cid, callback3);
+		QuitConversationCallback rpcCallback = new QuitConversationCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] quit", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).quit(cid, rpcCallback);
 	}
 
 	public void disband(String cid, Callback<Void> callback) {
@@ -573,9 +573,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		DisbandGroupCallback callback3 = new DisbandGroupCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] disband", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).disband(cid, callback3);
+		DisbandGroupCallback rpcCallback = new DisbandGroupCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] disband", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).disband(cid, rpcCallback);
 	}
 
 	public void removeMembers(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -589,9 +589,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		RemoveMembersCallback callback3 = new RemoveMembersCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] removeMembers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).removeMembers(cid, openIds, callback3);
+		RemoveMembersCallback rpcCallback = new RemoveMembersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] removeMembers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).removeMembers(cid, openIds, rpcCallback);
 	}
 
 	public void updateOwner(String cid, long openId, Callback<Void> callback) {
@@ -599,9 +599,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateOwnerCallback callback3 = new UpdateOwnerCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateOwner", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateOwner(cid, openId, callback3);
+		UpdateOwnerCallback rpcCallback = new UpdateOwnerCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateOwner", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateOwner(cid, openId, rpcCallback);
 	}
 
 	public void updateMemberRole(String cid, List<Long> openIds, int role, Callback<Void> callback) {
@@ -615,9 +615,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		UpdateMemberRoleCallback callback3 = new UpdateMemberRoleCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateMemberRole", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, callback3);
+		UpdateMemberRoleCallback rpcCallback = new UpdateMemberRoleCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateMemberRole", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, rpcCallback);
 	}
 
 	public void updateGroupNick(String cid, String nick, Callback<Void> callback) {
@@ -625,9 +625,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateGroupNickCallback callback3 = new UpdateGroupNickCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateGroupNick", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateGroupNick(cid, nick, callback3);
+		UpdateGroupNickCallback rpcCallback = new UpdateGroupNickCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateGroupNick", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateGroupNick(cid, nick, rpcCallback);
 	}
 
 	public void updateShowHistoryType(String cid, int showHistoryType, Callback<Void> callback) {
@@ -635,9 +635,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateShowHistoryTypeCallback callback3 = new UpdateShowHistoryTypeCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateShowHistoryType", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, callback3);
+		UpdateShowHistoryTypeCallback rpcCallback = new UpdateShowHistoryTypeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateShowHistoryType", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, rpcCallback);
 	}
 
 	public void updateSearchable(String cid, boolean searchable, Callback<Void> callback) {
@@ -645,9 +645,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateSearchableCallback callback3 = new UpdateSearchableCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateSearchable", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), callback3);
+		UpdateSearchableCallback rpcCallback = new UpdateSearchableCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateSearchable", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), rpcCallback);
 	}
 
 	public void updateValidationType(String cid, int validationType, Callback<Void> callback) {
@@ -655,9 +655,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateValidationTypeCallback callback3 = new UpdateValidationTypeCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateValidationType", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), callback3);
+		UpdateValidationTypeCallback rpcCallback = new UpdateValidationTypeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateValidationType", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), rpcCallback);
 	}
 
 	public void banUsers(String cid, List<Long> openIds, long duration, Callback<Void> callback) {
@@ -671,9 +671,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		BanUsersCallback callback3 = new BanUsersCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] banUsers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).banUsers(cid, openIds, duration, callback3);
+		BanUsersCallback rpcCallback = new BanUsersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] banUsers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).banUsers(cid, openIds, duration, rpcCallback);
 	}
 
 	public void unbanUsers(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -687,9 +687,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		UnbanUsersCallback callback3 = new UnbanUsersCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] unbanUsers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).unbanUsers(cid, openIds, callback3);
+		UnbanUsersCallback rpcCallback = new UnbanUsersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] unbanUsers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).unbanUsers(cid, openIds, rpcCallback);
 	}
 
 	public void banAll(String cid, boolean banned, Callback<Void> callback) {
@@ -697,9 +697,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		BanAllCallback callback3 = new BanAllCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] banAll", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), callback3);
+		BanAllCallback rpcCallback = new BanAllCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] banAll", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), rpcCallback);
 	}
 
 	public void removeExtension(String cid, List<String> keys, Callback<Void> callback) {
@@ -713,9 +713,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		RemoveExtensionCallback callback3 = new RemoveExtensionCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] removeExtension", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).removeExtension(cid, keys, callback3);
+		RemoveExtensionCallback rpcCallback = new RemoveExtensionCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] removeExtension", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).removeExtension(cid, keys, rpcCallback);
 	}
 
 	public void updateAtAllAuthority(String cid, int authority, Callback<Void> callback) {
@@ -723,9 +723,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateAtAllAuthorityCallback callback3 = new UpdateAtAllAuthorityCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateAtAllAuthority", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), callback3);
+		UpdateAtAllAuthorityCallback rpcCallback = new UpdateAtAllAuthorityCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateAtAllAuthority", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), rpcCallback);
 	}
 
 	public void addAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -739,9 +739,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		AddAdminsCallback callback3 = new AddAdminsCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] addAdmins", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, callback3);
+		AddAdminsCallback rpcCallback = new AddAdminsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] addAdmins", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, rpcCallback);
 	}
 
 	public void removeAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -755,9 +755,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		RemoveAdminsCallback callback3 = new RemoveAdminsCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] removeAdmins", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, callback3);
+		RemoveAdminsCallback rpcCallback = new RemoveAdminsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] removeAdmins", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, rpcCallback);
 	}
 
 	public void updateMemberEditable(String cid, boolean editable, Callback<Void> callback) {
@@ -765,9 +765,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateMemberEditableCallback callback3 = new UpdateMemberEditableCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateMemberEditable", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), callback3);
+		UpdateMemberEditableCallback rpcCallback = new UpdateMemberEditableCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateMemberEditable", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), rpcCallback);
 	}
 
 	public void updateIntroduction(String cid, String introduction, Callback<Void> callback) {
@@ -775,9 +775,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateIntroductionCallback callback3 = new UpdateIntroductionCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateIntroduction", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, callback3);
+		UpdateIntroductionCallback rpcCallback = new UpdateIntroductionCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateIntroduction", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, rpcCallback);
 	}
 
 	public void updateShowNickname(String cid, boolean show, Callback<Void> callback) {
@@ -785,9 +785,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		UpdateShowNicknameCallback callback3 = new UpdateShowNicknameCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateShowNickname", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), callback3);
+		UpdateShowNicknameCallback rpcCallback = new UpdateShowNicknameCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateShowNickname", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), rpcCallback);
 	}
 
 	public void unhides(List<String> cids, Callback<Void> callback) {
@@ -797,9 +797,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		UnhideConversationsCallback callback3 = new UnhideConversationsCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] unhides", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).unhides(cids, callback3);
+		UnhideConversationsCallback rpcCallback = new UnhideConversationsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] unhides", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).unhides(cids, rpcCallback);
 	}
 
 	public void resetInviteCode(String cid, Callback<Void> callback) {
@@ -807,9 +807,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ResetInviteCodeCallback callback3 = new ResetInviteCodeCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] resetInviteCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).resetInviteCode(cid, callback3);
+		ResetInviteCodeCallback rpcCallback = new ResetInviteCodeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] resetInviteCode", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).resetInviteCode(cid, rpcCallback);
 	}
 
 	/*
@@ -826,9 +826,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		AddMembersCallback callback3 = new AddMembersCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] addMembers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).addMembers(cid, openIds, callback3);
+		AddMembersCallback rpcCallback = new AddMembersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] addMembers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).addMembers(cid, openIds, rpcCallback);
 	}
 
 	public void getMemberCount(String cid, Callback<Long> callback) {
@@ -836,9 +836,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		MemberCountCallback callback3 = new MemberCountCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] getMemberCount", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getMemberCount(cid, callback3);
+		MemberCountCallback rpcCallback = new MemberCountCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getMemberCount", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getMemberCount(cid, rpcCallback);
 	}
 
 	public void isMember(String cid, long openId, Callback<Boolean> callback) {
@@ -846,9 +846,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		IsMemberCallback callback3 = new IsMemberCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] isMember", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).isMember(cid, openId, callback3);
+		IsMemberCallback rpcCallback = new IsMemberCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] isMember", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).isMember(cid, openId, rpcCallback);
 	}
 
 	public void listMemberOpenIds(String cid, Callback<List<Long>> callback) {
@@ -856,9 +856,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		MemberOpenIdsCallback callback3 = new MemberOpenIdsCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] listMemberOpenIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIds(cid, callback3);
+		MemberOpenIdsCallback rpcCallback = new MemberOpenIdsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listMemberOpenIds", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIds(cid, rpcCallback);
 	}
 
 	public void listMemberOpenIdsByRole(String cid, int role, Callback<List<Long>> callback) {
@@ -866,21 +866,21 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		MemberOpenIdsByRoleCallback callback3 = new MemberOpenIdsByRoleCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] listMemberOpenIdsByRole", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, callback3);
+		MemberOpenIdsByRoleCallback rpcCallback = new MemberOpenIdsByRoleCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listMemberOpenIdsByRole", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, rpcCallback);
 	}
 
 	public void listOwnedGroupIds(Callback<List<String>> callback) {
-		OwnedGroupIdsCallback callback3 = new OwnedGroupIdsCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] listOwnedGroupIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listOwnedGroupIds(callback3);
+		OwnedGroupIdsCallback rpcCallback = new OwnedGroupIdsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listOwnedGroupIds", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listOwnedGroupIds(rpcCallback);
 	}
 
 	public void listCommonGroupIds(long openId, Callback<List<String>> callback) {
-		CommonGroupIdsCallback callback3 = new CommonGroupIdsCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] listCommonGroupIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listCommonGroupIds(openId, callback3);
+		CommonGroupIdsCallback rpcCallback = new CommonGroupIdsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listCommonGroupIds", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listCommonGroupIds(openId, rpcCallback);
 	}
 
 	public void getInviteCode(String cid, Callback<InviteCodeInfo> callback) {
@@ -888,9 +888,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		InviteCodeCallback callback3 = new InviteCodeCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] getInviteCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getInviteCode(cid, callback3);
+		InviteCodeCallback rpcCallback = new InviteCodeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getInviteCode", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getInviteCode(cid, rpcCallback);
 	}
 
 	public void getCard(String cid, Callback<ConversationCardImpl> callback) {
@@ -898,9 +898,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationCardCallback callback3 = new ConversationCardCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] getCard", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCard(cid, callback3);
+		ConversationCardCallback rpcCallback = new ConversationCardCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getCard", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getCard(cid, rpcCallback);
 	}
 
 	public void getCardByCode(String code, Callback<ConversationCardImpl> callback) {
@@ -910,9 +910,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		CardByCodeCallback callback3 = new CardByCodeCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] getCardByCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCardByCode(code, callback3);
+		CardByCodeCallback rpcCallback = new CardByCodeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getCardByCode", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getCardByCode(code, rpcCallback);
 	}
 
 	public void getCardByLink(String link, Callback<ConversationCardImpl> callback) {
@@ -922,9 +922,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		CardByLinkCallback callback3 = new CardByLinkCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] getCardByLink", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCardByLink(link, callback3);
+		CardByLinkCallback rpcCallback = new CardByLinkCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getCardByLink", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getCardByLink(link, rpcCallback);
 	}
 
 	public void joinByCode(String code, Callback<ConversationCardImpl> callback) {
@@ -934,15 +934,15 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		JoinByCodeCallback callback3 = new JoinByCodeCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] joinByCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).joinByCode(code, callback3);
+		JoinByCodeCallback rpcCallback = new JoinByCodeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] joinByCode", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).joinByCode(code, rpcCallback);
 	}
 
 	public void listGroupsByTag(long tag, Callback<List<ConversationImpl>> callback) {
-		GroupsByTagCallback callback3 = new GroupsByTagCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] listGroupsByTag", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listGroupsByTag(tag, callback3);
+		GroupsByTagCallback rpcCallback = new GroupsByTagCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listGroupsByTag", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listGroupsByTag(tag, rpcCallback);
 	}
 
 	public void searchGroups(String keyword, Callback<List<ConversationImpl>> callback) {
@@ -952,9 +952,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		SearchGroupsCallback callback3 = new SearchGroupsCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] searchGroups", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).searchGroups(keyword, callback3);
+		SearchGroupsCallback rpcCallback = new SearchGroupsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] searchGroups", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).searchGroups(keyword, rpcCallback);
 	}
 
 	public void getGroupNick(String cid, Callback<GroupNickObject> callback) {
@@ -962,9 +962,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		GroupNickCallback callback3 = new GroupNickCallback(this, callback, cid);
-		RpcLogger.log(TAG, "[RPC] getGroupNick", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getGroupNick(cid, callback3);
+		GroupNickCallback rpcCallback = new GroupNickCallback(this, callback, cid);
+		RpcLogger.log(TAG, "[RPC] getGroupNick", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getGroupNick(cid, rpcCallback);
 	}
 
 	public void listGroupNicks(String cid, List<Long> openIds, Callback<List<GroupNickObject>> callback) {
@@ -978,9 +978,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		GroupNicksCallback callback3 = new GroupNicksCallback(this, callback, cid);
-		RpcLogger.log(TAG, "[RPC] listGroupNicks", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
+		GroupNicksCallback rpcCallback = new GroupNicksCallback(this, callback, cid);
+		RpcLogger.log(TAG, "[RPC] listGroupNicks", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, rpcCallback);
 	}
 
 	public void getAutomaticIcon(String cid, Callback<String> callback) {
@@ -988,9 +988,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		AutomaticIconCallback callback3 = new AutomaticIconCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] getAutomaticIcon", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getAutomaticIcon(cid, callback3);
+		AutomaticIconCallback rpcCallback = new AutomaticIconCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getAutomaticIcon", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getAutomaticIcon(cid, rpcCallback);
 	}
 
 	public void listIconOptions(List<String> cids, Callback<List<GroupIconObject>> callback) {
@@ -1000,9 +1000,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		IconOptionsCallback callback3 = new IconOptionsCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] listIconOptions", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listIconOptions(cids, callback3);
+		IconOptionsCallback rpcCallback = new IconOptionsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listIconOptions", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listIconOptions(cids, rpcCallback);
 	}
 
 	public void listBannedUsers(String cid, Callback<List<UserBanObject>> callback) {
@@ -1010,15 +1010,15 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		BannedUsersCallback callback3 = new BannedUsersCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] listBannedUsers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listBannedUsers(cid, callback3);
+		BannedUsersCallback rpcCallback = new BannedUsersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listBannedUsers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listBannedUsers(cid, rpcCallback);
 	}
 
 	public void getEntranceConversations(Callback<List<ConversationImpl>> callback) {
-		EntranceConversationsCallback callback3 = new EntranceConversationsCallback(this, callback);
-		RpcLogger.log(TAG, "[RPC] getEntranceConversations", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getEntranceConversations(callback3);
+		EntranceConversationsCallback rpcCallback = new EntranceConversationsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getEntranceConversations", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getEntranceConversations(rpcCallback);
 	}
 
 	public void listMembersByOpenIds(String cid, List<Long> openIds, Callback<List<Member>> callback) {
@@ -1032,9 +1032,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		MembersByOpenIdsCallback callback3 = new MembersByOpenIdsCallback(this, callback, cid, callback);
-		RpcLogger.log(TAG, "[RPC] listMembersByOpenIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
+		MembersByOpenIdsCallback rpcCallback = new MembersByOpenIdsCallback(this, callback, cid, callback);
+		RpcLogger.log(TAG, "[RPC] listMembersByOpenIds", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, rpcCallback);
 	}
 
 	public void listMembersWithVersion(String cid, int offset, int count, Callback<Pair<List<Member>, Long>> callback) {
@@ -1048,9 +1048,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		MembersWithVersionCallback callback3 = new MembersWithVersionCallback(this, callback, cid, callback);
-		RpcLogger.log(TAG, "[RPC] listMembersWithVersion", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, callback3);
+		MembersWithVersionCallback rpcCallback = new MembersWithVersionCallback(this, callback, cid, callback);
+		RpcLogger.log(TAG, "[RPC] listMembersWithVersion", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, rpcCallback);
 	}
 
 	/**
@@ -1060,9 +1060,9 @@ public final class ConversationRpc {
 		if (TextUtils.isEmpty(cid)) {
 			return;
 		}
-		ClearUnreadPointCallback callback3 = new ClearUnreadPointCallback(this);
-		RpcLogger.log(TAG, "[RPC] clearUnreadPoint", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).clearUnreadPoint(cid, callback3);
+		ClearUnreadPointCallback rpcCallback = new ClearUnreadPointCallback(this);
+		RpcLogger.log(TAG, "[RPC] clearUnreadPoint", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).clearUnreadPoint(cid, rpcCallback);
 	}
 
 	/**
@@ -1085,9 +1085,9 @@ public final class ConversationRpc {
 		model.extension = params.getExtension();
 		model.showHistoryType = params.showHistoryType;
 		model.iconOption = toIconOption(params.getGroupIconObject());
-		CreateConversationCallback callback3 = new CreateConversationCallback(this, callback, model);
-		RpcLogger.log(TAG, "[RPC] create", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).create(model, callback3);
+		CreateConversationCallback rpcCallback = new CreateConversationCallback(this, callback, model);
+		RpcLogger.log(TAG, "[RPC] create", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).create(model, rpcCallback);
 	}
 
 	/**
@@ -1106,9 +1106,9 @@ public final class ConversationRpc {
 		model.groupName = params.title;
 		model.avatar = params.icon;
 		model.showHistoryType = params.showHistoryType;
-		CreateSceneGroupCallback callback3 = new CreateSceneGroupCallback(this, callback, model, params);
-		RpcLogger.log(TAG, "[RPC] createSceneGroup", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).createSceneGroup(model, callback3);
+		CreateSceneGroupCallback rpcCallback = new CreateSceneGroupCallback(this, callback, model, params);
+		RpcLogger.log(TAG, "[RPC] createSceneGroup", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).createSceneGroup(model, rpcCallback);
 	}
 
 	private static IconOptionModel toIconOption(GroupIconObject icon) {
