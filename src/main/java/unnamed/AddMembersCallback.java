@@ -6,7 +6,7 @@ import com.alibaba.wukong.Callback;
  * Passes the Long reply through unchanged; a null reply stays null.
  */
 public final class AddMembersCallback extends ConvertingCallback<Long, Long> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
 	public AddMembersCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -16,4 +16,4 @@ public final class AddMembersCallback extends ConvertingCallback<Long, Long> {
 	public Long convertDo(Long id) {
 		return id;
 	}
-} // end final synthetic class
+}

@@ -4,7 +4,7 @@ import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.idl.im.models.AutomaticIconModel;
 
 final class AutomaticIconCallback extends ConvertingCallback<AutomaticIconModel, String> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
 	AutomaticIconCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -20,4 +20,4 @@ final class AutomaticIconCallback extends ConvertingCallback<AutomaticIconModel,
 		}
 		return null;
 	}
-} // end final synthetic class
+}

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class BannedUsersCallback extends ConvertingCallback<List<UserBanModel>, List<UserBanObject>> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
 	public BannedUsersCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -34,4 +34,4 @@ public final class BannedUsersCallback extends ConvertingCallback<List<UserBanMo
 		}
 		return null;
 	}
-} // end final synthetic class
+}

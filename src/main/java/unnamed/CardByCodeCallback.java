@@ -5,7 +5,7 @@ import com.alibaba.wukong.idl.im.models.ConversationCardModel;
 import com.alibaba.wukong.im.conversation.ConversationCardImpl;
 
 final class CardByCodeCallback extends ConvertingCallback<ConversationCardModel, ConversationCardImpl> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
 	CardByCodeCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -19,4 +19,4 @@ final class CardByCodeCallback extends ConvertingCallback<ConversationCardModel,
 		UserSession.getInstance();
 		return ConversationCardImpl.fromConversationCardModel(id, UserSession.getOpenId());
 	}
-} // end final synthetic class
+}

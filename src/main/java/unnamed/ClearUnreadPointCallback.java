@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ClearUnreadPointCallback extends ConvertingCallback<Void, Void> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
 	/**
 	 * Hands a null callback to the base class, so no caller callback is attached.
@@ -14,4 +14,4 @@ public final class ClearUnreadPointCallback extends ConvertingCallback<Void, Voi
 	public Void convertDo(Void id) {
 		return null;
 	}
-} // end final synthetic class
+}

@@ -5,7 +5,7 @@ import com.alibaba.wukong.idl.im.models.ConversationCardModel;
 import com.alibaba.wukong.im.conversation.ConversationCardImpl;
 
 final class ConversationCardCallback extends ConvertingCallback<ConversationCardModel, ConversationCardImpl> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
 	ConversationCardCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -19,4 +19,4 @@ final class ConversationCardCallback extends ConvertingCallback<ConversationCard
 		UserSession.getInstance();
 		return ConversationCardImpl.fromConversationCardModel(id, UserSession.getOpenId());
 	}
-} // end final synthetic class
+}

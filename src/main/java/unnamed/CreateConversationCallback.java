@@ -8,9 +8,9 @@ import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 final class CreateConversationCallback extends ConvertingCallback<String, ConversationImpl> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
-	final CreateConversationModel createModel; // synthetic field
+	final CreateConversationModel createModel;
 	
 	CreateConversationCallback(ConversationRpc conversationRpc, Callback callback, CreateConversationModel createConversationModel) {
 		super(callback);
@@ -68,4 +68,4 @@ final class CreateConversationCallback extends ConvertingCallback<String, Conver
 		super.onException(code, reason);
 		RpcReporter.reportFailure(getUrl(), code, "");
 	}
-} // end final synthetic class
+}

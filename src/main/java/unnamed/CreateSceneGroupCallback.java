@@ -10,11 +10,11 @@ import java.util.Map;
 
 final class CreateSceneGroupCallback extends ConvertingCallback<String, ConversationImpl>
 {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
-	final CreateConversationParams params; // synthetic field
+	final CreateConversationParams params;
 
-	final SceneGroupCreateModel sceneModel; // synthetic field
+	final SceneGroupCreateModel sceneModel;
 
 	CreateSceneGroupCallback(ConversationRpc conversationRpc, Callback callback, SceneGroupCreateModel sceneGroupCreateModel, CreateConversationParams params) {
 		super(callback);
@@ -59,4 +59,4 @@ final class CreateSceneGroupCallback extends ConvertingCallback<String, Conversa
 		super.onException(code, reason);
 		RpcReporter.reportFailure(getUrl(), code, "");
 	}
-} // end final synthetic class
+}

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class EntranceConversationsCallback extends ConvertingCallback<List<EntryConversationModel>, List<ConversationImpl>> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
 	public EntranceConversationsCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -43,4 +43,4 @@ public final class EntranceConversationsCallback extends ConvertingCallback<List
 		}
 		return list;
 	}
-} // end final synthetic class
+}

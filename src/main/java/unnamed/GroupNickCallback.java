@@ -5,9 +5,9 @@ import com.alibaba.wukong.idl.im.models.GroupNickModel;
 import com.alibaba.wukong.im.GroupNickObject;
 
 final class GroupNickCallback extends ConvertingCallback<GroupNickModel, GroupNickObject> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
-	final String conversationId; // synthetic field
+	final String conversationId;
 
 	GroupNickCallback(ConversationRpc conversationRpc, Callback callback, String conversationId) {
 		super(callback);
@@ -31,4 +31,4 @@ final class GroupNickCallback extends ConvertingCallback<GroupNickModel, GroupNi
 		}
 		return null;
 	}
-} // end final synthetic class
+}

@@ -13,9 +13,9 @@ import java.util.List;
  * the member.
  */
 final class GroupNicksCallback extends ConvertingCallback<List<MemberRoleModel>, List<GroupNickObject>> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
-	final String conversationId; // synthetic field
+	final String conversationId;
 
 	GroupNicksCallback(ConversationRpc conversationRpc, Callback callback, String conversationId) {
 		super(callback);
@@ -44,4 +44,4 @@ final class GroupNicksCallback extends ConvertingCallback<List<MemberRoleModel>,
 		}
 		return groupNicks;
 	}
-} // end final synthetic class
+}

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class GroupsByTagCallback extends ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
 	public GroupsByTagCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -33,4 +33,4 @@ public final class GroupsByTagCallback extends ConvertingCallback<List<Conversat
 		}
 		return conversations;
 	}
-} // end final synthetic class
+}

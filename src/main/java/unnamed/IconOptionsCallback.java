@@ -11,7 +11,7 @@ import java.util.Map;
 
 final class IconOptionsCallback extends
 		ConvertingCallback<Map<String, IconOptionModel>, List<GroupIconObject>> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
 	IconOptionsCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -39,4 +39,4 @@ final class IconOptionsCallback extends
 		}
 		return groupIcons;
 	}
-} // end final synthetic class
+}

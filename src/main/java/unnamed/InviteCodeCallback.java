@@ -4,7 +4,7 @@ import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.idl.im.models.CodeModel;
 
 final class InviteCodeCallback extends ConvertingCallback<CodeModel, InviteCodeInfo> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
 	InviteCodeCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -26,4 +26,4 @@ final class InviteCodeCallback extends ConvertingCallback<CodeModel, InviteCodeI
 		}
 		return null;
 	}
-} // end final synthetic class
+}

@@ -6,7 +6,7 @@ import com.alibaba.wukong.Callback;
  * Passes the Long reply through unchanged; a null reply stays null as well.
  */
 public final class MemberCountCallback extends ConvertingCallback<Long, Long> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
 	public MemberCountCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -16,4 +16,4 @@ public final class MemberCountCallback extends ConvertingCallback<Long, Long> {
 	public Long convertDo(Long id) {
 		return (Long) id;
 	}
-} // end final synthetic class
+}

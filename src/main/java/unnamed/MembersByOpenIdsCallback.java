@@ -12,10 +12,10 @@ import java.util.List;
  * Member listing that delivers through listCallback rather than through the wrapped callback.
  */
 final class MembersByOpenIdsCallback extends ConvertingCallback<List<MemberRoleModel>, List<MemberRole>> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
-	final String conversationId; // synthetic field
-	final Callback listCallback; // synthetic field
+	final String conversationId;
+	final Callback listCallback;
 	
 	MembersByOpenIdsCallback(ConversationRpc conversationRpc, Callback callback, String conversationId, Callback listCallback) {
 		super(callback);
@@ -53,4 +53,4 @@ final class MembersByOpenIdsCallback extends ConvertingCallback<List<MemberRoleM
 	public List<MemberRole> convertDo(List<MemberRoleModel> id) {
 		return null;
 	}
-} // end final synthetic class
+}

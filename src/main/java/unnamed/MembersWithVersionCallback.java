@@ -11,11 +11,11 @@ import java.util.List;
 
 final class MembersWithVersionCallback extends ConvertingCallback<ListMembersResultModel, List<MemberRole>>
 {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
-	final String conversationId; // synthetic field
+	final String conversationId;
 
-	final Callback listCallback; // synthetic field
+	final Callback listCallback;
 
 	MembersWithVersionCallback(ConversationRpc conversationRpc, Callback callback, String conversationId, Callback listCallback) {
 		super(callback);
@@ -57,4 +57,4 @@ final class MembersWithVersionCallback extends ConvertingCallback<ListMembersRes
 	public List<MemberRole> convertDo(ListMembersResultModel id) {
 		return null;
 	}
-} // end final synthetic class
+}

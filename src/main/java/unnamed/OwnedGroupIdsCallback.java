@@ -8,7 +8,7 @@ import java.util.List;
  * Raw-typed pass-through: the List reply reaches the caller unconverted, null included.
  */
 final class OwnedGroupIdsCallback extends ConvertingCallback<List, List> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
 	OwnedGroupIdsCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -18,4 +18,4 @@ final class OwnedGroupIdsCallback extends ConvertingCallback<List, List> {
 	public List convertDo(List id) {
 		return id;
 	}
-} // end final synthetic class
+}

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 final class SearchGroupsCallback extends ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
 	SearchGroupsCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -33,4 +33,4 @@ final class SearchGroupsCallback extends ConvertingCallback<List<ConversationMod
 		}
 		return conversations;
 	}
-} // end final synthetic class
+}

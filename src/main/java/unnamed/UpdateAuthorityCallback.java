@@ -16,4 +16,4 @@ public final class UpdateAuthorityCallback extends ConvertingCallback<Void, Void
 	public Void convertDo(Void id) {
 		return null;
 	}
-} // end final synthetic class
+}

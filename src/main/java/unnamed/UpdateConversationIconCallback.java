@@ -6,7 +6,7 @@ import com.alibaba.wukong.Callback;
  * There is no reply value to convert, so convertDo always returns null.
  */
 public final class UpdateConversationIconCallback extends ConvertingCallback<Void, Void> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 	
 	public UpdateConversationIconCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -16,4 +16,4 @@ public final class UpdateConversationIconCallback extends ConvertingCallback<Voi
 	public Void convertDo(Void id) {
 		return null;
 	}
-} // end final synthetic class
+}

@@ -6,7 +6,7 @@ import com.alibaba.wukong.Callback;
  * Hands the Void reply back unchanged; a Void value can only be null.
  */
 public final class UpdateMemberEditableCallback extends ConvertingCallback<Void, Void> {
-	final ConversationRpc conversationRpc; // synthetic field
+	final ConversationRpc conversationRpc;
 
 	public UpdateMemberEditableCallback(ConversationRpc conversationRpc, Callback callback) {
 		super(callback);
@@ -16,4 +16,4 @@ public final class UpdateMemberEditableCallback extends ConvertingCallback<Void,
 	public Void convertDo(Void id) {
 		return id;
 	}
-} // end final synthetic class
+}
