@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,17 +38,16 @@ public final class CallAlertWindow {
         LayoutInflater inflater = LayoutInflater.from(context);
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.layoutParams = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.layoutParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            this.layoutParams.type = 2010;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         }
-        WindowManager.LayoutParams layoutParams = this.layoutParams;
-        layoutParams.flags = 524328;
-        layoutParams.width = dpToPx(context, 296.0f);
+        this.layoutParams.flags = 524328;
+        this.layoutParams.width = dpToPx(context, 296.0f);
         this.layoutParams.height = dpToPx(context, 245.0f);
-        this.layoutParams.gravity = 17;
-        this.layoutParams.format = 1;
+        this.layoutParams.gravity = Gravity.CENTER;
+        this.layoutParams.format = PixelFormat.RGBA_8888;
         this.rootView = inflater.inflate(ResourceIds2.SettingIds.selnotix_sdk_phone_alert, null);
         this.titleView = (TextView) this.rootView.findViewById(ResourceIds2.ViewIds.call_alert_title);
         this.titleIconView = (ImageView) this.rootView.findViewById(ResourceIds2.ViewIds.call_alert_title_icon);
