@@ -12,7 +12,7 @@ public final class AesUtil {
             byte[] ivBytes = "yyyyyyyyyyyyyyyy".getBytes("utf-8");
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
             Cipher cpr = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
-            cpr.init(1, keySpec, new IvParameterSpec(ivBytes));
+            cpr.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(ivBytes));
             return toHex(cpr.doFinal(srcBytes));
         } catch (Exception e) {
             return null;
