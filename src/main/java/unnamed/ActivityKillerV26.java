@@ -12,7 +12,7 @@ public class ActivityKillerV26 extends ActivityKillerV15 {
 
     @Override
     void finish(IBinder token) throws Exception {
-        String holder = Build.VERSION.SDK_INT >= 29 ? "android.app.ActivityTaskManager" : "android.app.ActivityManager";
+        String holder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.app.ActivityTaskManager" : "android.app.ActivityManager";
         Object manager = Class.forName(holder).getMethod("getService").invoke(null);
         manager.getClass().getMethod("finishActivity", IBinder.class, int.class, Intent.class, int.class)
                 .invoke(manager, token, Activity.RESULT_CANCELED, null, 0);

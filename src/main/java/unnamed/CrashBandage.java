@@ -96,15 +96,15 @@ public final class CrashBandage {
 
         try {
             // The killer is chosen by API level. Below 15 finishActivity does nothing.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 activityKiller = new ActivityKillerV28();
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 activityKiller = new ActivityKillerV26();
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 activityKiller = new ActivityKillerV24();
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activityKiller = new ActivityKillerV21();
-            } else if (Build.VERSION.SDK_INT >= 15) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 activityKiller = new ActivityKillerV15();
             } else {
                 activityKiller = null;

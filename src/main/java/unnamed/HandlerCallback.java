@@ -23,7 +23,7 @@ final class HandlerCallback implements Handler.Callback {
         boolean result = false;
         // On API 28+, code 159 is run here. Returning true keeps the Handler from running it
         // again; the original callback still sees it in the default branch.
-        if (Build.VERSION.SDK_INT >= 28 && msg.what == 159) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && msg.what == 159) {
             result = true;
             try {
                 handler.handleMessage(msg);
