@@ -12,7 +12,7 @@ public final class ConfSessionState {
 
     /** Device audio can be captured from Android 10 on. */
     public static boolean isAudioShareSupported(IConfSession session) {
-        return session != null && Build.VERSION.SDK_INT >= 29;
+        return session != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /** A session that is in a conference that has not ended. */
