@@ -48,14 +48,14 @@ public final class ConversationRpc {
 	 * Lists groups. A count of zero or less fails at once with "101002" and sends no request; a
 	 * null callback is tolerated on that path.
 	 */
-	public void listGroup2(Long showRelation, int count, Callback<List<ConversationImpl>> callback) {
+	public void listGroup(Long showRelation, int count, Callback<List<ConversationImpl>> callback) {
 		if (count <= 0) {
 			if (callback!= null) {
 				callback.onException("101002", "101002 count must > 0");
 			}
 			return;
 		}
-		ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> callback3 = new ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
+		ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> rpcCallback = new ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
 			@Override
 			public List<ConversationImpl> convertDo(List<ConversationModel > id) {
 				List<ConversationImpl> conversations = new ArrayList<ConversationImpl>();
@@ -78,15 +78,15 @@ public final class ConversationRpc {
 
 		};
 
-		RpcLogger.log(TAG, "[RPC] listGroup", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listGroup(showRelation, count, callback3);
+		RpcLogger.log(TAG, "[RPC] listGroup", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listGroup(showRelation, count, rpcCallback);
 	}
 
     /**
      * callback must not be null, because argument errors are reported through it directly.
      * param.mUnit is handed to the ConvertingCallback and also logged after conversion.
      */
-    public void listNewestExtV32(ListNewExtParam param, final Callback<ConversationListResult> callback) {
+    public void listNewestExtV3(ListNewExtParam param, final Callback<ConversationListResult> callback) {
         if (param==null){
             callback.onException("101002", "PARAMETER_ERR param is null");
             return;
@@ -219,7 +219,7 @@ public final class ConversationRpc {
 	 */
 	public void listNewestExt(int count, Callback<List<ConversationImpl>> callback,boolean shouldOnlySubPush) {
 		ListNewExtParam param = ListNewExtParam.create(count,shouldOnlySubPush,(String) null);
-		listNewestExtV32(param, new Callback<ConversationListResult>() {
+		listNewestExtV3(param, new Callback<ConversationListResult>() {
 			@Override
 			public void onProgress(ConversationListResult data, int progress) {
 			}
@@ -250,7 +250,7 @@ public final class ConversationRpc {
 				callback.onException("101002", "101002 conversation id is empty");
 			return;
 		}
-		ConvertingCallback<ConversationModel, ConversationImpl> callback3 = new ConvertingCallback<ConversationModel, ConversationImpl>(callback) {
+		ConvertingCallback<ConversationModel, ConversationImpl> rpcCallback = new ConvertingCallback<ConversationModel, ConversationImpl>(callback) {
 			@Override
 			public ConversationImpl convertDo(ConversationModel id) {
 				UserSession.getInstance();
@@ -263,17 +263,17 @@ public final class ConversationRpc {
 				super.onException(code, reason);
 			}
 		};
-		RpcLogger.log(TAG, "[RPC] getConv", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getByIdUnlimited(cid, callback3);
+		RpcLogger.log(TAG, "[RPC] getConv", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getByIdUnlimited(cid, rpcCallback);
 	}
 
     /**
      * A null or empty id list fails with "101002". A null reply converts to null, not to an empty
      * list.
      */
-    public void listByIdsForCompensated2(List<String> ids, Callback<List<ConversationImpl>> callback) {
+    public void listByIdsForCompensated(List<String> ids, Callback<List<ConversationImpl>> callback) {
 		if (ids != null && !ids.isEmpty()) {
-            ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> callback3 = new
+            ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> rpcCallback = new
                     ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
 				@Override
 				public List<ConversationImpl> convertDo(List<ConversationModel> id) {
@@ -292,8 +292,8 @@ public final class ConversationRpc {
 				}
 			};
 
-			RpcLogger.log(TAG, "[RPC] listByIdsForCompensated", callback3.getMid());
-            ServiceLocator2.get(IDLConversationService.class).listByIdsForCompensated(ids, callback3);
+			RpcLogger.log(TAG, "[RPC] listByIdsForCompensated", rpcCallback.getMid());
+            ServiceLocator2.get(IDLConversationService.class).listByIdsForCompensated(ids, rpcCallback);
         } else {
             if (callback != null) {
                 callback.onException("101002", "101002");
@@ -305,7 +305,7 @@ public final class ConversationRpc {
 	 * Lists members by role. Besides delivering them, this refreshes the local group nick cache
 	 * and, for a full listing, the member cache.
 	 */
-	public void listMembers2(final String cid, final int role, final int count, final Callback<List<Member>> callback) {
+	public void listMembers(final String cid, final int role, final int count, final Callback<List<Member>> callback) {
 		if (TextUtils.isEmpty(cid)) {
 			if (callback != null) {
 				callback.onException("101002", "PARAMETER_ERR conversation id is empty");
@@ -320,7 +320,7 @@ public final class ConversationRpc {
 		}
 		// onSuccess is overridden without calling super and delivers through deliverMembers
 		// itself.
-		ConvertingCallback<List<MemberRoleModel>, List<Member>> callback3 = new ConvertingCallback<List<MemberRoleModel>, List<Member>>(callback) {
+		ConvertingCallback<List<MemberRoleModel>, List<Member>> rpcCallback = new ConvertingCallback<List<MemberRoleModel>, List<Member>>(callback) {
 			@Override
 			public void onSuccess(List<MemberRoleModel> id) {
 				List<MemberRole> roles = new ArrayList<MemberRole>();
@@ -359,43 +359,43 @@ public final class ConversationRpc {
 				return null;
 			}
 		};
-		RpcLogger.log(TAG, "[RPC] listMember", callback3.getMid());
+		RpcLogger.log(TAG, "[RPC] listMember", rpcCallback.getMid());
 		// 调用底层listMember接口
-		ServiceLocator2.get(IDLConversationService.class).listMembers(cid, role, count, callback3);
+		ServiceLocator2.get(IDLConversationService.class).listMembers(cid, role, count, rpcCallback);
 	}
 
 	/**
 	 * An empty id fails through failInvalidId. ext is sent as given.
 	 */
-	public void updateExtension2(String cid, Map<String, String> ext, Callback<Void> callback) {
+	public void updateExtension(String cid, Map<String, String> ext, Callback<Void> callback) {
 		if (TextUtils.isEmpty(cid)) {
 			failInvalidId(callback);
 			return;
 		}
-		ConvertingCallback<Void, Void> callback3 = new ConvertingCallback<Void, Void>(callback) {
+		ConvertingCallback<Void, Void> rpcCallback = new ConvertingCallback<Void, Void>(callback) {
 			@Override
 			public Void convertDo(Void id) {
 				return null;
 			}
 		};
-		RpcLogger.log(TAG, "[RPC] updateConvExt", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateExtension(cid, ext, callback3);
+		RpcLogger.log(TAG, "[RPC] updateConvExt", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateExtension(cid, ext, rpcCallback);
 	}
 
 	/**
 	 * Sends the same request as hideConversations; only the log tag and the empty-list message
 	 * differ.
 	 */
-	public void hides2(List<String> cids, Callback<Void> callback) {
+	public void hides(List<String> cids, Callback<Void> callback) {
 		if (cids != null && !cids.isEmpty()) {
-			ConvertingCallback<Void, Void> callback3 = new ConvertingCallback<Void, Void>(callback) {
+			ConvertingCallback<Void, Void> rpcCallback = new ConvertingCallback<Void, Void>(callback) {
 				@Override
 				public Void convertDo(Void id) {
 					return null;
 				}
 			};
-			RpcLogger.log(TAG, "[RPC] hides", callback3.getMid());
-			ServiceLocator2.get(IDLConversationService.class).hides(cids, callback3);
+			RpcLogger.log(TAG, "[RPC] hides", rpcCallback.getMid());
+			ServiceLocator2.get(IDLConversationService.class).hides(cids, rpcCallback);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002");
@@ -405,14 +405,14 @@ public final class ConversationRpc {
 
 	public void hideConversations(List<String> cids, Callback<Void> callback) {
 		if (cids != null && !cids.isEmpty()) {
-			ConvertingCallback<Void, Void> callback3 = new ConvertingCallback<Void, Void>(callback) {
+			ConvertingCallback<Void, Void> rpcCallback = new ConvertingCallback<Void, Void>(callback) {
 				@Override
 				public Void convertDo(Void id) {
 					return null;
 				}
 			};
-			RpcLogger.log(TAG, "[RPC] hideCids", callback3.getMid());
-			ServiceLocator2.get(IDLConversationService.class).hides(cids, callback3);
+			RpcLogger.log(TAG, "[RPC] hideCids", rpcCallback.getMid());
+			ServiceLocator2.get(IDLConversationService.class).hides(cids, rpcCallback);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002 hide conversations must not empty");
@@ -424,7 +424,7 @@ public final class ConversationRpc {
 	 */
 	public void getConversations(List<String> cids, Callback<List<ConversationImpl>> callback) {
 		if (cids != null && !cids.isEmpty()) {
-			ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> callback3 = new ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
+			ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> rpcCallback = new ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
 				@Override
 				public List<ConversationImpl> convertDo(List<ConversationModel> id) {
 					if (id == null) {
@@ -441,8 +441,8 @@ public final class ConversationRpc {
 					return conversations;
 				}
 			};
-			RpcLogger.log(TAG, "[RPC] getConvs", callback3.getMid());
-			ServiceLocator2.get(IDLConversationService.class).getByIds(cids, callback3);
+			RpcLogger.log(TAG, "[RPC] getConvs", rpcCallback.getMid());
+			ServiceLocator2.get(IDLConversationService.class).getByIds(cids, rpcCallback);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002");
@@ -503,9 +503,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$6 callback3 = new ConversationRpc$6(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateTitle", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTitle(cid, title, callback3);
+		UpdateTitleCallback rpcCallback = new UpdateTitleCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateTitle", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateTitle(cid, title, rpcCallback);
 	}
 
 	public void updateConversationIcon(String cid, String icon, Callback<Void> callback) {
@@ -513,9 +513,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$7 callback3 = new ConversationRpc$7(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateConversationIcon", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateIcon(cid, icon, callback3);
+		UpdateConversationIconCallback rpcCallback = new UpdateConversationIconCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateConversationIcon", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateIcon(cid, icon, rpcCallback);
 	}
 
 	public void updateTag(String cid, long tag, Callback<Void> callback) {
@@ -523,9 +523,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$8 callback3 = new ConversationRpc$8(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateTag", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTag(cid, tag, callback3);
+		UpdateTagCallback rpcCallback = new UpdateTagCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateTag", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateTag(cid, tag, rpcCallback);
 	}
 
 	public void updateAuthority(String cid, int authority, Callback<Void> callback) {
@@ -533,9 +533,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$10 callback3 = new ConversationRpc$10(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateAuthority", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), callback3);
+		UpdateAuthorityCallback rpcCallback = new UpdateAuthorityCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateAuthority", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), rpcCallback);
 	}
 
 	public void updateNotification(String cid, boolean mute, Callback<Void> callback) {
@@ -543,9 +543,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$11 callback3 = new ConversationRpc$11(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateNotification", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), callback3);
+		UpdateNotificationCallback rpcCallback = new UpdateNotificationCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateNotification", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), rpcCallback);
 	}
 
 	public void updateTop(String cid, boolean top, Callback<Void> callback) {
@@ -553,9 +553,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$13 callback3 = new ConversationRpc$13(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateTop", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTop(cid, top, callback3);
+		UpdateTopCallback rpcCallback = new UpdateTopCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateTop", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateTop(cid, top, rpcCallback);
 	}
 
 	public void quit(String cid, Callback<Void> callback) {
@@ -563,9 +563,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$14 callback3 = new ConversationRpc$14(this, callback);
-		RpcLogger.log(TAG, "[RPC] quit", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).quit(cid, callback3);
+		QuitConversationCallback rpcCallback = new QuitConversationCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] quit", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).quit(cid, rpcCallback);
 	}
 
 	public void disband(String cid, Callback<Void> callback) {
@@ -573,9 +573,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$18 callback3 = new ConversationRpc$18(this, callback);
-		RpcLogger.log(TAG, "[RPC] disband", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).disband(cid, callback3);
+		DisbandGroupCallback rpcCallback = new DisbandGroupCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] disband", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).disband(cid, rpcCallback);
 	}
 
 	public void removeMembers(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -589,9 +589,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$25 callback3 = new ConversationRpc$25(this, callback);
-		RpcLogger.log(TAG, "[RPC] removeMembers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).removeMembers(cid, openIds, callback3);
+		RemoveMembersCallback rpcCallback = new RemoveMembersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] removeMembers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).removeMembers(cid, openIds, rpcCallback);
 	}
 
 	public void updateOwner(String cid, long openId, Callback<Void> callback) {
@@ -599,9 +599,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$26 callback3 = new ConversationRpc$26(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateOwner", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateOwner(cid, openId, callback3);
+		UpdateOwnerCallback rpcCallback = new UpdateOwnerCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateOwner", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateOwner(cid, openId, rpcCallback);
 	}
 
 	public void updateMemberRole(String cid, List<Long> openIds, int role, Callback<Void> callback) {
@@ -615,9 +615,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$27 callback3 = new ConversationRpc$27(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateMemberRole", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, callback3);
+		UpdateMemberRoleCallback rpcCallback = new UpdateMemberRoleCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateMemberRole", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, rpcCallback);
 	}
 
 	public void updateGroupNick(String cid, String nick, Callback<Void> callback) {
@@ -625,9 +625,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$29 callback3 = new ConversationRpc$29(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateGroupNick", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateGroupNick(cid, nick, callback3);
+		UpdateGroupNickCallback rpcCallback = new UpdateGroupNickCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateGroupNick", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateGroupNick(cid, nick, rpcCallback);
 	}
 
 	public void updateShowHistoryType(String cid, int showHistoryType, Callback<Void> callback) {
@@ -635,9 +635,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$30 callback3 = new ConversationRpc$30(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateShowHistoryType", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, callback3);
+		UpdateShowHistoryTypeCallback rpcCallback = new UpdateShowHistoryTypeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateShowHistoryType", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, rpcCallback);
 	}
 
 	public void updateSearchable(String cid, boolean searchable, Callback<Void> callback) {
@@ -645,9 +645,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$31 callback3 = new ConversationRpc$31(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateSearchable", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), callback3);
+		UpdateSearchableCallback rpcCallback = new UpdateSearchableCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateSearchable", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), rpcCallback);
 	}
 
 	public void updateValidationType(String cid, int validationType, Callback<Void> callback) {
@@ -655,9 +655,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$32 callback3 = new ConversationRpc$32(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateValidationType", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), callback3);
+		UpdateValidationTypeCallback rpcCallback = new UpdateValidationTypeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateValidationType", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), rpcCallback);
 	}
 
 	public void banUsers(String cid, List<Long> openIds, long duration, Callback<Void> callback) {
@@ -671,9 +671,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$34 callback3 = new ConversationRpc$34(this, callback);
-		RpcLogger.log(TAG, "[RPC] banUsers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).banUsers(cid, openIds, duration, callback3);
+		BanUsersCallback rpcCallback = new BanUsersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] banUsers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).banUsers(cid, openIds, duration, rpcCallback);
 	}
 
 	public void unbanUsers(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -687,9 +687,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$35 callback3 = new ConversationRpc$35(this, callback);
-		RpcLogger.log(TAG, "[RPC] unbanUsers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).unbanUsers(cid, openIds, callback3);
+		UnbanUsersCallback rpcCallback = new UnbanUsersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] unbanUsers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).unbanUsers(cid, openIds, rpcCallback);
 	}
 
 	public void banAll(String cid, boolean banned, Callback<Void> callback) {
@@ -697,9 +697,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$36 callback3 = new ConversationRpc$36(this, callback);
-		RpcLogger.log(TAG, "[RPC] banAll", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), callback3);
+		BanAllCallback rpcCallback = new BanAllCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] banAll", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), rpcCallback);
 	}
 
 	public void removeExtension(String cid, List<String> keys, Callback<Void> callback) {
@@ -713,9 +713,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$38 callback3 = new ConversationRpc$38(this, callback);
-		RpcLogger.log(TAG, "[RPC] removeExtension", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).removeExtension(cid, keys, callback3);
+		RemoveExtensionCallback rpcCallback = new RemoveExtensionCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] removeExtension", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).removeExtension(cid, keys, rpcCallback);
 	}
 
 	public void updateAtAllAuthority(String cid, int authority, Callback<Void> callback) {
@@ -723,9 +723,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$43 callback3 = new ConversationRpc$43(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateAtAllAuthority", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), callback3);
+		UpdateAtAllAuthorityCallback rpcCallback = new UpdateAtAllAuthorityCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateAtAllAuthority", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), rpcCallback);
 	}
 
 	public void addAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -739,9 +739,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$47 callback3 = new ConversationRpc$47(this, callback);
-		RpcLogger.log(TAG, "[RPC] addAdmins", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, callback3);
+		AddAdminsCallback rpcCallback = new AddAdminsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] addAdmins", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, rpcCallback);
 	}
 
 	public void removeAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -755,9 +755,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$48 callback3 = new ConversationRpc$48(this, callback);
-		RpcLogger.log(TAG, "[RPC] removeAdmins", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, callback3);
+		RemoveAdminsCallback rpcCallback = new RemoveAdminsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] removeAdmins", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, rpcCallback);
 	}
 
 	public void updateMemberEditable(String cid, boolean editable, Callback<Void> callback) {
@@ -765,9 +765,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$49 callback3 = new ConversationRpc$49(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateMemberEditable", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), callback3);
+		UpdateMemberEditableCallback rpcCallback = new UpdateMemberEditableCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateMemberEditable", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), rpcCallback);
 	}
 
 	public void updateIntroduction(String cid, String introduction, Callback<Void> callback) {
@@ -775,9 +775,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$52 callback3 = new ConversationRpc$52(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateIntroduction", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, callback3);
+		UpdateIntroductionCallback rpcCallback = new UpdateIntroductionCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateIntroduction", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, rpcCallback);
 	}
 
 	public void updateShowNickname(String cid, boolean show, Callback<Void> callback) {
@@ -785,9 +785,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$53 callback3 = new ConversationRpc$53(this, callback);
-		RpcLogger.log(TAG, "[RPC] updateShowNickname", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), callback3);
+		UpdateShowNicknameCallback rpcCallback = new UpdateShowNicknameCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] updateShowNickname", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), rpcCallback);
 	}
 
 	public void unhides(List<String> cids, Callback<Void> callback) {
@@ -797,9 +797,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$56 callback3 = new ConversationRpc$56(this, callback);
-		RpcLogger.log(TAG, "[RPC] unhides", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).unhides(cids, callback3);
+		UnhideConversationsCallback rpcCallback = new UnhideConversationsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] unhides", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).unhides(cids, rpcCallback);
 	}
 
 	public void resetInviteCode(String cid, Callback<Void> callback) {
@@ -807,9 +807,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$60 callback3 = new ConversationRpc$60(this, callback);
-		RpcLogger.log(TAG, "[RPC] resetInviteCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).resetInviteCode(cid, callback3);
+		ResetInviteCodeCallback rpcCallback = new ResetInviteCodeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] resetInviteCode", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).resetInviteCode(cid, rpcCallback);
 	}
 
 	/*
@@ -826,9 +826,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$17 callback3 = new ConversationRpc$17(this, callback);
-		RpcLogger.log(TAG, "[RPC] addMembers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).addMembers(cid, openIds, callback3);
+		AddMembersCallback rpcCallback = new AddMembersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] addMembers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).addMembers(cid, openIds, rpcCallback);
 	}
 
 	public void getMemberCount(String cid, Callback<Long> callback) {
@@ -836,9 +836,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$51 callback3 = new ConversationRpc$51(this, callback);
-		RpcLogger.log(TAG, "[RPC] getMemberCount", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getMemberCount(cid, callback3);
+		MemberCountCallback rpcCallback = new MemberCountCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getMemberCount", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getMemberCount(cid, rpcCallback);
 	}
 
 	public void isMember(String cid, long openId, Callback<Boolean> callback) {
@@ -846,9 +846,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$59 callback3 = new ConversationRpc$59(this, callback);
-		RpcLogger.log(TAG, "[RPC] isMember", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).isMember(cid, openId, callback3);
+		IsMemberCallback rpcCallback = new IsMemberCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] isMember", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).isMember(cid, openId, rpcCallback);
 	}
 
 	public void listMemberOpenIds(String cid, Callback<List<Long>> callback) {
@@ -856,9 +856,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$2 callback3 = new ConversationRpc$2(this, callback);
-		RpcLogger.log(TAG, "[RPC] listMemberOpenIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIds(cid, callback3);
+		MemberOpenIdsCallback rpcCallback = new MemberOpenIdsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listMemberOpenIds", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIds(cid, rpcCallback);
 	}
 
 	public void listMemberOpenIdsByRole(String cid, int role, Callback<List<Long>> callback) {
@@ -866,21 +866,21 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$3 callback3 = new ConversationRpc$3(this, callback);
-		RpcLogger.log(TAG, "[RPC] listMemberOpenIdsByRole", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, callback3);
+		MemberOpenIdsByRoleCallback rpcCallback = new MemberOpenIdsByRoleCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listMemberOpenIdsByRole", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, rpcCallback);
 	}
 
 	public void listOwnedGroupIds(Callback<List<String>> callback) {
-		ConversationRpc$4 callback3 = new ConversationRpc$4(this, callback);
-		RpcLogger.log(TAG, "[RPC] listOwnedGroupIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listOwnedGroupIds(callback3);
+		OwnedGroupIdsCallback rpcCallback = new OwnedGroupIdsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listOwnedGroupIds", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listOwnedGroupIds(rpcCallback);
 	}
 
 	public void listCommonGroupIds(long openId, Callback<List<String>> callback) {
-		ConversationRpc$5 callback3 = new ConversationRpc$5(this, callback);
-		RpcLogger.log(TAG, "[RPC] listCommonGroupIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listCommonGroupIds(openId, callback3);
+		CommonGroupIdsCallback rpcCallback = new CommonGroupIdsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listCommonGroupIds", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listCommonGroupIds(openId, rpcCallback);
 	}
 
 	public void getInviteCode(String cid, Callback<InviteCodeInfo> callback) {
@@ -888,9 +888,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$20 callback3 = new ConversationRpc$20(this, callback);
-		RpcLogger.log(TAG, "[RPC] getInviteCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getInviteCode(cid, callback3);
+		InviteCodeCallback rpcCallback = new InviteCodeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getInviteCode", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getInviteCode(cid, rpcCallback);
 	}
 
 	public void getCard(String cid, Callback<ConversationCardImpl> callback) {
@@ -898,9 +898,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$21 callback3 = new ConversationRpc$21(this, callback);
-		RpcLogger.log(TAG, "[RPC] getCard", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCard(cid, callback3);
+		ConversationCardCallback rpcCallback = new ConversationCardCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getCard", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getCard(cid, rpcCallback);
 	}
 
 	public void getCardByCode(String code, Callback<ConversationCardImpl> callback) {
@@ -910,9 +910,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$22 callback3 = new ConversationRpc$22(this, callback);
-		RpcLogger.log(TAG, "[RPC] getCardByCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCardByCode(code, callback3);
+		CardByCodeCallback rpcCallback = new CardByCodeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getCardByCode", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getCardByCode(code, rpcCallback);
 	}
 
 	public void getCardByLink(String link, Callback<ConversationCardImpl> callback) {
@@ -922,9 +922,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$23 callback3 = new ConversationRpc$23(this, callback);
-		RpcLogger.log(TAG, "[RPC] getCardByLink", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCardByLink(link, callback3);
+		CardByLinkCallback rpcCallback = new CardByLinkCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getCardByLink", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getCardByLink(link, rpcCallback);
 	}
 
 	public void joinByCode(String code, Callback<ConversationCardImpl> callback) {
@@ -934,15 +934,15 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$24 callback3 = new ConversationRpc$24(this, callback);
-		RpcLogger.log(TAG, "[RPC] joinByCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).joinByCode(code, callback3);
+		JoinByCodeCallback rpcCallback = new JoinByCodeCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] joinByCode", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).joinByCode(code, rpcCallback);
 	}
 
 	public void listGroupsByTag(long tag, Callback<List<ConversationImpl>> callback) {
-		ConversationRpc$37 callback3 = new ConversationRpc$37(this, callback);
-		RpcLogger.log(TAG, "[RPC] listGroupsByTag", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listGroupsByTag(tag, callback3);
+		GroupsByTagCallback rpcCallback = new GroupsByTagCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listGroupsByTag", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listGroupsByTag(tag, rpcCallback);
 	}
 
 	public void searchGroups(String keyword, Callback<List<ConversationImpl>> callback) {
@@ -952,9 +952,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$39 callback3 = new ConversationRpc$39(this, callback);
-		RpcLogger.log(TAG, "[RPC] searchGroups", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).searchGroups(keyword, callback3);
+		SearchGroupsCallback rpcCallback = new SearchGroupsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] searchGroups", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).searchGroups(keyword, rpcCallback);
 	}
 
 	public void getGroupNick(String cid, Callback<GroupNickObject> callback) {
@@ -962,9 +962,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$40 callback3 = new ConversationRpc$40(this, callback, cid);
-		RpcLogger.log(TAG, "[RPC] getGroupNick", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getGroupNick(cid, callback3);
+		GroupNickCallback rpcCallback = new GroupNickCallback(this, callback, cid);
+		RpcLogger.log(TAG, "[RPC] getGroupNick", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getGroupNick(cid, rpcCallback);
 	}
 
 	public void listGroupNicks(String cid, List<Long> openIds, Callback<List<GroupNickObject>> callback) {
@@ -978,9 +978,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$41 callback3 = new ConversationRpc$41(this, callback, cid);
-		RpcLogger.log(TAG, "[RPC] listGroupNicks", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
+		GroupNicksCallback rpcCallback = new GroupNicksCallback(this, callback, cid);
+		RpcLogger.log(TAG, "[RPC] listGroupNicks", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, rpcCallback);
 	}
 
 	public void getAutomaticIcon(String cid, Callback<String> callback) {
@@ -988,9 +988,9 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$45 callback3 = new ConversationRpc$45(this, callback);
-		RpcLogger.log(TAG, "[RPC] getAutomaticIcon", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getAutomaticIcon(cid, callback3);
+		AutomaticIconCallback rpcCallback = new AutomaticIconCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getAutomaticIcon", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getAutomaticIcon(cid, rpcCallback);
 	}
 
 	public void listIconOptions(List<String> cids, Callback<List<GroupIconObject>> callback) {
@@ -1000,9 +1000,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$46 callback3 = new ConversationRpc$46(this, callback);
-		RpcLogger.log(TAG, "[RPC] listIconOptions", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listIconOptions(cids, callback3);
+		IconOptionsCallback rpcCallback = new IconOptionsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listIconOptions", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listIconOptions(cids, rpcCallback);
 	}
 
 	public void listBannedUsers(String cid, Callback<List<UserBanObject>> callback) {
@@ -1010,15 +1010,15 @@ public final class ConversationRpc {
 			failInvalidId(callback);
 			return;
 		}
-		ConversationRpc$50 callback3 = new ConversationRpc$50(this, callback);
-		RpcLogger.log(TAG, "[RPC] listBannedUsers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listBannedUsers(cid, callback3);
+		BannedUsersCallback rpcCallback = new BannedUsersCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] listBannedUsers", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listBannedUsers(cid, rpcCallback);
 	}
 
 	public void getEntranceConversations(Callback<List<ConversationImpl>> callback) {
-		ConversationRpc$54 callback3 = new ConversationRpc$54(this, callback);
-		RpcLogger.log(TAG, "[RPC] getEntranceConversations", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getEntranceConversations(callback3);
+		EntranceConversationsCallback rpcCallback = new EntranceConversationsCallback(this, callback);
+		RpcLogger.log(TAG, "[RPC] getEntranceConversations", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).getEntranceConversations(rpcCallback);
 	}
 
 	public void listMembersByOpenIds(String cid, List<Long> openIds, Callback<List<Member>> callback) {
@@ -1032,9 +1032,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$57 callback3 = new ConversationRpc$57(this, callback, cid, callback);
-		RpcLogger.log(TAG, "[RPC] listMembersByOpenIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
+		MembersByOpenIdsCallback rpcCallback = new MembersByOpenIdsCallback(this, callback, cid, callback);
+		RpcLogger.log(TAG, "[RPC] listMembersByOpenIds", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, rpcCallback);
 	}
 
 	public void listMembersWithVersion(String cid, int offset, int count, Callback<Pair<List<Member>, Long>> callback) {
@@ -1048,9 +1048,9 @@ public final class ConversationRpc {
 			}
 			return;
 		}
-		ConversationRpc$58 callback3 = new ConversationRpc$58(this, callback, cid, callback);
-		RpcLogger.log(TAG, "[RPC] listMembersWithVersion", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, callback3);
+		MembersWithVersionCallback rpcCallback = new MembersWithVersionCallback(this, callback, cid, callback);
+		RpcLogger.log(TAG, "[RPC] listMembersWithVersion", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, rpcCallback);
 	}
 
 	/**
@@ -1060,9 +1060,9 @@ public final class ConversationRpc {
 		if (TextUtils.isEmpty(cid)) {
 			return;
 		}
-		ConversationRpc$28 callback3 = new ConversationRpc$28(this);
-		RpcLogger.log(TAG, "[RPC] clearUnreadPoint", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).clearUnreadPoint(cid, callback3);
+		ClearUnreadPointCallback rpcCallback = new ClearUnreadPointCallback(this);
+		RpcLogger.log(TAG, "[RPC] clearUnreadPoint", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).clearUnreadPoint(cid, rpcCallback);
 	}
 
 	/**
@@ -1085,9 +1085,9 @@ public final class ConversationRpc {
 		model.extension = params.getExtension();
 		model.showHistoryType = params.showHistoryType;
 		model.iconOption = toIconOption(params.getGroupIconObject());
-		ConversationRpc$61 callback3 = new ConversationRpc$61(this, callback, model);
-		RpcLogger.log(TAG, "[RPC] create", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).create(model, callback3);
+		CreateConversationCallback rpcCallback = new CreateConversationCallback(this, callback, model);
+		RpcLogger.log(TAG, "[RPC] create", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).create(model, rpcCallback);
 	}
 
 	/**
@@ -1106,9 +1106,9 @@ public final class ConversationRpc {
 		model.groupName = params.title;
 		model.avatar = params.icon;
 		model.showHistoryType = params.showHistoryType;
-		ConversationRpc$62 callback3 = new ConversationRpc$62(this, callback, model, params);
-		RpcLogger.log(TAG, "[RPC] createSceneGroup", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).createSceneGroup(model, callback3);
+		CreateSceneGroupCallback rpcCallback = new CreateSceneGroupCallback(this, callback, model, params);
+		RpcLogger.log(TAG, "[RPC] createSceneGroup", rpcCallback.getMid());
+		ServiceLocator2.get(IDLConversationService.class).createSceneGroup(model, rpcCallback);
 	}
 
 	private static IconOptionModel toIconOption(GroupIconObject icon) {

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.PortalModel;
 import unnamed.PortalViewHolder;
-import unnamed.AppResources3;
+import unnamed.R;
 import unnamed.TrackLogger;
 import unnamed.ImageLoader;
 
@@ -34,7 +34,7 @@ public class PortalAdapter extends RecyclerView.Adapter {
     public final void setPortalModels(List<PortalModel> data) {
         items.clear();
 
-        if (!CollectionUtils2.isEmpty(data)) {
+        if (!CollectionUtils.isEmpty(data)) {
             items.addAll(data);
         }
 
@@ -51,7 +51,7 @@ public class PortalAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(AppResources3.layout.portal_item, parent, false);
+        View view = inflater.inflate(R.layout.portal_item, parent, false);
         return new PortalViewHolder(view);
     }
 
