@@ -12,7 +12,7 @@ import com.alibaba.android.dingtalkbase.iconfont.IconFontTextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.R3;
+import unnamed.R;
 
 /**
  * Five rating items shown either as stars or as emoji. Star views carry tags 0 to 4 and emoji
@@ -28,11 +28,11 @@ public class FeedbackStarLayout extends LinearLayout implements View.OnClickList
      * Index i holds the drawable for score i, so the order must match the five emoji views.
      */
     private final ArrayList<Integer> emojiDrawableIds = new ArrayList<Integer>
-            (Arrays.asList(new Integer[]{R3.drawable.feedback_emoji_l1,
-                    R3.drawable.feedback_emoji_l2,
-                    R3.drawable.feedback_emoji_l3,
-                    R3.drawable.feedback_emoji_l4,
-                    R3.drawable.feedback_emoji_l5}));
+            (Arrays.asList(new Integer[]{R.drawable.feedback_emoji_l1,
+                    R.drawable.feedback_emoji_l2,
+                    R.drawable.feedback_emoji_l3,
+                    R.drawable.feedback_emoji_l4,
+                    R.drawable.feedback_emoji_l5}));
 
     public FeedbackStarLayout(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public class FeedbackStarLayout extends LinearLayout implements View.OnClickList
      */
     public FeedbackStarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R3.layout.feedback_fragment_feedback_star, this, true);
+        LayoutInflater.from(context).inflate(R.layout.feedback_fragment_feedback_star, this, true);
     }
 
     public FeedbackStarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -59,17 +59,17 @@ public class FeedbackStarLayout extends LinearLayout implements View.OnClickList
     public final void setupStars(boolean showStars) {
         // Views are appended rather than replaced, so calling this more than once grows both lists
         // past five.
-        this.starTextViews.add((IconFontTextView) this.findViewById(R3.id.ic_star1).findViewById(R3.id.iftv_feedback_start));
-        this.starTextViews.add((IconFontTextView) this.findViewById(R3.id.ic_star2).findViewById(R3.id.iftv_feedback_start));
-        this.starTextViews.add((IconFontTextView) this.findViewById(R3.id.ic_star3).findViewById(R3.id.iftv_feedback_start));
-        this.starTextViews.add((IconFontTextView) this.findViewById(R3.id.ic_star4).findViewById(R3.id.iftv_feedback_start));
-        this.starTextViews.add((IconFontTextView) this.findViewById(R3.id.ic_star5).findViewById(R3.id.iftv_feedback_start));
+        this.starTextViews.add((IconFontTextView) this.findViewById(R.id.ic_star1).findViewById(R.id.iftv_feedback_start));
+        this.starTextViews.add((IconFontTextView) this.findViewById(R.id.ic_star2).findViewById(R.id.iftv_feedback_start));
+        this.starTextViews.add((IconFontTextView) this.findViewById(R.id.ic_star3).findViewById(R.id.iftv_feedback_start));
+        this.starTextViews.add((IconFontTextView) this.findViewById(R.id.ic_star4).findViewById(R.id.iftv_feedback_start));
+        this.starTextViews.add((IconFontTextView) this.findViewById(R.id.ic_star5).findViewById(R.id.iftv_feedback_start));
 
-        this.emojiImageViews.add((ImageView) this.findViewById(R3.id.ic_star1).findViewById(R3.id.iv_feedback_emoji));
-        this.emojiImageViews.add((ImageView) this.findViewById(R3.id.ic_star2).findViewById(R3.id.iv_feedback_emoji));
-        this.emojiImageViews.add((ImageView) this.findViewById(R3.id.ic_star3).findViewById(R3.id.iv_feedback_emoji));
-        this.emojiImageViews.add((ImageView) this.findViewById(R3.id.ic_star4).findViewById(R3.id.iv_feedback_emoji));
-        this.emojiImageViews.add((ImageView) this.findViewById(R3.id.ic_star5).findViewById(R3.id.iv_feedback_emoji));
+        this.emojiImageViews.add((ImageView) this.findViewById(R.id.ic_star1).findViewById(R.id.iv_feedback_emoji));
+        this.emojiImageViews.add((ImageView) this.findViewById(R.id.ic_star2).findViewById(R.id.iv_feedback_emoji));
+        this.emojiImageViews.add((ImageView) this.findViewById(R.id.ic_star3).findViewById(R.id.iv_feedback_emoji));
+        this.emojiImageViews.add((ImageView) this.findViewById(R.id.ic_star4).findViewById(R.id.iv_feedback_emoji));
+        this.emojiImageViews.add((ImageView) this.findViewById(R.id.ic_star5).findViewById(R.id.iv_feedback_emoji));
 
 
         // The emoji tag is offset by 10 so onClick can tell the two kinds apart.
@@ -102,9 +102,9 @@ public class FeedbackStarLayout extends LinearLayout implements View.OnClickList
                 // Every star up to and including the clicked one is highlighted. For example, tag
                 // 2 colors the first three stars.
                 if (i <= tag) {
-                    this.starTextViews.get(i).setTextColor(this.getResources().getColor(R3.color.ui_common_orange1_color));
+                    this.starTextViews.get(i).setTextColor(this.getResources().getColor(R.color.ui_common_orange1_color));
                 } else {
-                    this.starTextViews.get(i).setTextColor(this.getResources().getColor(R3.color.ui_common_level4_base_color));
+                    this.starTextViews.get(i).setTextColor(this.getResources().getColor(R.color.ui_common_level4_base_color));
                 }
             }
         } else {
@@ -117,7 +117,7 @@ public class FeedbackStarLayout extends LinearLayout implements View.OnClickList
                 if (i <= score) {
                     this.emojiImageViews.get(i).setImageDrawable(this.getResources().getDrawable(emojiId));
                 } else {
-                    this.emojiImageViews.get(i).setImageDrawable(this.getResources().getDrawable(R3.drawable.feedback_emoji_default));
+                    this.emojiImageViews.get(i).setImageDrawable(this.getResources().getDrawable(R.drawable.feedback_emoji_default));
                 }
             }
         }
