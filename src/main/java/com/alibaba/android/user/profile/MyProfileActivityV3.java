@@ -17,7 +17,7 @@ import com.alibaba.android.user.widget.DtSimpleTabViewExt;
 import unnamed.BaseR;
 import unnamed.IconUtils;
 import unnamed.ProfileVersionUtils;
-import unnamed.UserR;
+import unnamed.R;
 import unnamed.UserTrackerHolder;
 
 public class MyProfileActivityV3 extends UserBaseActivity {
@@ -28,20 +28,20 @@ public class MyProfileActivityV3 extends UserBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(UserR.layout.activity_my_profile_v3);
+        setContentView(R.layout.activity_my_profile_v3);
 
-        setTitle(UserR.string.dt_contact_my_info_page_title);
+        setTitle(R.string.dt_contact_my_info_page_title);
         hideToolbarDivide();
 
-        viewPager = (ViewPager) findViewById(UserR.id.vp_profile_content);
+        viewPager = (ViewPager) findViewById(R.id.vp_profile_content);
         viewPager.setAdapter(new ProfilePagerAdapter(getSupportFragmentManager()));
 
-        DtSimpleTabViewExt tabContent = (DtSimpleTabViewExt) findViewById(UserR.id.tab_profile_title);
+        DtSimpleTabViewExt tabContent = (DtSimpleTabViewExt) findViewById(R.id.tab_profile_title);
         // Tabs match pages by position: the first title belongs to the profile page, the second to
         // the organizations page.
         tabContent.setItems(ProfileVersionUtils.isProfileTabV2Enabled() ? getResources()
-                .getStringArray(UserR.array.profile_tab_title_v2) : getResources()
-                .getStringArray(UserR.array.profile_tab_title));
+                .getStringArray(R.array.profile_tab_title_v2) : getResources()
+                .getStringArray(R.array.profile_tab_title));
         tabContent.setUpWithViewPager(viewPager);
 
         if (getIntent() != null) {
@@ -57,8 +57,8 @@ public class MyProfileActivityV3 extends UserBaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Menu.FIRST is the id that onOptionsItemSelected matches to recognise this item.
-        MenuItem item = menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, UserR.string.more);
-        item.setIcon(IconUtils.getThemedIcon(UserR.string.icon_more, BaseR.attr
+        MenuItem item = menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.more);
+        item.setIcon(IconUtils.getThemedIcon(R.string.icon_more, BaseR.attr
                 .ui_common_theme_no_pressed_icon_bg_v2));
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
