@@ -325,7 +325,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                                         // downgrade. With enough space it falls through to
                                                         // the missing-output check.
                                                         if (!FileSizeFormatter.isSdcardAvailable() || freeSize < 104857600L) {
-                                                            NetworkUtils2.showToast(VideoR.string.sdcard_full);
+                                                            NetworkUtils2.showToast(R.string.sdcard_full);
                                                             RpcLogger.info("MarvelVideoEncoder", "encodeVideoByMarvel onComplete sdcard full freeSize:".concat(String.valueOf(freeSize)));
                                                             onEncodeError("404", "sdcard full", "Marvel");
                                                             return;
