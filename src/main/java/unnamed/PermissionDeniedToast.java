@@ -15,7 +15,7 @@ final public class PermissionDeniedToast {
 
         String displayName = PermissionNameJoiner.join(context, permissions);
 
-        String message = context.getString(ResourceIds.StringResources.dt_permission_denied_message, displayName);
+        String message = context.getString(R.string.dt_permission_denied_message, displayName);
         ToastUtils.show(context, message);
     }
 

@@ -19,19 +19,19 @@ final public class PermissionReasonProvider {
     private static final Map<String, Pair<Integer, Integer>> reasons = new HashMap();
 
     static {
-        reasons.put(Manifest.permission.ACCESS_FINE_LOCATION, new Pair(ResourceIds.StringResources.dt_permission_location_reason_title, ResourceIds.StringResources.dt_permission_location_reason));
-        reasons.put(Manifest.permission.RECORD_AUDIO, new Pair(ResourceIds.StringResources.dt_permission_microphone_reason_title, ResourceIds.StringResources.dt_permission_microphone_des));
-        reasons.put(Manifest.permission.CAMERA, new Pair(ResourceIds.StringResources.dt_permission_camera_reason_title, ResourceIds.StringResources.dt_permission_camera_reason));
+        reasons.put(Manifest.permission.ACCESS_FINE_LOCATION, new Pair(R.string.dt_permission_location_reason_title, R.string.dt_permission_location_reason));
+        reasons.put(Manifest.permission.RECORD_AUDIO, new Pair(R.string.dt_permission_microphone_reason_title, R.string.dt_permission_microphone_des));
+        reasons.put(Manifest.permission.CAMERA, new Pair(R.string.dt_permission_camera_reason_title, R.string.dt_permission_camera_reason));
         // Read and write storage share one pair, as do the contact pair and the calendar pair.
         // PermissionReason.equals then merges each pair into a single card.
-        reasons.put(Manifest.permission.READ_EXTERNAL_STORAGE, new Pair(ResourceIds.StringResources.dt_permission_storage_reason_title, ResourceIds.StringResources.dt_permission_storage_reason));
-        reasons.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, new Pair(ResourceIds.StringResources.dt_permission_storage_reason_title, ResourceIds.StringResources.dt_permission_storage_reason));
-        reasons.put(Manifest.permission.CALL_PHONE, new Pair(ResourceIds.StringResources.dt_permission_tel_reasion_title, ResourceIds.StringResources.dt_permission_tel_reason));
-        reasons.put(Manifest.permission.READ_PHONE_STATE, new Pair(ResourceIds.StringResources.dt_permission_phone_state_reason_title, ResourceIds.StringResources.dt_permission_phone_state_reason));
-        reasons.put(Manifest.permission.WRITE_CONTACTS, new Pair(ResourceIds.StringResources.dt_permission_contact_reason_title, ResourceIds.StringResources.dt_permission_contact_des));
-        reasons.put(Manifest.permission.READ_CONTACTS, new Pair(ResourceIds.StringResources.dt_permission_contact_reason_title, ResourceIds.StringResources.dt_permission_contact_des));
-        reasons.put(Manifest.permission.WRITE_CALENDAR, new Pair(ResourceIds.StringResources.dt_permission_calender_reason_title, ResourceIds.StringResources.dt_permission_calender_reason));
-        reasons.put(Manifest.permission.READ_CALENDAR, new Pair(ResourceIds.StringResources.dt_permission_calender_reason_title, ResourceIds.StringResources.dt_permission_calender_reason));
+        reasons.put(Manifest.permission.READ_EXTERNAL_STORAGE, new Pair(R.string.dt_permission_storage_reason_title, R.string.dt_permission_storage_reason));
+        reasons.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, new Pair(R.string.dt_permission_storage_reason_title, R.string.dt_permission_storage_reason));
+        reasons.put(Manifest.permission.CALL_PHONE, new Pair(R.string.dt_permission_tel_reasion_title, R.string.dt_permission_tel_reason));
+        reasons.put(Manifest.permission.READ_PHONE_STATE, new Pair(R.string.dt_permission_phone_state_reason_title, R.string.dt_permission_phone_state_reason));
+        reasons.put(Manifest.permission.WRITE_CONTACTS, new Pair(R.string.dt_permission_contact_reason_title, R.string.dt_permission_contact_des));
+        reasons.put(Manifest.permission.READ_CONTACTS, new Pair(R.string.dt_permission_contact_reason_title, R.string.dt_permission_contact_des));
+        reasons.put(Manifest.permission.WRITE_CALENDAR, new Pair(R.string.dt_permission_calender_reason_title, R.string.dt_permission_calender_reason));
+        reasons.put(Manifest.permission.READ_CALENDAR, new Pair(R.string.dt_permission_calender_reason_title, R.string.dt_permission_calender_reason));
     }
 
     /**

@@ -116,7 +116,7 @@ final public class PermissionReasonShower extends PermissionReasonPresenter {
                                 statusBarHeight = activity.getResources().getDimensionPixelOffset(resourceId);
                             }
                             if (statusBarHeight <= 0) {
-                                statusBarHeight = activity.getResources().getDimensionPixelOffset(ResourceIds.DimenResources.status_bar_fallback_height);
+                                statusBarHeight = activity.getResources().getDimensionPixelOffset(R.dimen.status_bar_fallback_height);
                             }
 
                             layoutParams.topMargin = statusBarHeight;
@@ -134,17 +134,17 @@ final public class PermissionReasonShower extends PermissionReasonPresenter {
                                 if (reasonContainerView.getChildCount() > 0) {
                                     View lastChild = reasonContainerView.getChildAt(reasonContainerView.getChildCount() - 1);
                                     if (lastChild != null) {
-                                        ((LinearLayout.LayoutParams) lastChild.getLayoutParams()).bottomMargin = reasonContainerView.getContext().getResources().getDimensionPixelSize(ResourceIds.DimenResources.permission_reason_item_margin_top);
+                                        ((LinearLayout.LayoutParams) lastChild.getLayoutParams()).bottomMargin = reasonContainerView.getContext().getResources().getDimensionPixelSize(R.dimen.permission_reason_item_margin_top);
                                     }
                                 }
 
                                 // Inflated with no parent; its layout params come from the addView
                                 // call below.
-                                View stickyCardView = LayoutInflater.from(reasonContainerView.getContext()).inflate(ResourceIds.LayoutResources.permission_request_reason_view, null);
+                                View stickyCardView = LayoutInflater.from(reasonContainerView.getContext()).inflate(R.layout.permission_request_reason_view, null);
 
-                                TextView tvTitle = stickyCardView.findViewById(ResourceIds.IdResources.tv_title);
+                                TextView tvTitle = stickyCardView.findViewById(R.id.tv_title);
                                 tvTitle.setText(reason.title);
-                                TextView tvDes = stickyCardView.findViewById(ResourceIds.IdResources.tv_des);
+                                TextView tvDes = stickyCardView.findViewById(R.id.tv_des);
                                 tvDes.setText(reason.description);
 
                                 LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

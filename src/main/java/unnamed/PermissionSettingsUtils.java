@@ -115,7 +115,7 @@ final public class PermissionSettingsUtils {
 
         // Shown whenever every attempt failed, including when each start threw.
         if (!gotoPermissionPageResult) {
-            Toast.makeText(context, ResourceIds.StringResources.dt_permission_goto_settings_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.dt_permission_goto_settings_failed, Toast.LENGTH_SHORT).show();
         }
 
         PermissionLogger.log("permission", null, "gotoPermissionPage, result=" + gotoPermissionPageResult);

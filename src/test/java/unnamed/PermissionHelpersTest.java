@@ -118,8 +118,8 @@ public class PermissionHelpersTest {
         idle();
         ViewGroup container = decor.findViewWithTag(tag);
         assertEquals(3, container.getChildCount());
-        assertEquals("Camera", ((TextView) container.getChildAt(0).findViewById(ResourceIds.IdResources.tv_title)).getText().toString());
-        assertEquals("Storage", ((TextView) container.getChildAt(2).findViewById(ResourceIds.IdResources.tv_title)).getText().toString());
+        assertEquals("Camera", ((TextView) container.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Storage", ((TextView) container.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
 
         shower.removeReason(activity, new String[]{Manifest.permission.CAMERA});
         idle();
