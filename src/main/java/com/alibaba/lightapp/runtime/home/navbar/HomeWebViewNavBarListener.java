@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import unnamed.okk;
+import unnamed.TitleDropListItem;
 
 /**
  * Navigation bar operations for a home web view. Methods taking an index act on one option menu
@@ -51,7 +51,7 @@ public interface HomeWebViewNavBarListener {
 
     void setMoreMenuTag(int key, Object tag);
 
-    void showTitleDropList(List<okk> items);
+    void showTitleDropList(List<TitleDropListItem> items);
 
     void updateTitleRightIcon(boolean show, int resId, String iconUrl, List<String> iconUrls);
 
