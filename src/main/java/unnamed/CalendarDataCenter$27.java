@@ -19,7 +19,7 @@ public final class CalendarDataCenter$27 implements Runnable {
         Callback callback = this.callbackRef;
         // A non-positive userId fails with the localized unknown-error string.
         if (userId <= 0) {
-            ResultCallbacks.onException(callback, "-1", StringResources.getString(CalendarR.string.unknown_error));
+            ResultCallbacks.onException(callback, "-1", ResourceStrings.getString(CalendarR.string.unknown_error));
             return;
         }
         AppLogger.log("[CalendarDataCenter]isShowUserProfileCalendarShare userId=", String.valueOf(userId));

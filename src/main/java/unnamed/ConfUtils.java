@@ -79,7 +79,7 @@ public final class ConfUtils {
         String shownMessage = (errorInfo == null || StringUtils2.isEmpty(errorInfo.tips)) ? message : errorInfo.tips;
         // The dialog is not cancelable, so the positive button is the only way the user closes it
         // and the only path to runnable.
-        builder.setMessage(shownMessage).setCancelable(false).setPositiveButton(buttonText != null ? buttonText : LocalizedStrings.getString(AppResources2.string.dt_common_i_know), new DialogInterface.OnClickListener() {
+        builder.setMessage(shownMessage).setCancelable(false).setPositiveButton(buttonText != null ? buttonText : ResourceStrings.getString(AppResources2.string.dt_common_i_know), new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int i) {
                 builder.dismiss();
                 if (runnable != null) {
@@ -776,7 +776,7 @@ public final class ConfUtils {
                 }
                 message = ResourceStrings.getString(conf_txt_video_action_fail_toast);
             }
-            showErrorDialogWithButton(activity, errorInfo, message, 50413 == iConfSession.getEndedCode() ? LocalizedStrings.getString(AppResources2.string.dt_conf_exit_and_retry) : LocalizedStrings.getString(AppResources2.string.dt_common_i_know), terminateRunnable, true);
+            showErrorDialogWithButton(activity, errorInfo, message, 50413 == iConfSession.getEndedCode() ? ResourceStrings.getString(AppResources2.string.dt_conf_exit_and_retry) : ResourceStrings.getString(AppResources2.string.dt_common_i_know), terminateRunnable, true);
         }
     }
 
@@ -835,23 +835,23 @@ public final class ConfUtils {
             switch (iConfSession.getEndedCode()) {
                 case 10001:
                     if (isSharedOrOpenConf(iConfSession)) {
-                        str = LocalizedStrings.getString(AppResources2.string.dt_conf_connect_out_time_alert);
+                        str = ResourceStrings.getString(AppResources2.string.dt_conf_connect_out_time_alert);
                         break;
                     }
-                    str = LocalizedStrings.getString(AppResources2.string.dt_conf_connect_out_time_call_over_alert);
+                    str = ResourceStrings.getString(AppResources2.string.dt_conf_connect_out_time_call_over_alert);
                     break;
                 case 10007:
                 case 10008:
                 case 10009:
                     if (isSharedOrOpenConf(iConfSession)) {
-                        str = LocalizedStrings.getString(AppResources2.string.dt_conf_network_timeout_leave_alert);
+                        str = ResourceStrings.getString(AppResources2.string.dt_conf_network_timeout_leave_alert);
                         break;
                     }
-                    str = LocalizedStrings.getString(AppResources2.string.dt_conf_connect_out_time_call_over_alert);
+                    str = ResourceStrings.getString(AppResources2.string.dt_conf_connect_out_time_call_over_alert);
                     break;
                 case 50413:
                     if (ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.LIMIT_FAST_RPC_LOCALLY)) {
-                        str = LocalizedStrings.getString(AppResources2.string.dt_error_lwp_timeout);
+                        str = ResourceStrings.getString(AppResources2.string.dt_error_lwp_timeout);
                         break;
                     }
                     break;
@@ -1059,9 +1059,9 @@ public final class ConfUtils {
             return true;
         }
         if (isAudioConfType(str)) {
-            showErrorDialog(context, null, LocalizedStrings.getString(AppResources2.string.dt_conf_network_not_reachable_alert), null);
+            showErrorDialog(context, null, ResourceStrings.getString(AppResources2.string.dt_conf_network_not_reachable_alert), null);
         } else {
-            showErrorDialog(context, null, LocalizedStrings.getString(AppResources2.string.dt_conference_make_call_no_net_warning), null);
+            showErrorDialog(context, null, ResourceStrings.getString(AppResources2.string.dt_conference_make_call_no_net_warning), null);
         }
         return false;
     }
