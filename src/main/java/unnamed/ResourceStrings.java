@@ -8,10 +8,6 @@ public final class ResourceStrings {
     private ResourceStrings() {
     }
 
-    public static String get(int resId) {
-        return getString(resId);
-    }
-
     public static String getString(int resId) {
         return AppContext.getInstance().getContext().getString(resId);
     }

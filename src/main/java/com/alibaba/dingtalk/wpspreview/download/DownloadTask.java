@@ -104,7 +104,7 @@ public final class DownloadTask {
                         && (contentLength == -1 || contentLength >= 30 * 1024 * 1024)) {
                     final String message;
                     if (contentLength == -1) {
-                        message = ResourceStrings.get(R.string.dt_wps_unknown_size_file_preview_tips);
+                        message = ResourceStrings.getString(R.string.dt_wps_unknown_size_file_preview_tips);
                     } else {
                         message = AppContext.get().getContext().getString(
                                 R.string.dt_wps_large_file_preview_tips_AT,
@@ -118,7 +118,7 @@ public final class DownloadTask {
                         @Override
                         public final void run() {
                             delegate.showConfirm(message,
-                                    ResourceStrings.get(R.string.dt_common_confirm),
+                                    ResourceStrings.getString(R.string.dt_common_confirm),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
@@ -131,7 +131,7 @@ public final class DownloadTask {
                                             });
                                         }
                                     },
-                                    ResourceStrings.get(R.string.dt_common_cancel),
+                                    ResourceStrings.getString(R.string.dt_common_cancel),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
