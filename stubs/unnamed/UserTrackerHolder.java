@@ -45,7 +45,7 @@ public final class UserTrackerHolder {
 
     static void record(String kind, Object... parts) {
         synchronized (INSTANCE.events) {
-            INSTANCE.events.add(kind + ":" + StringUtils2.concat(parts));
+            INSTANCE.events.add(kind + ":" + StringUtils.concat(parts));
         }
     }
 

@@ -12,6 +12,6 @@ public final class AppLogger {
     }
 
     public static void log(String... parts) {
-        Log.i(TAG, StringUtils2.concat((Object[]) parts));
+        Log.i(TAG, StringUtils.concat((Object[]) parts));
     }
 }

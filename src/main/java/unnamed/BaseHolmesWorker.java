@@ -62,7 +62,7 @@ public abstract class BaseHolmesWorker implements IHolmesWorker {
 
         // The format is module_subModule_bizType_millis. For example, module "m", subModule "s"
         // and bizType "b" at 1234 ms give "m_s_b_1234".
-        String traceId = StringUtils2.concat(traceData.module, "_",
+        String traceId = StringUtils.concat(traceData.module, "_",
                                       traceData.subModule, "_",
                                       traceData.bizType, "_",
                                       Long.valueOf(NetworkUtils2.currentTimeMillis()));

@@ -17,7 +17,7 @@ public final class CalendarCacheManager {
     }
 
     static String key(String folderId, String uniqueId, String recurrenceId) {
-        return StringUtils2.concat(folderId, "/", uniqueId, "/", recurrenceId == null ? "" : recurrenceId);
+        return StringUtils.concat(folderId, "/", uniqueId, "/", recurrenceId == null ? "" : recurrenceId);
     }
 
     public synchronized void onDisappear(List<CalendarDisappearObject> objects) {

@@ -104,7 +104,7 @@ public final class CalendarDataCenter$12 implements Runnable {
             if (callback != null) {
                 callback.onException("-1", "[dealWithCalendarsAndCalendarChangeEvent]failed");
             }
-            ErrorReporter.report("deal with calendars and change events failed", "-1", StringUtils2.concat(new String[]{"retCalendar:", String.valueOf(calendarsSaved), ", retCalendarChange:", "true", ", retCalendarChangeV2:", "true"}));
+            ErrorReporter.report("deal with calendars and change events failed", "-1", StringUtils.concat(new String[]{"retCalendar:", String.valueOf(calendarsSaved), ", retCalendarChange:", "true", ", retCalendarChangeV2:", "true"}));
         }
         // Runs on every path, including the failure path.
         localCalendarRepository.notifyCalendarsChanged(added, changed);

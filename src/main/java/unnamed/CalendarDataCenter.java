@@ -89,7 +89,7 @@ public class CalendarDataCenter {
         String[] mentionedUsers = new String[2];
         mentionedUsers[0] = String.valueOf(AuthService.getInstance().getOpenId());
         mentionedUsers[1] = "pref_key_clear_calendar_db_v9";
-        return StringUtils2.concat(mentionedUsers);
+        return StringUtils.concat(mentionedUsers);
     }
 
     /**

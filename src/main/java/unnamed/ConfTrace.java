@@ -30,7 +30,7 @@ public final class ConfTrace {
         }
 
         public void end() {
-            DDLog.info("ConfTrace", StringUtils2.concat(confId, " ", name, " took ", SystemClock.elapsedRealtime() - start, "ms"));
+            DDLog.info("ConfTrace", StringUtils.concat(confId, " ", name, " took ", SystemClock.elapsedRealtime() - start, "ms"));
         }
     }
 }

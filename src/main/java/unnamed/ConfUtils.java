@@ -59,7 +59,7 @@ public final class ConfUtils {
         if (iConfSession == null || iConfSession.getConfInfo() == null) {
             return false;
         }
-        return StringUtils3.isSame(iConfSession.getConfInfo().mode, "p2p");
+        return StringUtils.isSame(iConfSession.getConfInfo().mode, "p2p");
     }
 
     public static boolean isConfLocked(IConfSession iConfSession) {
@@ -76,7 +76,7 @@ public final class ConfUtils {
     public static void showErrorDialogWithButton(final Context context, ErrorInfo errorInfo, String message, String buttonText, final Runnable runnable, boolean delayIfHidden) {
         DebugAssert.check(context instanceof Activity, "Application context is illegal to show dialog.");
         final DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(context);
-        String shownMessage = (errorInfo == null || StringUtils2.isEmpty(errorInfo.tips)) ? message : errorInfo.tips;
+        String shownMessage = (errorInfo == null || StringUtils.isEmpty(errorInfo.tips)) ? message : errorInfo.tips;
         // The dialog is not cancelable, so the positive button is the only way the user closes it
         // and the only path to runnable.
         builder.setMessage(shownMessage).setCancelable(false).setPositiveButton(buttonText != null ? buttonText : ResourceStrings.getString(AppResources2.string.dt_common_i_know), new DialogInterface.OnClickListener() {
@@ -132,7 +132,7 @@ public final class ConfUtils {
 
     public static void showErrorToast(ErrorInfo errorInfo, String str) {
         // Code 408 always shows the caller's text, even when the error carries its own tips.
-        if (errorInfo == null || StringUtils2.isEmpty(errorInfo.tips) || StringUtils3.isEqual(String.valueOf(errorInfo.code), "408")) {
+        if (errorInfo == null || StringUtils.isEmpty(errorInfo.tips) || StringUtils.isEqual(String.valueOf(errorInfo.code), "408")) {
             ToastManager.Holder.getInstance().showText(str);
         } else {
             ToastManager.Holder.getInstance().showText(errorInfo.tips);
@@ -166,7 +166,7 @@ public final class ConfUtils {
         }
         // Only VideoConf can be a voice call. "voice_ding" counts only while the
         // VOICE_DING_SWITCH_TO_MCS gray key is on.
-        return StringUtils3.isSame(str, "audio_talk") || StringUtils3.isSame(str, "cloud_call") || (StringUtils3.isSame(str, "voice_ding") && ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS));
+        return StringUtils.isSame(str, "audio_talk") || StringUtils.isSame(str, "cloud_call") || (StringUtils.isSame(str, "voice_ding") && ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS));
     }
 
     public static boolean isSpecialTalkConf(IConfSession iConfSession) {
@@ -178,7 +178,7 @@ public final class ConfUtils {
         if (confType == ConfType.VideoTalk) {
             return true;
         }
-        return confType == ConfType.VideoConf && StringUtils3.isSame(str, "single_talk");
+        return confType == ConfType.VideoConf && StringUtils.isSame(str, "single_talk");
     }
 
     public static boolean isTalkOrSpecialConf(IConfSession iConfSession) {
@@ -194,7 +194,7 @@ public final class ConfUtils {
     }
 
     public static boolean isAudioConf(ConfType confType, String str) {
-        return confType == ConfType.VideoConf && StringUtils3.isSame(str, "audio_conf");
+        return confType == ConfType.VideoConf && StringUtils.isSame(str, "audio_conf");
     }
 
     public static boolean isUnifyUi(IConfSession iConfSession) {
@@ -207,7 +207,7 @@ public final class ConfUtils {
     }
 
     private static boolean isCloudCall(ConfType confType, String str) {
-        return confType == ConfType.VideoConf && StringUtils3.isSame(str, "cloud_call");
+        return confType == ConfType.VideoConf && StringUtils.isSame(str, "cloud_call");
     }
 
     public static boolean isOpenConf(IConfSession iConfSession) {
@@ -217,7 +217,7 @@ public final class ConfUtils {
     public static boolean isVideoConfType(String str) {
         // A null or empty bizType counts as video conference. A null type also satisfies
         // isAudioConfType.
-        return StringUtils3.isEmpty(str) || StringUtils3.isEqual(str, "video_conf");
+        return StringUtils.isEmpty(str) || StringUtils.isEqual(str, "video_conf");
     }
 
     public static boolean isPrivateConf(IConfSession iConfSession) {
@@ -230,7 +230,7 @@ public final class ConfUtils {
             return false;
         }
         ConfInfo confInfo = iConfSession.getConfInfo();
-        if (ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS) && confInfo.confType == ConfType.VideoConf && StringUtils3.isSame(confInfo.bizType, "voice_ding")) {
+        if (ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS) && confInfo.confType == ConfType.VideoConf && StringUtils.isSame(confInfo.bizType, "voice_ding")) {
             result = true;
         }
         return result;
@@ -240,7 +240,7 @@ public final class ConfUtils {
         if (!ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS)) {
             return false;
         }
-        return confType == ConfType.VideoConf && StringUtils3.isSame(str, "voice_ding");
+        return confType == ConfType.VideoConf && StringUtils.isSame(str, "voice_ding");
     }
 
     public static boolean isSharedOrOpenConf(IConfSession iConfSession) {
@@ -250,7 +250,7 @@ public final class ConfUtils {
     public static boolean isAudioConfType(String str) {
         // A null type counts as audio conference, so null passes both this check and
         // isVideoConfType.
-        return StringUtils3.isSame(str, "audio_conf") || str == null;
+        return StringUtils.isSame(str, "audio_conf") || str == null;
     }
 
     public static boolean isCallingSession(IConfSession iConfSession) {
@@ -541,7 +541,7 @@ public final class ConfUtils {
             }
             return AppContext.getInstance().getContext().getString(AppResources2.string.dt_common_meetings);
         } else if (confRecordItem.callType == 1) {
-            return StringUtils2.concat(new String[]{str, AppContext.getInstance().getContext().getString(AppResources2.string.dt_conf_history_telephone_title)});
+            return StringUtils.concat(new String[]{str, AppContext.getInstance().getContext().getString(AppResources2.string.dt_conf_history_telephone_title)});
         } else {
             return AppContext.getInstance().getContext().getString(AppResources2.string.dt_conf_default_host_title, str);
         }
@@ -559,7 +559,7 @@ public final class ConfUtils {
         }
         createConfRequest.setBizType(createConfIntent.bizType);
         // An empty title is replaced by a default built from the conf type, bizType and extInfo.
-        if (StringUtils2.isEmpty(createConfIntent.confTitle)) {
+        if (StringUtils.isEmpty(createConfIntent.confTitle)) {
             createConfRequest.setConfTitle(MemberStatusText.getDefaultTitle(ConfType.parse(createConfIntent.confType), createConfIntent.bizType, createConfIntent.extInfo));
         } else {
             createConfRequest.setConfTitle(createConfIntent.confTitle);
@@ -648,7 +648,7 @@ public final class ConfUtils {
                     }
 
                     public final void onFail(ErrorInfo errorInfo) {
-                        DDLog.error("ConfUtils", StringUtils2.concat(new String[]{"activateAndMakeCall makeCall fail ", ErrorInfo.describe(errorInfo)}));
+                        DDLog.error("ConfUtils", StringUtils.concat(new String[]{"activateAndMakeCall makeCall fail ", ErrorInfo.describe(errorInfo)}));
                         if (!ConfFeatureFlags.isNewFailureFlowEnabled()) {
                             showFailureAndTerminate(activity, iConfSession, errorInfo, null);
                         }
@@ -660,7 +660,7 @@ public final class ConfUtils {
             }
 
             public final void onFail(ErrorInfo errorInfo) {
-                DDLog.error("ConfUtils", StringUtils2.concat(new String[]{"activateAndMakeCall activateBlankConf fail ", ErrorInfo.describe(errorInfo)}));
+                DDLog.error("ConfUtils", StringUtils.concat(new String[]{"activateAndMakeCall activateBlankConf fail ", ErrorInfo.describe(errorInfo)}));
                 if (!ConfFeatureFlags.isNewFailureFlowEnabled()) {
                     showFailureAndTerminate(activity, iConfSession, errorInfo, null);
                 }
@@ -699,7 +699,7 @@ public final class ConfUtils {
 
                     public final void onFail(ErrorInfo errorInfo) {
                         Runnable leaveConfRunnable;
-                        DDLog.error("ConfUtils", StringUtils2.concat(new String[]{"activateAndJoinConf join fail ", ErrorInfo.describe(errorInfo)}));
+                        DDLog.error("ConfUtils", StringUtils.concat(new String[]{"activateAndJoinConf join fail ", ErrorInfo.describe(errorInfo)}));
                         // With no valid activity the session is left at once. Otherwise the
                         // join-fail dialog runs leaveConfRunnable when it is dismissed.
                         if (!ConfFeatureFlags.isNewFailureFlowEnabled()) {
@@ -719,7 +719,7 @@ public final class ConfUtils {
 
             public final void onFail(ErrorInfo errorInfo) {
                 Runnable leaveConfRunnable;
-                DDLog.error("ConfUtils", StringUtils2.concat(new String[]{"activateAndJoinConf activateBlankConf fail ", ErrorInfo.describe(errorInfo)}));
+                DDLog.error("ConfUtils", StringUtils.concat(new String[]{"activateAndJoinConf activateBlankConf fail ", ErrorInfo.describe(errorInfo)}));
                 if (!ConfFeatureFlags.isNewFailureFlowEnabled()) {
                     leaveConfRunnable = new LeaveConfRunnable(iConfSession, activity);
                     if (!NetworkUtils2.isActivityValid(activity)) {
@@ -788,7 +788,7 @@ public final class ConfUtils {
     private static void showJoinFailDialog(final Activity activity, ErrorInfo errorInfo, final Runnable runnable) {
         if (NetworkUtils2.isActivityActive(activity)) {
             final DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
-            boolean hasTips = errorInfo != null && !StringUtils2.isEmpty(errorInfo.tips);
+            boolean hasTips = errorInfo != null && !StringUtils.isEmpty(errorInfo.tips);
             String message = hasTips ? errorInfo.tips : ResourceStrings.getString(AppResources2.string.dt_conf_join_connect_fail_tips);
             int i = AppResources2.string.dt_conf_exit_and_retry;
             if (ConfFeatureFlags.isEndedCodeTipsEnabled() && hasTips) {
@@ -856,7 +856,7 @@ public final class ConfUtils {
                     }
                     break;
             }
-            if (!StringUtils2.isEmpty(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 errorInfo.tips = str;
             }
         }

@@ -18,6 +18,6 @@ public class ErrorInfo {
     }
 
     public static String describe(ErrorInfo errorInfo) {
-        return errorInfo == null ? "null" : StringUtils2.concat("code=", errorInfo.code, ", msg=", errorInfo.message);
+        return errorInfo == null ? "null" : StringUtils.concat("code=", errorInfo.code, ", msg=", errorInfo.message);
     }
 }

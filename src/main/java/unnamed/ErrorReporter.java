@@ -10,6 +10,6 @@ public final class ErrorReporter {
     }
 
     public static void report(String action, String code, String detail) {
-        Log.e("CalendarError", StringUtils2.concat(action, " code=", code, " ", detail));
+        Log.e("CalendarError", StringUtils.concat(action, " code=", code, " ", detail));
     }
 }

@@ -17,12 +17,12 @@ public final class GeneralLogger
      */
     public static void log(String categoryName, String message, Object[] keyValues)
     {
-        CategoryLogger.log(categoryName, message, StringUtils2.concat("[", message, "]", CommonUtils.getAppendString(keyValues)));
+        CategoryLogger.log(categoryName, message, StringUtils.concat("[", message, "]", CommonUtils.getAppendString(keyValues)));
     }
 
     public static void logPopError(String message, Object... keyValues)
     {
-        String append = StringUtils2.concat("[", message, "]", CommonUtils.getAppendString(keyValues));
+        String append = StringUtils.concat("[", message, "]", CommonUtils.getAppendString(keyValues));
         CategoryLogger.log("home_pop", message, append);
         // Also writes to the Android error log under the tag "home_pop".
         Log.e("home_pop", append, null);

@@ -10,6 +10,6 @@ public final class HolmesLogger {
     private HolmesLogger() {}
 
     public static void log(Object... parts) {
-        Log.i("holmes", StringUtils2.concat(parts));
+        Log.i("holmes", StringUtils.concat(parts));
     }
 }

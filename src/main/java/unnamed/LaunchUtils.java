@@ -87,7 +87,7 @@ public final class LaunchUtils {
 
 
   public static void logLaunch(String tag, String msg) {
-    CategoryLogger.log("launch", "LaunchUtils", StringUtils2
+    CategoryLogger.log("launch", "LaunchUtils", StringUtils
             .concat("[", tag, "]", msg));
   }
 

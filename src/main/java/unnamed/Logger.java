@@ -16,11 +16,11 @@ public final class Logger {
     }
 
     public static void log(String tag, Object[] parts) {
-        Log.i(TAG, tag + " " + StringUtils2.concat(parts));
+        Log.i(TAG, tag + " " + StringUtils.concat(parts));
     }
 
     public static void log(String tag, String message, Object[] parts) {
-        Log.i(TAG, tag + " " + message + " " + StringUtils2.concat(parts));
+        Log.i(TAG, tag + " " + message + " " + StringUtils.concat(parts));
     }
 
     public static void logMessage(String message) {

@@ -10,6 +10,6 @@ public final class Logger2 {
     private Logger2() {}
 
     public static void log(String... parts) {
-        Log.i("wps_preview", StringUtils2.join(parts));
+        Log.i("wps_preview", StringUtils.join(parts));
     }
 }

@@ -251,7 +251,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                         }
                                     }
                                     catch (Exception e) {
-                                        RpcLogger.info("MarvelVideoEncoder", StringUtils2.concat(new String[]{"encode adjust failed, error=", e.getMessage()}));
+                                        RpcLogger.info("MarvelVideoEncoder", StringUtils.concat(new String[]{"encode adjust failed, error=", e.getMessage()}));
                                         scale = 0.5;
                                     }
                                     // A non-zero value from setScaleFactor overrides the computed
@@ -443,7 +443,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
             // A failure to load the native libraries is reported with the loader's code. A "404"
             // there also disables downgrade.
             public final void onException(String code, String message) {
-                RpcLogger.error("MarvelVideoEncoder", StringUtils2.concat(new String[]{"down load tbffmpeg.so fail! ", "code:", code, "errMsg:", message}));
+                RpcLogger.error("MarvelVideoEncoder", StringUtils.concat(new String[]{"down load tbffmpeg.so fail! ", "code:", code, "errMsg:", message}));
                 MarvelVideoEncoder.this.onEncodeError(code, message, "Marvel");
             }
 
@@ -650,7 +650,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
         }
         catch (Throwable e) {
             RpcLogger.info("MarvelVideoEncoder",
-                    StringUtils2.concat(new String[]{"[encodeVideoByMarvel]disallowCompression error: ", e.getMessage()}));
+                    StringUtils.concat(new String[]{"[encodeVideoByMarvel]disallowCompression error: ", e.getMessage()}));
             return false;
         }
     }

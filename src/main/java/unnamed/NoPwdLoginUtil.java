@@ -25,7 +25,7 @@ public final class NoPwdLoginUtil {
         if (userLoginInfoModel != null) {
           // The key is the uid followed by the suffix, e.g. uid 42 reads
           // "42general_quick_login_enable".
-          isNoPwdOpen = PreferenceUtils.getBoolean(context, StringUtils2.concat(String.valueOf(userLoginInfoModel.uid), "general_quick_login_enable"),
+          isNoPwdOpen = PreferenceUtils.getBoolean(context, StringUtils.concat(String.valueOf(userLoginInfoModel.uid), "general_quick_login_enable"),
               false);
 
           if (isNoPwdOpen) {

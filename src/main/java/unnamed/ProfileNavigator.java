@@ -28,7 +28,7 @@ public final class ProfileNavigator {
   public static void navigateToProfile(Uri profile, final Activity activity) {
     if (profile == null || activity == null) {
       CategoryLogger.log("im", null,
-          StringUtils2.concat("NavToProfileUtil", "nav to profile param is null."));
+          StringUtils.concat("NavToProfileUtil", "nav to profile param is null."));
       return;
     }
 
@@ -144,7 +144,7 @@ public final class ProfileNavigator {
         userName = URLDecoder.decode(userName, "UTF-8");
       } catch (UnsupportedEncodingException | IllegalArgumentException e) {
         CategoryLogger.log("im", null,
-                StringUtils2.concat("NavToProfileUtil", "decode name error, ", e.getMessage()));
+                StringUtils.concat("NavToProfileUtil", "decode name error, ", e.getMessage()));
       }
     }
 
@@ -168,7 +168,7 @@ public final class ProfileNavigator {
       return MediaIdManager.transferToMediaIdObj(URLDecoder.decode(uidStr, "UTF-8")).getSequence();
     } catch (Exception e) {
       CategoryLogger
-              .log("im", null, StringUtils2.concat("NavToProfileUtil", " get uid error, ", e.getMessage()));
+              .log("im", null, StringUtils.concat("NavToProfileUtil", " get uid error, ", e.getMessage()));
       return 0;
     }
   }

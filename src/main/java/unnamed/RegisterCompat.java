@@ -83,7 +83,7 @@ public final class RegisterCompat {
         } catch (Throwable e) {
             // Any reflection failure is final: pending is cleared, so it is never retried.
             pending = false;
-            CategoryLogger.log("dingtalkbase", null, StringUtils2.concat("RegisterCompat failed, error=", e.getMessage()));
+            CategoryLogger.log("dingtalkbase", null, StringUtils.concat("RegisterCompat failed, error=", e.getMessage()));
         }
     }
 
@@ -98,7 +98,7 @@ public final class RegisterCompat {
                 return configProvider.isRegisterCompatEnabled();
             }
         } catch (Exception e) {
-            CategoryLogger.log("dingtalkbase", null, StringUtils2.concat("failed to get key isRegisterCompatEnabled, error=", e.getMessage()));
+            CategoryLogger.log("dingtalkbase", null, StringUtils.concat("failed to get key isRegisterCompatEnabled, error=", e.getMessage()));
         }
 
         return false;

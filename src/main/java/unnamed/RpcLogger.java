@@ -17,7 +17,7 @@ public final class RpcLogger {
     }
 
     public static void info(String tag, Object... parts) {
-        Log.i(tag, StringUtils2.concat(parts));
+        Log.i(tag, StringUtils.concat(parts));
     }
 
     public static void error(String tag, String msg) {

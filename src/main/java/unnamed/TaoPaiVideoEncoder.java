@@ -330,7 +330,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
             @Override
             public final void onException(String code, String msg) {
-                RpcLogger.error("TaoPaiVideoEncoder", StringUtils2.concat(new String[]{"down load taopai-ffmpeg.so fail! ", "code:", code, "errMsg:", msg}));
+                RpcLogger.error("TaoPaiVideoEncoder", StringUtils.concat(new String[]{"down load taopai-ffmpeg.so fail! ", "code:", code, "errMsg:", msg}));
                 reportError(code, msg, "taoPai");
             }
         });
@@ -369,7 +369,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
             }
             return disallowCompression;
         } catch (Throwable e) {
-            RpcLogger.info("TaoPaiVideoEncoder", StringUtils2.concat(new String[]{"[encodeVideoByTaoPai]disallowCompression error: ", e.getMessage()}));
+            RpcLogger.info("TaoPaiVideoEncoder", StringUtils.concat(new String[]{"[encodeVideoByTaoPai]disallowCompression error: ", e.getMessage()}));
         }
         return false;
     }
@@ -540,7 +540,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                     scale = computeScale(videoInfo);
                 } catch (Exception e) {
                     scale = 0.5D;
-                    RpcLogger.info("TaoPaiVideoEncoder", StringUtils2.concat(new String[]{"encode adjust failed, error=", e.getMessage()}));
+                    RpcLogger.info("TaoPaiVideoEncoder", StringUtils.concat(new String[]{"encode adjust failed, error=", e.getMessage()}));
                 }
 
                 // An explicit factor from setScaleFactor overrides the computed scale; 0 means
@@ -731,7 +731,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
                         String stack = Log.getStackTraceString(e);
 
-                        RpcLogger.error("TaoPaiVideoEncoder", StringUtils2.concat(new String[]{"hardEncode:", String.valueOf(hardEncode), TaoPaiVideoEncoder.this.inputUrl, " encodeVideoByTaoPai onError message:", stack}));
+                        RpcLogger.error("TaoPaiVideoEncoder", StringUtils.concat(new String[]{"hardEncode:", String.valueOf(hardEncode), TaoPaiVideoEncoder.this.inputUrl, " encodeVideoByTaoPai onError message:", stack}));
 
                         Map<String, String> params = new HashMap<>();
                         params.put("url", inputUrl);

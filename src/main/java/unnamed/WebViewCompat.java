@@ -38,12 +38,12 @@ public final class WebViewCompat {
                 context = AppContext.getInstance().getContext();
                 Method method2 = AssetManager.class.getMethod("addAssetPathAsSharedLibrary", String.class);
                 Object result = method2.invoke(context.getAssets(), sourceDir);
-                CategoryLogger.log("dingtalkbase", null, StringUtils2.concat("WebViewCompat.compat sourceDir=", sourceDir + ", result=" + result));
+                CategoryLogger.log("dingtalkbase", null, StringUtils.concat("WebViewCompat.compat sourceDir=", sourceDir + ", result=" + result));
             }
         } catch (Throwable e) {
             // After one failure the switch is not read again for the life of the process.
             failed = true;
-            CategoryLogger.log("dingtalkbase", null, StringUtils2.concat("WebViewCompat.compat error=", e.getMessage()));
+            CategoryLogger.log("dingtalkbase", null, StringUtils.concat("WebViewCompat.compat error=", e.getMessage()));
         }
     }
 }

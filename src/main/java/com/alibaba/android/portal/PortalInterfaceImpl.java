@@ -19,7 +19,7 @@ import com.alibaba.doraemon.utils.CallbackUtils;
 
 import unnamed.PermissionRequester;
 import unnamed.PermissionCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.PortalAlertDialog;
 import unnamed.PortalWindowManager;
 import unnamed.PortalRequest;
@@ -261,7 +261,7 @@ public class PortalInterfaceImpl extends PortalInterface {
                     // the bound arguments: type first, then id. A row must match both.
                     String[] where = {"type", "=? AND ", "id", "=? "};
                     int deleted = dbManager.delete(databaseName, PortalRecord.class, "tb_dt_portal2",
-                            StringUtils2.concat(where), new String[]{type, id});
+                            StringUtils.concat(where), new String[]{type, id});
                     TrackLogger.log("track", "PortalDataSource.delete:id=%s,type=%s,ret=%s", id, type,
                             Integer.valueOf(deleted));
                     if (deleted > 0) {

@@ -13,7 +13,7 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 
 import unnamed.DialogUtils;
 import unnamed.DebugLog;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public abstract class BottomSheetDialogFragmentCompat extends BottomSheetDialogFragment {
 
@@ -41,19 +41,19 @@ public abstract class BottomSheetDialogFragmentCompat extends BottomSheetDialogF
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        DebugLog.log("DialogFragmentCompat", StringUtils2.concat(getClass().getSimpleName(), " onActivityCreated "));
+        DebugLog.log("DialogFragmentCompat", StringUtils.concat(getClass().getSimpleName(), " onActivityCreated "));
         // Any Throwable from the base setup is logged by message only and swallowed, so the
         // fragment keeps running.
         try {
             super.onActivityCreated(savedInstanceState);
         } catch (Throwable t) {
-            DebugLog.log("DialogFragmentCompat", StringUtils2.concat(getClass().getSimpleName(), " onActivityCreated error: ", t.getMessage()));
+            DebugLog.log("DialogFragmentCompat", StringUtils.concat(getClass().getSimpleName(), " onActivityCreated error: ", t.getMessage()));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        DebugLog.log("DialogFragmentCompat", StringUtils2.concat(getClass().getSimpleName(), " onGetLayoutInflater mShowsDialog=", getShowsDialog()));
+        DebugLog.log("DialogFragmentCompat", StringUtils.concat(getClass().getSimpleName(), " onGetLayoutInflater mShowsDialog=", getShowsDialog()));
         return super.onGetLayoutInflater(savedInstanceState);
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import unnamed.CategoryLogger;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Infers the soft keyboard by comparing the window's visible frame with the root height during
@@ -93,7 +93,7 @@ public class KeyboardFrameLayout extends FrameLayout {
         try {
             this.getWindowVisibleDisplayFrame(this.visibleFrame);
         } catch (Exception e) {
-            CategoryLogger.log("general", "KeyboardFrameLayout", StringUtils2.concat("getWindowVisibleDisplayFrame failed, error=", e.getMessage()));
+            CategoryLogger.log("general", "KeyboardFrameLayout", StringUtils.concat("getWindowVisibleDisplayFrame failed, error=", e.getMessage()));
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }

@@ -26,7 +26,7 @@ import unnamed.NetworkUtils2;
 import unnamed.R;
 import unnamed.Request2;
 import unnamed.ResourceStrings;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Downloads one URL into a file under the app's files directory and reports progress, success or
@@ -79,7 +79,7 @@ public final class DownloadTask {
 
                 // An existing local file reports success, with its path, without any network request.
                 if (delegate != null && delegate.checkLocalFile()) {
-                    filePath = StringUtils2.join(new String[]{AppContext.get().getContext()
+                    filePath = StringUtils.join(new String[]{AppContext.get().getContext()
                             .getFilesDir().getAbsolutePath(), File.separator, dirName, File.separator, fileName});
                     notifySuccess();
                     return;
@@ -191,7 +191,7 @@ public final class DownloadTask {
             in = response.body.byteStream();
             File baseDir = AppContext.get().getContext().getFilesDir();
             File fileDir = new File(baseDir, dirName);
-            String targetPath = StringUtils2.join(new String[]{AppContext.get().getContext()
+            String targetPath = StringUtils.join(new String[]{AppContext.get().getContext()
                     .getFilesDir().getAbsolutePath(), File.separator,
                     dirName, File.separator, fileName});
             File file = new File(targetPath);

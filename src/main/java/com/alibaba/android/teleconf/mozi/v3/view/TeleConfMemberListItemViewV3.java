@@ -29,7 +29,7 @@ import unnamed.MemberStatusText;
 import unnamed.MemberStickyHelper;
 import unnamed.PermissionInfo;
 import unnamed.R;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.UserProfileLoader;
 
 /**
@@ -193,7 +193,7 @@ public class TeleConfMemberListItemViewV3 extends FrameLayout
         if (!member.isSelf()) {
             if (MemberRoleUtils.isMcuMember(member)) {
                 String meetingPlace = userInfo.getNick();
-                if (StringUtils3.isBlank(meetingPlace)) {
+                if (StringUtils.isBlank(meetingPlace)) {
                     meetingPlace = getContext().getString(R.string.dt_conf_mcu_meeting_place);
                 }
                 nameView.setText(meetingPlace);
@@ -227,7 +227,7 @@ public class TeleConfMemberListItemViewV3 extends FrameLayout
                     @Override
                     public void onFail(ErrorInfo error) {
                         DDLog.error("[mozi] TeleConfMemberListItemV",
-                                StringUtils3.concat(new String[]{"updateUi getProfile failed: ", ErrorInfo.describe(error)}));
+                                StringUtils.join(new String[]{"updateUi getProfile failed: ", ErrorInfo.describe(error)}));
                     }
                 });
         // more view's visibility
