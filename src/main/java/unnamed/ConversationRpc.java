@@ -79,7 +79,7 @@ public final class ConversationRpc {
 		};
 
 		RpcLogger.log(TAG, "[RPC] listGroup", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listGroup(showRelation, count, callback3);
+		ServiceLocator.get(IDLConversationService.class).listGroup(showRelation, count, callback3);
 	}
 
     /**
@@ -209,7 +209,7 @@ public final class ConversationRpc {
         };
         RpcLogger.log(TAG, "[RPC] listNewestExtV3: " + param.mCount, convertingCallback.getMid());
         RpcLogger.log(TAG, "[RPC] listNewestExtV3, minCreateTime=" + minCreateTime);
-        ServiceLocator2.get(IDLConversationService.class).listNewestExtV3(minCreateTime, param.mCount, convertingCallback);
+        ServiceLocator.get(IDLConversationService.class).listNewestExtV3(minCreateTime, param.mCount, convertingCallback);
     }
 
 
@@ -264,7 +264,7 @@ public final class ConversationRpc {
 			}
 		};
 		RpcLogger.log(TAG, "[RPC] getConv", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getByIdUnlimited(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).getByIdUnlimited(cid, callback3);
 	}
 
     /**
@@ -293,7 +293,7 @@ public final class ConversationRpc {
 			};
 
 			RpcLogger.log(TAG, "[RPC] listByIdsForCompensated", callback3.getMid());
-            ServiceLocator2.get(IDLConversationService.class).listByIdsForCompensated(ids, callback3);
+            ServiceLocator.get(IDLConversationService.class).listByIdsForCompensated(ids, callback3);
         } else {
             if (callback != null) {
                 callback.onException("101002", "101002");
@@ -361,7 +361,7 @@ public final class ConversationRpc {
 		};
 		RpcLogger.log(TAG, "[RPC] listMember", callback3.getMid());
 		// 调用底层listMember接口
-		ServiceLocator2.get(IDLConversationService.class).listMembers(cid, role, count, callback3);
+		ServiceLocator.get(IDLConversationService.class).listMembers(cid, role, count, callback3);
 	}
 
 	/**
@@ -379,7 +379,7 @@ public final class ConversationRpc {
 			}
 		};
 		RpcLogger.log(TAG, "[RPC] updateConvExt", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateExtension(cid, ext, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateExtension(cid, ext, callback3);
 	}
 
 	/**
@@ -395,7 +395,7 @@ public final class ConversationRpc {
 				}
 			};
 			RpcLogger.log(TAG, "[RPC] hides", callback3.getMid());
-			ServiceLocator2.get(IDLConversationService.class).hides(cids, callback3);
+			ServiceLocator.get(IDLConversationService.class).hides(cids, callback3);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002");
@@ -412,7 +412,7 @@ public final class ConversationRpc {
 				}
 			};
 			RpcLogger.log(TAG, "[RPC] hideCids", callback3.getMid());
-			ServiceLocator2.get(IDLConversationService.class).hides(cids, callback3);
+			ServiceLocator.get(IDLConversationService.class).hides(cids, callback3);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002 hide conversations must not empty");
@@ -442,7 +442,7 @@ public final class ConversationRpc {
 				}
 			};
 			RpcLogger.log(TAG, "[RPC] getConvs", callback3.getMid());
-			ServiceLocator2.get(IDLConversationService.class).getByIds(cids, callback3);
+			ServiceLocator.get(IDLConversationService.class).getByIds(cids, callback3);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002");
@@ -491,7 +491,7 @@ public final class ConversationRpc {
 		}
 		iconOptionModel.customIcon = customIconModel;
 
-		ServiceLocator2.get(IDLConversationService.class).updateIconOption(cid, iconOptionModel, sendMessageModel, thisCallback);
+		ServiceLocator.get(IDLConversationService.class).updateIconOption(cid, iconOptionModel, sendMessageModel, thisCallback);
 	}
 
 	/*
@@ -505,7 +505,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$6 callback3 = new ConversationRpc$6(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateTitle", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTitle(cid, title, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateTitle(cid, title, callback3);
 	}
 
 	public void updateConversationIcon(String cid, String icon, Callback<Void> callback) {
@@ -515,7 +515,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$7 callback3 = new ConversationRpc$7(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateConversationIcon", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateIcon(cid, icon, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateIcon(cid, icon, callback3);
 	}
 
 	public void updateTag(String cid, long tag, Callback<Void> callback) {
@@ -525,7 +525,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$8 callback3 = new ConversationRpc$8(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateTag", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTag(cid, tag, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateTag(cid, tag, callback3);
 	}
 
 	public void updateAuthority(String cid, int authority, Callback<Void> callback) {
@@ -535,7 +535,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$10 callback3 = new ConversationRpc$10(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateAuthority", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), callback3);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), callback3);
 	}
 
 	public void updateNotification(String cid, boolean mute, Callback<Void> callback) {
@@ -545,7 +545,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$11 callback3 = new ConversationRpc$11(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateNotification", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), callback3);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), callback3);
 	}
 
 	public void updateTop(String cid, boolean top, Callback<Void> callback) {
@@ -555,7 +555,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$13 callback3 = new ConversationRpc$13(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateTop", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTop(cid, top, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateTop(cid, top, callback3);
 	}
 
 	public void quit(String cid, Callback<Void> callback) {
@@ -565,7 +565,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$14 callback3 = new ConversationRpc$14(this, callback);
 		RpcLogger.log(TAG, "[RPC] quit", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).quit(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).quit(cid, callback3);
 	}
 
 	public void disband(String cid, Callback<Void> callback) {
@@ -575,7 +575,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$18 callback3 = new ConversationRpc$18(this, callback);
 		RpcLogger.log(TAG, "[RPC] disband", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).disband(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).disband(cid, callback3);
 	}
 
 	public void removeMembers(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -591,7 +591,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$25 callback3 = new ConversationRpc$25(this, callback);
 		RpcLogger.log(TAG, "[RPC] removeMembers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).removeMembers(cid, openIds, callback3);
+		ServiceLocator.get(IDLConversationService.class).removeMembers(cid, openIds, callback3);
 	}
 
 	public void updateOwner(String cid, long openId, Callback<Void> callback) {
@@ -601,7 +601,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$26 callback3 = new ConversationRpc$26(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateOwner", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateOwner(cid, openId, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateOwner(cid, openId, callback3);
 	}
 
 	public void updateMemberRole(String cid, List<Long> openIds, int role, Callback<Void> callback) {
@@ -617,7 +617,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$27 callback3 = new ConversationRpc$27(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateMemberRole", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, callback3);
 	}
 
 	public void updateGroupNick(String cid, String nick, Callback<Void> callback) {
@@ -627,7 +627,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$29 callback3 = new ConversationRpc$29(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateGroupNick", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateGroupNick(cid, nick, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateGroupNick(cid, nick, callback3);
 	}
 
 	public void updateShowHistoryType(String cid, int showHistoryType, Callback<Void> callback) {
@@ -637,7 +637,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$30 callback3 = new ConversationRpc$30(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateShowHistoryType", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, callback3);
 	}
 
 	public void updateSearchable(String cid, boolean searchable, Callback<Void> callback) {
@@ -647,7 +647,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$31 callback3 = new ConversationRpc$31(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateSearchable", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), callback3);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), callback3);
 	}
 
 	public void updateValidationType(String cid, int validationType, Callback<Void> callback) {
@@ -657,7 +657,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$32 callback3 = new ConversationRpc$32(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateValidationType", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), callback3);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), callback3);
 	}
 
 	public void banUsers(String cid, List<Long> openIds, long duration, Callback<Void> callback) {
@@ -673,7 +673,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$34 callback3 = new ConversationRpc$34(this, callback);
 		RpcLogger.log(TAG, "[RPC] banUsers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).banUsers(cid, openIds, duration, callback3);
+		ServiceLocator.get(IDLConversationService.class).banUsers(cid, openIds, duration, callback3);
 	}
 
 	public void unbanUsers(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -689,7 +689,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$35 callback3 = new ConversationRpc$35(this, callback);
 		RpcLogger.log(TAG, "[RPC] unbanUsers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).unbanUsers(cid, openIds, callback3);
+		ServiceLocator.get(IDLConversationService.class).unbanUsers(cid, openIds, callback3);
 	}
 
 	public void banAll(String cid, boolean banned, Callback<Void> callback) {
@@ -699,7 +699,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$36 callback3 = new ConversationRpc$36(this, callback);
 		RpcLogger.log(TAG, "[RPC] banAll", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), callback3);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), callback3);
 	}
 
 	public void removeExtension(String cid, List<String> keys, Callback<Void> callback) {
@@ -715,7 +715,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$38 callback3 = new ConversationRpc$38(this, callback);
 		RpcLogger.log(TAG, "[RPC] removeExtension", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).removeExtension(cid, keys, callback3);
+		ServiceLocator.get(IDLConversationService.class).removeExtension(cid, keys, callback3);
 	}
 
 	public void updateAtAllAuthority(String cid, int authority, Callback<Void> callback) {
@@ -725,7 +725,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$43 callback3 = new ConversationRpc$43(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateAtAllAuthority", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), callback3);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), callback3);
 	}
 
 	public void addAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -741,7 +741,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$47 callback3 = new ConversationRpc$47(this, callback);
 		RpcLogger.log(TAG, "[RPC] addAdmins", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, callback3);
 	}
 
 	public void removeAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -757,7 +757,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$48 callback3 = new ConversationRpc$48(this, callback);
 		RpcLogger.log(TAG, "[RPC] removeAdmins", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, callback3);
 	}
 
 	public void updateMemberEditable(String cid, boolean editable, Callback<Void> callback) {
@@ -767,7 +767,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$49 callback3 = new ConversationRpc$49(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateMemberEditable", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), callback3);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), callback3);
 	}
 
 	public void updateIntroduction(String cid, String introduction, Callback<Void> callback) {
@@ -777,7 +777,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$52 callback3 = new ConversationRpc$52(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateIntroduction", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, callback3);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, callback3);
 	}
 
 	public void updateShowNickname(String cid, boolean show, Callback<Void> callback) {
@@ -787,7 +787,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$53 callback3 = new ConversationRpc$53(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateShowNickname", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), callback3);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), callback3);
 	}
 
 	public void unhides(List<String> cids, Callback<Void> callback) {
@@ -799,7 +799,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$56 callback3 = new ConversationRpc$56(this, callback);
 		RpcLogger.log(TAG, "[RPC] unhides", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).unhides(cids, callback3);
+		ServiceLocator.get(IDLConversationService.class).unhides(cids, callback3);
 	}
 
 	public void resetInviteCode(String cid, Callback<Void> callback) {
@@ -809,7 +809,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$60 callback3 = new ConversationRpc$60(this, callback);
 		RpcLogger.log(TAG, "[RPC] resetInviteCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).resetInviteCode(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).resetInviteCode(cid, callback3);
 	}
 
 	/*
@@ -828,7 +828,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$17 callback3 = new ConversationRpc$17(this, callback);
 		RpcLogger.log(TAG, "[RPC] addMembers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).addMembers(cid, openIds, callback3);
+		ServiceLocator.get(IDLConversationService.class).addMembers(cid, openIds, callback3);
 	}
 
 	public void getMemberCount(String cid, Callback<Long> callback) {
@@ -838,7 +838,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$51 callback3 = new ConversationRpc$51(this, callback);
 		RpcLogger.log(TAG, "[RPC] getMemberCount", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getMemberCount(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).getMemberCount(cid, callback3);
 	}
 
 	public void isMember(String cid, long openId, Callback<Boolean> callback) {
@@ -848,7 +848,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$59 callback3 = new ConversationRpc$59(this, callback);
 		RpcLogger.log(TAG, "[RPC] isMember", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).isMember(cid, openId, callback3);
+		ServiceLocator.get(IDLConversationService.class).isMember(cid, openId, callback3);
 	}
 
 	public void listMemberOpenIds(String cid, Callback<List<Long>> callback) {
@@ -858,7 +858,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$2 callback3 = new ConversationRpc$2(this, callback);
 		RpcLogger.log(TAG, "[RPC] listMemberOpenIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIds(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).listMemberOpenIds(cid, callback3);
 	}
 
 	public void listMemberOpenIdsByRole(String cid, int role, Callback<List<Long>> callback) {
@@ -868,19 +868,19 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$3 callback3 = new ConversationRpc$3(this, callback);
 		RpcLogger.log(TAG, "[RPC] listMemberOpenIdsByRole", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, callback3);
+		ServiceLocator.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, callback3);
 	}
 
 	public void listOwnedGroupIds(Callback<List<String>> callback) {
 		ConversationRpc$4 callback3 = new ConversationRpc$4(this, callback);
 		RpcLogger.log(TAG, "[RPC] listOwnedGroupIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listOwnedGroupIds(callback3);
+		ServiceLocator.get(IDLConversationService.class).listOwnedGroupIds(callback3);
 	}
 
 	public void listCommonGroupIds(long openId, Callback<List<String>> callback) {
 		ConversationRpc$5 callback3 = new ConversationRpc$5(this, callback);
 		RpcLogger.log(TAG, "[RPC] listCommonGroupIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listCommonGroupIds(openId, callback3);
+		ServiceLocator.get(IDLConversationService.class).listCommonGroupIds(openId, callback3);
 	}
 
 	public void getInviteCode(String cid, Callback<InviteCodeInfo> callback) {
@@ -890,7 +890,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$20 callback3 = new ConversationRpc$20(this, callback);
 		RpcLogger.log(TAG, "[RPC] getInviteCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getInviteCode(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).getInviteCode(cid, callback3);
 	}
 
 	public void getCard(String cid, Callback<ConversationCardImpl> callback) {
@@ -900,7 +900,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$21 callback3 = new ConversationRpc$21(this, callback);
 		RpcLogger.log(TAG, "[RPC] getCard", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCard(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).getCard(cid, callback3);
 	}
 
 	public void getCardByCode(String code, Callback<ConversationCardImpl> callback) {
@@ -912,7 +912,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$22 callback3 = new ConversationRpc$22(this, callback);
 		RpcLogger.log(TAG, "[RPC] getCardByCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCardByCode(code, callback3);
+		ServiceLocator.get(IDLConversationService.class).getCardByCode(code, callback3);
 	}
 
 	public void getCardByLink(String link, Callback<ConversationCardImpl> callback) {
@@ -924,7 +924,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$23 callback3 = new ConversationRpc$23(this, callback);
 		RpcLogger.log(TAG, "[RPC] getCardByLink", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCardByLink(link, callback3);
+		ServiceLocator.get(IDLConversationService.class).getCardByLink(link, callback3);
 	}
 
 	public void joinByCode(String code, Callback<ConversationCardImpl> callback) {
@@ -936,13 +936,13 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$24 callback3 = new ConversationRpc$24(this, callback);
 		RpcLogger.log(TAG, "[RPC] joinByCode", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).joinByCode(code, callback3);
+		ServiceLocator.get(IDLConversationService.class).joinByCode(code, callback3);
 	}
 
 	public void listGroupsByTag(long tag, Callback<List<ConversationImpl>> callback) {
 		ConversationRpc$37 callback3 = new ConversationRpc$37(this, callback);
 		RpcLogger.log(TAG, "[RPC] listGroupsByTag", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listGroupsByTag(tag, callback3);
+		ServiceLocator.get(IDLConversationService.class).listGroupsByTag(tag, callback3);
 	}
 
 	public void searchGroups(String keyword, Callback<List<ConversationImpl>> callback) {
@@ -954,7 +954,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$39 callback3 = new ConversationRpc$39(this, callback);
 		RpcLogger.log(TAG, "[RPC] searchGroups", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).searchGroups(keyword, callback3);
+		ServiceLocator.get(IDLConversationService.class).searchGroups(keyword, callback3);
 	}
 
 	public void getGroupNick(String cid, Callback<GroupNickObject> callback) {
@@ -964,7 +964,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$40 callback3 = new ConversationRpc$40(this, callback, cid);
 		RpcLogger.log(TAG, "[RPC] getGroupNick", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getGroupNick(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).getGroupNick(cid, callback3);
 	}
 
 	public void listGroupNicks(String cid, List<Long> openIds, Callback<List<GroupNickObject>> callback) {
@@ -980,7 +980,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$41 callback3 = new ConversationRpc$41(this, callback, cid);
 		RpcLogger.log(TAG, "[RPC] listGroupNicks", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
+		ServiceLocator.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
 	}
 
 	public void getAutomaticIcon(String cid, Callback<String> callback) {
@@ -990,7 +990,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$45 callback3 = new ConversationRpc$45(this, callback);
 		RpcLogger.log(TAG, "[RPC] getAutomaticIcon", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getAutomaticIcon(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).getAutomaticIcon(cid, callback3);
 	}
 
 	public void listIconOptions(List<String> cids, Callback<List<GroupIconObject>> callback) {
@@ -1002,7 +1002,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$46 callback3 = new ConversationRpc$46(this, callback);
 		RpcLogger.log(TAG, "[RPC] listIconOptions", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listIconOptions(cids, callback3);
+		ServiceLocator.get(IDLConversationService.class).listIconOptions(cids, callback3);
 	}
 
 	public void listBannedUsers(String cid, Callback<List<UserBanObject>> callback) {
@@ -1012,13 +1012,13 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$50 callback3 = new ConversationRpc$50(this, callback);
 		RpcLogger.log(TAG, "[RPC] listBannedUsers", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listBannedUsers(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).listBannedUsers(cid, callback3);
 	}
 
 	public void getEntranceConversations(Callback<List<ConversationImpl>> callback) {
 		ConversationRpc$54 callback3 = new ConversationRpc$54(this, callback);
 		RpcLogger.log(TAG, "[RPC] getEntranceConversations", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getEntranceConversations(callback3);
+		ServiceLocator.get(IDLConversationService.class).getEntranceConversations(callback3);
 	}
 
 	public void listMembersByOpenIds(String cid, List<Long> openIds, Callback<List<Member>> callback) {
@@ -1034,7 +1034,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$57 callback3 = new ConversationRpc$57(this, callback, cid, callback);
 		RpcLogger.log(TAG, "[RPC] listMembersByOpenIds", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
+		ServiceLocator.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, callback3);
 	}
 
 	public void listMembersWithVersion(String cid, int offset, int count, Callback<Pair<List<Member>, Long>> callback) {
@@ -1050,7 +1050,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$58 callback3 = new ConversationRpc$58(this, callback, cid, callback);
 		RpcLogger.log(TAG, "[RPC] listMembersWithVersion", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, callback3);
+		ServiceLocator.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, callback3);
 	}
 
 	/**
@@ -1062,7 +1062,7 @@ public final class ConversationRpc {
 		}
 		ConversationRpc$28 callback3 = new ConversationRpc$28(this);
 		RpcLogger.log(TAG, "[RPC] clearUnreadPoint", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).clearUnreadPoint(cid, callback3);
+		ServiceLocator.get(IDLConversationService.class).clearUnreadPoint(cid, callback3);
 	}
 
 	/**
@@ -1087,7 +1087,7 @@ public final class ConversationRpc {
 		model.iconOption = toIconOption(params.getGroupIconObject());
 		ConversationRpc$61 callback3 = new ConversationRpc$61(this, callback, model);
 		RpcLogger.log(TAG, "[RPC] create", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).create(model, callback3);
+		ServiceLocator.get(IDLConversationService.class).create(model, callback3);
 	}
 
 	/**
@@ -1108,7 +1108,7 @@ public final class ConversationRpc {
 		model.showHistoryType = params.showHistoryType;
 		ConversationRpc$62 callback3 = new ConversationRpc$62(this, callback, model, params);
 		RpcLogger.log(TAG, "[RPC] createSceneGroup", callback3.getMid());
-		ServiceLocator2.get(IDLConversationService.class).createSceneGroup(model, callback3);
+		ServiceLocator.get(IDLConversationService.class).createSceneGroup(model, callback3);
 	}
 
 	private static IconOptionModel toIconOption(GroupIconObject icon) {

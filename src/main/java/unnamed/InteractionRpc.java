@@ -35,7 +35,7 @@ public final class InteractionRpc {
      * 进入互动房间
      */
     public static void enterInteractionRoom2(EnterInteractionRoomReqModel req, final Callback<EnterInteractionRoomRspModel> callback) {
-        InteractionRoomService service = ServiceLocator2.get(InteractionRoomService.class);
+        InteractionRoomService service = ServiceLocator.get(InteractionRoomService.class);
 
         ConvertingCallback rpcCallback = new ConvertingCallback(callback) {
             @Override
@@ -50,7 +50,7 @@ public final class InteractionRpc {
      * 发消息接口
      */
     public static void sendMsg2(SendMsgReqModel req, final Callback<SendMsgRspModel> callback) {
-        InteractionMsgService service = ServiceLocator2.get(InteractionMsgService.class);
+        InteractionMsgService service = ServiceLocator.get(InteractionMsgService.class);
 
         ConvertingCallback rpcCallback = new ConvertingCallback(callback) {
             @Override
@@ -65,7 +65,7 @@ public final class InteractionRpc {
      * 拉取历史评论
      */
     public static void listComment2(ListCommentReqModel req, final Callback<ListCommentRspModel> callback) {
-        InteractionMsgService service = ServiceLocator2.get(InteractionMsgService.class);
+        InteractionMsgService service = ServiceLocator.get(InteractionMsgService.class);
 
         ConvertingCallback rpcCallback = new ConvertingCallback(callback) {
             @Override
@@ -88,7 +88,7 @@ public final class InteractionRpc {
             return;
         }
 
-        LivePunchIService service = ServiceLocator2.get(LivePunchIService.class);
+        LivePunchIService service = ServiceLocator.get(LivePunchIService.class);
         ConvertingCallback rpcCallback = new ConvertingCallback(callback) {
             @Override
             public final Object convertDo(Object o) {
@@ -106,7 +106,7 @@ public final class InteractionRpc {
             return;
         }
 
-        InteractionPunchService service = ServiceLocator2.get(InteractionPunchService.class);
+        InteractionPunchService service = ServiceLocator.get(InteractionPunchService.class);
         ConvertingCallback rpcCallback = new ConvertingCallback(callback) {
             @Override
             public final Object convertDo(Object o) {
@@ -120,7 +120,7 @@ public final class InteractionRpc {
      * 离开互动房间
      */
     public static void leaveInteractionRoom2(LeaveInteractionRoomReqModel req, final Callback<LeaveInteractionRoomRspModel> callback) {
-        InteractionRoomService service = ServiceLocator2.get(InteractionRoomService.class);
+        InteractionRoomService service = ServiceLocator.get(InteractionRoomService.class);
         service.leaveInteractionRoom(req, new LeaveInteractionRoomRpcCallback(callback));
     }
 
@@ -128,7 +128,7 @@ public final class InteractionRpc {
      * 拉取房间内正在进行的互动插件
      */
     public static void listRoomActivePlugins2(ListRoomActivePluginsReqModel req, final Callback<ListRoomActivePluginsRspModel> callback) {
-        InteractionRoomService service = ServiceLocator2.get(InteractionRoomService.class);
+        InteractionRoomService service = ServiceLocator.get(InteractionRoomService.class);
         service.listRoomActivePlugins(req, new ListRoomActivePluginsRpcCallback(callback));
     }
 
@@ -136,7 +136,7 @@ public final class InteractionRpc {
      * 拉取答题卡
      */
     public static void answerSheet2(AnswerSheetReqModel req, final Callback<AnswerSheetRspModel> callback) {
-        InteractionAnswerSheetService service = ServiceLocator2.get(InteractionAnswerSheetService.class);
+        InteractionAnswerSheetService service = ServiceLocator.get(InteractionAnswerSheetService.class);
         service.getAnswerSheet(req, new AnswerSheetRpcCallback(callback));
     }
 
@@ -144,7 +144,7 @@ public final class InteractionRpc {
      * 答题
      */
     public static void doAnswer2(DoAnswerReqModel req, final Callback<DoAnswerRspModel> callback) {
-        InteractionAnswerSheetService service = ServiceLocator2.get(InteractionAnswerSheetService.class);
+        InteractionAnswerSheetService service = ServiceLocator.get(InteractionAnswerSheetService.class);
         service.doAnswer(req, new DoAnswerRpcCallback(callback));
     }
 

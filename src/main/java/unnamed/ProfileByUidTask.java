@@ -38,7 +38,7 @@ final class ProfileByUidTask implements IRPCIDsTask<Long> {
     @Override
     public final void onExecute(MergeRequest mergeRequest, List<Long> list) {
         // Fetches only this.uid. The list argument is not used.
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileByUid(this.uid, mergeRequest);
+        ServiceLocator.get(UserMixIService.class).getUserProfileByUid(this.uid, mergeRequest);
     }
 
     // Tasks sharing this key are merged into one request

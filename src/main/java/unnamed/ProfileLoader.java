@@ -48,7 +48,7 @@ public final class ProfileLoader {
     }
 
     public void loadAliases(final List<UserProfileObject> profiles, final ApiEventListener listener) {
-        UserIService service = ServiceLocator2.getService(UserIService.class);
+        UserIService service = ServiceLocator.get(UserIService.class);
         if (service == null) {
             listener.onDataReceived(profiles);
             return;

@@ -135,7 +135,7 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
     public final void onExecute(MergeRequest mergeRequest, List<String> list) {
         // Sends this.emails rather than the merged list, which keeps the index-to-email matching
         // in onResult correct.
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileByEmails(this.emails, mergeRequest);
+        ServiceLocator.get(UserMixIService.class).getUserProfileByEmails(this.emails, mergeRequest);
     }
 
     @Override

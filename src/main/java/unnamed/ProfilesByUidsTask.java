@@ -34,7 +34,7 @@ final class ProfilesByUidsTask implements IRPCIDsTask<Long> {
     @Override
     public final void onExecute(MergeRequest mergeRequest, List<Long> list) {
         // Fetches the list the merge passes in, which may differ from this.uids.
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileByUids(list, mergeRequest);
+        ServiceLocator.get(UserMixIService.class).getUserProfileByUids(list, mergeRequest);
     }
 
     @Override

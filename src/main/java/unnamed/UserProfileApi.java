@@ -74,7 +74,7 @@ public final class UserProfileApi extends RpcService {
      */
     public final void searchUserProfileByMobile(final String str, final String str2, final int i, final ApiEventListener<UserProfileObject> apiEventListener) {
         final TransformingCallback transformingCallback = new SearchByMobileCallback(this, apiEventListener, apiEventListener, i);
-        final UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        final UserMixIService userMixIService = ServiceLocator.get(UserMixIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByMobile(str, str2, transformingCallback);
         } else {
@@ -100,7 +100,7 @@ public final class UserProfileApi extends RpcService {
                 return (Map) obj;
             }
         };
-        UserIService userIService = ServiceLocator2.getService(UserIService.class);
+        UserIService userIService = ServiceLocator.get(UserIService.class);
         if (userIService == null || list.size() == 0) {
             if (apiEventListener != null) {
                 apiEventListener.onException("CODE001", "INVALID ARGUMENTS");
@@ -129,7 +129,7 @@ public final class UserProfileApi extends RpcService {
      */
     public final void updateUserProfile(UserProfileModel userProfileModel, ApiEventListener<UserProfileObject> apiEventListener) {
         TransformingCallback transformingCallback = new ProfileFetchCallback(this, apiEventListener, apiEventListener);
-        UserIService userIService = ServiceLocator2.getService(UserIService.class);
+        UserIService userIService = ServiceLocator.get(UserIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
             userIService.updateUserProfile(userProfileModel, transformingCallback);
         } else {
@@ -139,7 +139,7 @@ public final class UserProfileApi extends RpcService {
 
     public final void searchUserProfileByKeyword(String keyword, ApiEventListener<UserProfileObject> apiEventListener) {
         TransformingCallback transformingCallback = new SearchByKeywordCallback(this, apiEventListener, apiEventListener);
-        UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        UserMixIService userMixIService = ServiceLocator.get(UserMixIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByKeyword(keyword, transformingCallback);
         } else {
@@ -149,7 +149,7 @@ public final class UserProfileApi extends RpcService {
 
     public final void searchUserProfileByKeywordV2(String keyword, ApiEventListener<SearchResult> apiEventListener) {
         TransformingCallback transformingCallback = new SearchResultConverter(this, apiEventListener);
-        UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        UserMixIService userMixIService = ServiceLocator.get(UserMixIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByKeywordV2(keyword, transformingCallback);
         } else {
@@ -159,7 +159,7 @@ public final class UserProfileApi extends RpcService {
 
     public final void searchUserProfileByKeywordV3(String keyword, ApiEventListener<List<SearchProfileResultObject>> apiEventListener) {
         TransformingCallback transformingCallback = new SearchProfileResultCallback(this, apiEventListener);
-        UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        UserMixIService userMixIService = ServiceLocator.get(UserMixIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByKeywordV3(keyword, transformingCallback);
         } else {
@@ -172,35 +172,35 @@ public final class UserProfileApi extends RpcService {
      * listener; the plain form needs a listener, the nullable and silent forms take null.
      */
     public final void getUserProfileExtension(Long uid, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionNullable(Long uid, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionNullableCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionNullableCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionSilent(Long uid, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionSilentCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionSilentCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByContext(Long uid, String corpId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByContext(uid, corpId, new ProfileExtensionByContextCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByContext(uid, corpId, new ProfileExtensionByContextCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByMobile(String mobile, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByMobile(mobile, orgId, new ProfileExtensionByMobileCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByMobile(mobile, orgId, new ProfileExtensionByMobileCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByMobile(String mobile, String corpId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByMobileAndCorpId(mobile, corpId, new ProfileExtensionByMobileAltCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByMobileAndCorpId(mobile, corpId, new ProfileExtensionByMobileAltCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByStaffId(Long orgId, String staffId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByStaffId(orgId, staffId, new ProfileExtensionByStaffIdCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByStaffId(orgId, staffId, new ProfileExtensionByStaffIdCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByMobileNoUid(String mobile, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByMobileNoUid(mobile, orgId, new MobileNoUidCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByMobileNoUid(mobile, orgId, new MobileNoUidCallback(this, apiEventListener, apiEventListener));
     }
 
     /**
@@ -208,7 +208,7 @@ public final class UserProfileApi extends RpcService {
      */
     public final void getUserIdentities(List<Long> uids, boolean cache, ApiEventListener<List<UserIdentityObject>> apiEventListener) {
         TransformingCallback transformingCallback = cache ? new UserIdentityCachingCallback(this, apiEventListener) : new UserIdentityCallback(this, apiEventListener);
-        ServiceLocator2.getService(UserMixIService.class).getUserIdentities(uids, transformingCallback);
+        ServiceLocator.get(UserMixIService.class).getUserIdentities(uids, transformingCallback);
     }
 
     /**

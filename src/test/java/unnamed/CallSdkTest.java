@@ -53,7 +53,7 @@ public class CallSdkTest {
     }
 
     private void restart() {
-        app.startCallSdk(app, ServiceLocator2.get(OrgService.class));
+        app.startCallSdk(app, ServiceLocator.get(OrgService.class));
     }
 
     private int phoneReceivers() {
@@ -82,7 +82,7 @@ public class CallSdkTest {
 
     @Test
     public void ringingAndOutgoingCallsShowTheCallerOverlay() throws Exception {
-        OrgServer orgServer = (OrgServer) ServiceLocator2.get(OrgService.class);
+        OrgServer orgServer = (OrgServer) ServiceLocator.get(OrgService.class);
         OrgInfoObject org = new OrgInfoObject();
         org.corpId = "corp1";
         org.orgName = "Acme";

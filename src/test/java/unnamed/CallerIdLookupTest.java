@@ -30,7 +30,7 @@ public class CallerIdLookupTest {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         CallSdkManager.getInstance().initialized = false;
         CallAlertWindow.getInstance().showing = false;
-        OrgServer orgServer = (OrgServer) ServiceLocator2.get(OrgService.class);
+        OrgServer orgServer = (OrgServer) ServiceLocator.get(OrgService.class);
         OrgEmployeeInfoObject employee = new OrgEmployeeInfoObject();
         employee.mobile = "+86-13800000000";
         orgServer.addEmployee("corp1", employee);

@@ -68,7 +68,7 @@ public class ConversationRpcTest {
 
     @Before
     public void signIn() {
-        server = (InMemoryConversationService) ServiceLocator2.get(IDLConversationService.class);
+        server = (InMemoryConversationService) ServiceLocator.get(IDLConversationService.class);
         UserSessionManager.getInstance().setCurrentUserId(1L);
     }
 
@@ -124,7 +124,7 @@ public class ConversationRpcTest {
 
     @Test
     public void argumentErrorsSendNothing() {
-        ServiceLocator2.register(IDLConversationService.class, (IDLConversationService) Proxy.newProxyInstance(
+        ServiceLocator.register(IDLConversationService.class, (IDLConversationService) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{IDLConversationService.class}, (p, m, a) -> {
                     throw new AssertionError("sent " + m.getName());
                 }));

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LiveRpcTest {
 
     static InteractionServer server() {
-        return (InteractionServer) ServiceLocator2.get(InteractionRoomService.class);
+        return (InteractionServer) ServiceLocator.get(InteractionRoomService.class);
     }
 
     @Test

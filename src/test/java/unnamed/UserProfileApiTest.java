@@ -73,7 +73,7 @@ public class UserProfileApiTest {
 
     @Before
     public void setUp() {
-        server = (UserServer) ServiceLocator2.getService(UserMixIService.class);
+        server = (UserServer) ServiceLocator.get(UserMixIService.class);
         server.putProfile(model(42, "Al", "al@x", "+86-138"));
         server.putProfile(model(43, "Cy", "cy@x", "+86-139"));
         server.setAlias(42, "Bob");

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContext;
 import unnamed.ContactCache;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * The signed-in user's contact context of the running app: the friends, loaded from the user
@@ -50,7 +50,7 @@ public final class IMContextEngine {
         if (initialized) {
             return;
         }
-        UserIService service = ServiceLocator2.getService(UserIService.class);
+        UserIService service = ServiceLocator.get(UserIService.class);
         if (service == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.alibaba.android.avbase.plugin.interaction.base;
 import com.alibaba.android.avbase.idl.service.PowerMsgService;
 
 import unnamed.InteractionController;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * Hands the live's power messages (pushed interaction data) to the controller, unless the
@@ -28,7 +28,7 @@ public class PowerMessageDataProvider implements IDataProvider, PowerMsgService.
     @Override
     public void setController(InteractionController controller) {
         this.controller = controller;
-        ServiceLocator2.get(PowerMsgService.class).subscribe(liveId, this);
+        ServiceLocator.get(PowerMsgService.class).subscribe(liveId, this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PowerMessageDataProvider implements IDataProvider, PowerMsgService.
 
     @Override
     public void release() {
-        ServiceLocator2.get(PowerMsgService.class).unsubscribe(liveId, this);
+        ServiceLocator.get(PowerMsgService.class).unsubscribe(liveId, this);
         controller = null;
     }
 }
