@@ -20,9 +20,9 @@ import unnamed.FileSizeFormatter;
 import unnamed.HttpClients;
 import unnamed.HttpResponseData;
 import unnamed.IoUtils;
-import unnamed.Logger2;
 import unnamed.MainHandler;
 import unnamed.NetworkUtils2;
+import unnamed.PreviewLogger;
 import unnamed.R;
 import unnamed.Request2;
 import unnamed.ResourceStrings;
@@ -91,7 +91,7 @@ public final class DownloadTask {
                 try {
                     contentLength = HttpClients.getContentLength(url);
                 } catch (Exception e) {
-                    Logger2.log("HttpUtil getContentLength failed:", CommonUtils.getStackMsg(e));
+                    PreviewLogger.log("HttpUtil getContentLength failed:", CommonUtils.getStackMsg(e));
                     notifyFail("-1", "io exception");
                     return;
                 }
@@ -122,7 +122,7 @@ public final class DownloadTask {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            Logger2.log("preview large file in no WI-FI environment, confirm");
+                                            PreviewLogger.log("preview large file in no WI-FI environment, confirm");
                                             runOnWorker(new Runnable() {
                                                 @Override
                                                 public final void run() {
@@ -135,7 +135,7 @@ public final class DownloadTask {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            Logger2.log("preview large file in no WI-FI environment, cancel");
+                                            PreviewLogger.log("preview large file in no WI-FI environment, cancel");
                                         }
                                     });
                         }
@@ -203,7 +203,7 @@ public final class DownloadTask {
                 return;
             }
             if (!fileDir.exists()) {
-                Logger2.log("mkdir:", String.valueOf(fileDir.mkdirs()));
+                PreviewLogger.log("mkdir:", String.valueOf(fileDir.mkdirs()));
             }
             // Set only after the path checks pass; onSuccess delivers this value.
             filePath = targetPath;
@@ -235,7 +235,7 @@ public final class DownloadTask {
             fileHolder.fd.sync();
             notifySuccess();
         } catch (IOException e) {
-            Logger2.log("HttpUtil download failed:", CommonUtils.getStackMsg(e));
+            PreviewLogger.log("HttpUtil download failed:", CommonUtils.getStackMsg(e));
             notifyFail("-1", "io exception");
         } finally {
             // Runs on every path, including the early returns above.

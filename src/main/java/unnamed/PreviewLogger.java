@@ -5,9 +5,9 @@ import android.util.Log;
 /**
  * The document-preview log.
  */
-public final class Logger2 {
+public final class PreviewLogger {
 
-    private Logger2() {}
+    private PreviewLogger() {}
 
     public static void log(String... parts) {
         Log.i("wps_preview", StringUtils.join(parts));
