@@ -14,7 +14,7 @@ final class AlertErrorConsumer
 
     @Override
     public final void accept(Throwable error) throws Exception {
-        Logger3.logError(CallSdkManager.TAG, "getUserInfo break >> " + error.getMessage(), error);
+        CallSdkLogger.logError(CallSdkManager.TAG, "getUserInfo break >> " + error.getMessage(), error);
     }
 
     final CallSdkManager manager;

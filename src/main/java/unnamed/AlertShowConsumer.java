@@ -41,7 +41,7 @@ final class AlertShowConsumer
             // Set only after addView succeeds. A failure is logged and leaves showing false.
             alertWindow.showing = true;
         } catch (Exception e) {
-            Logger3.logError("CallAlert","",e);
+            CallSdkLogger.logError("CallAlert","",e);
         }
     }
 

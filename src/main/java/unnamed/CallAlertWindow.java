@@ -30,7 +30,7 @@ public final class CallAlertWindow {
     }
 
     public final void init(Context context) {
-        Logger3.log("CallAlert", "init");
+        CallSdkLogger.log("CallAlert", "init");
         this.context = context;
         this.initialized = true;
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -60,7 +60,7 @@ public final class CallAlertWindow {
                 CallAlertWindow.this.dismiss();
             }
         });
-        Logger3.log("CallAlert", "init finish");
+        CallSdkLogger.log("CallAlert", "init finish");
     }
 
     public final void dismiss() {
@@ -69,7 +69,7 @@ public final class CallAlertWindow {
                 this.windowManager.removeView(this.rootView);
                 this.showing = false;
             } catch (Exception e) {
-                Logger3.logError("CallAlert", "", e);
+                CallSdkLogger.logError("CallAlert", "", e);
             }
         }
     }

@@ -32,13 +32,13 @@ public final class CallSdkManager {
 
         @Override
         public final void onReceive(Context paramContext, Intent paramIntent) {
-            Logger3.log(CallSdkManager.TAG, "onReceive : action" + paramIntent.getAction());
+            CallSdkLogger.log(CallSdkManager.TAG, "onReceive : action" + paramIntent.getAction());
             // 去电广播
             if(paramIntent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
                 CallSdkManager.this.incoming = false;
                 String encryptedNumber = paramIntent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
                 String plain = AesUtil.encrypt(encryptedNumber);
-                Logger3.log(CallSdkManager.TAG, "OUTGOING_CALL >> " + plain);
+                CallSdkLogger.log(CallSdkManager.TAG, "OUTGOING_CALL >> " + plain);
                 CallSdkManager.this.showAlertFor(encryptedNumber);
                 return;
             }
@@ -46,19 +46,19 @@ public final class CallSdkManager {
             // state extra in the intent.
             switch (CallSdkManager.this.telephonyManager.getCallState()) {
                 case TelephonyManager.CALL_STATE_RINGING: //来电中
-                    Logger3.log(CallSdkManager.TAG, "CALL_STATE_RINGING");
+                    CallSdkLogger.log(CallSdkManager.TAG, "CALL_STATE_RINGING");
                     // Set while ringing so that the OFFHOOK after answering does not start a
                     // second lookup.
                     CallSdkManager.this.incoming = true;
                     String encryptedNumber = paramIntent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                     String plain = AesUtil.encrypt(encryptedNumber);
-                    Logger3.log(CallSdkManager.TAG, "Incoming RINGING :" + plain);
+                    CallSdkLogger.log(CallSdkManager.TAG, "Incoming RINGING :" + plain);
                     CallSdkManager.this.showAlertFor(encryptedNumber);
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK://接通电话
-                    Logger3.log(CallSdkManager.TAG, "CALL_STATE_OFFHOOK");
+                    CallSdkLogger.log(CallSdkManager.TAG, "CALL_STATE_OFFHOOK");
                     if (CallSdkManager.this.incoming) {
-                        Logger3.log(CallSdkManager.TAG, "Incoming :");
+                        CallSdkLogger.log(CallSdkManager.TAG, "Incoming :");
                         break;
                     }
                     // Reached when OFFHOOK was not preceded by ringing. If the extra is absent,
@@ -66,12 +66,12 @@ public final class CallSdkManager {
                     // is dropped in AlertShowConsumer while the window is showing.
                     String encryptedStr = paramIntent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                     String plaintext = AesUtil.encrypt(encryptedStr);
-                    Logger3.log(CallSdkManager.TAG, "outgoing number :" + plaintext);
+                    CallSdkLogger.log(CallSdkManager.TAG, "outgoing number :" + plaintext);
                     CallSdkManager.this.showAlertFor(encryptedStr);
-                    Logger3.log(CallSdkManager.TAG, "after outgoing number :" + plaintext);
+                    CallSdkLogger.log(CallSdkManager.TAG, "after outgoing number :" + plaintext);
                     break;
                 case TelephonyManager.CALL_STATE_IDLE: //结束通话
-                    Logger3.log(CallSdkManager.TAG, "CALL_STATE_IDLE");
+                    CallSdkLogger.log(CallSdkManager.TAG, "CALL_STATE_IDLE");
                     // Resets the flag so the next call starts as outgoing.
                     CallSdkManager.this.incoming = false;
                     CallAlertWindow.getInstance().dismiss();
@@ -127,7 +127,7 @@ public final class CallSdkManager {
      * Registers first, then stores the switch, so the next start runs internalInit again.
      */
     public final void enable(Context paramContext) {
-        Logger3.log(TAG, " enableSDK ...");
+        CallSdkLogger.log(TAG, " enableSDK ...");
         internalInit(paramContext);
         setSdkEnabled(true);
     }
@@ -138,19 +138,19 @@ public final class CallSdkManager {
      * The global Rx error handler is installed before any chain can be subscribed.
      */
     public final void internalInit(Context paramContext) {
-        Logger3.log(TAG, "internalInit ...");
+        CallSdkLogger.log(TAG, "internalInit ...");
         if (paramContext == null) {
-            Logger3.log(TAG, "context is null ,just return  ...");
+            CallSdkLogger.log(TAG, "context is null ,just return  ...");
             return;
         }
         if (this.initialized) {
-            Logger3.log(TAG, "init ready done , just return ...");
+            CallSdkLogger.log(TAG, "init ready done , just return ...");
             return;
         }
         RxErrorHandler.errorConsumer = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable paramAnonymousThrowable) throws Exception {
-                Logger3.logError(CallSdkManager.TAG, "rx exception ", paramAnonymousThrowable);
+                CallSdkLogger.logError(CallSdkManager.TAG, "rx exception ", paramAnonymousThrowable);
             }
         };
         this.context = paramContext;
@@ -166,7 +166,7 @@ public final class CallSdkManager {
         // Set only after registerReceiver returns. If anything above throws, a later call tries
         // again.
         this.initialized = true;
-        Logger3.log(TAG, "internalInit done...");
+        CallSdkLogger.log(TAG, "internalInit done...");
     }
 
     /**
@@ -186,7 +186,7 @@ public final class CallSdkManager {
             callInfo.deptName = deptList.get(0).deptName;
         }
         callInfo.iconUrl = (employeeInfo.avatar == null ? "" : employeeInfo.avatar);
-        Logger3.log(TAG, callInfo.toString());
+        CallSdkLogger.log(TAG, callInfo.toString());
         return callInfo;
     }
 
@@ -195,14 +195,14 @@ public final class CallSdkManager {
      * scheduler and the result is shown on the main thread.
      */
     private void showAlertFor(String encryptStr) {
-        Logger3.log(TAG, "try to show ");
+        CallSdkLogger.log(TAG, "try to show ");
         if (TextUtils.isEmpty(encryptStr)) {
-            Logger3.log(TAG, "phoneNumber is empty ");
+            CallSdkLogger.log(TAG, "phoneNumber is empty ");
             return;
         }
         OrgService orgService = SdkApplication.getBundleContext().getService(OrgService.class);
         if (orgService == null) {
-            Logger3.log(TAG, "orgService not exist");
+            CallSdkLogger.log(TAG, "orgService not exist");
             return;
         }
         // "" is only a seed that PremiumOrgFunction ignores. The chain is org lookup → corpId →

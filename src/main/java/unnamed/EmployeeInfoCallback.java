@@ -25,7 +25,7 @@ final class EmployeeInfoCallback
 
     @Override
     public final void onSuccess(OrgEmployeeInfoObject info) {
-        Logger3.log(CallSdkManager.TAG, "getUserEmployeesInfoByMobile displayName >>  " + info.displayName);
+        CallSdkLogger.log(CallSdkManager.TAG, "getUserEmployeesInfoByMobile displayName >>  " + info.displayName);
         this.emitter.onNext(info);
     }
 

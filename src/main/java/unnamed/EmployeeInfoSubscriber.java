@@ -25,7 +25,7 @@ final class EmployeeInfoSubscriber
         String str = "+86-" + this.function.phoneNumber;
         String plainNumber = AesUtil.encrypt(str);
         String plainOrgId = AesUtil.encrypt(this.phoneNumber);
-        Logger3.log(CallSdkManager.TAG, "do getUserEmployeesInfoByMobile corpID >> "  + plainOrgId + " phoneNum >> " + plainNumber);
+        CallSdkLogger.log(CallSdkManager.TAG, "do getUserEmployeesInfoByMobile corpID >> "  + plainOrgId + " phoneNum >> " + plainNumber);
         this.function.service.getUserEmployeesInfoByMobile(str, this.phoneNumber, new EmployeeInfoCallback(this, paramObservableEmitter));
     }
 

@@ -25,7 +25,7 @@ final class PremiumOrgCallback
         // emitted to the employee lookup.
         String encryptedId = AesUtil.encrypt(orgInfo.corpId);
         String encryptedInfo = AesUtil.encrypt(orgInfo.orgName);
-        Logger3.log(CallSdkManager.TAG, "getPremiumOrgInfo corpID >>  "  + encryptedId + " orgName >> " + encryptedInfo);
+        CallSdkLogger.log(CallSdkManager.TAG, "getPremiumOrgInfo corpID >>  "  + encryptedId + " orgName >> " + encryptedInfo);
         this.emitter.onNext(orgInfo.corpId);
     }
 

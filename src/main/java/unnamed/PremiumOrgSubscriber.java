@@ -17,7 +17,7 @@ final class PremiumOrgSubscriber
     @Override
     public final void subscribe(ObservableEmitter<String> observableEmitter)
             throws Exception {
-        Logger3.log(CallSdkManager.TAG, "do getPremiumOrgInfo");
+        CallSdkLogger.log(CallSdkManager.TAG, "do getPremiumOrgInfo");
         this.function.service.getPremiumOrgInfo(new PremiumOrgCallback(this, observableEmitter));
     }
 

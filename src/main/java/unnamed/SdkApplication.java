@@ -15,7 +15,7 @@ groups = { "selnotix-callsdk" }
 public class SdkApplication
     extends BundleApplication
 {
-    // Null until c() runs. Logger3 and the lookups fetch services through it.
+    // Null until c() runs. CallSdkLogger and the lookups fetch services through it.
     private static BundleContext bundleContext;
 
     public static BundleContext getBundleContext()
@@ -31,11 +31,11 @@ public class SdkApplication
     @Override
     public final void c(BundleContext bundleContext) {
         super.c(bundleContext);
-        // Stored before anything else, because Logger3.log below reads it.
+        // Stored before anything else, because CallSdkLogger.log below reads it.
         SdkApplication.bundleContext = bundleContext;
         CallSdkManager callSdkManager = CallSdkManager.getInstance();
         Application application = bundleContext.application;
-        Logger3.log(CallSdkManager.TAG, "init");
+        CallSdkLogger.log(CallSdkManager.TAG, "init");
 
         callSdkManager.context = application;
         // Must be assigned before isSdkEnabled, which reports false while preferences is null.
@@ -55,17 +55,17 @@ public class SdkApplication
 
             if (hasPermissions && canDrawOverlays) {
                 if (callSdkManager.isSdkEnabled()) {
-                    Logger3.log(CallSdkManager.TAG, "SDK state is OPEN , do internalInit");
+                    CallSdkLogger.log(CallSdkManager.TAG, "SDK state is OPEN , do internalInit");
                     callSdkManager.internalInit(application);
                 } else {
-                    Logger3.log(CallSdkManager.TAG, "SDK state is CLOSE , do nothing");
+                    CallSdkLogger.log(CallSdkManager.TAG, "SDK state is CLOSE , do nothing");
                 }
             } else {
-                Logger3.log(CallSdkManager.TAG, "SDK state change to CLOSE, Cause: lack of needed permissons");
+                CallSdkLogger.log(CallSdkManager.TAG, "SDK state change to CLOSE, Cause: lack of needed permissons");
                 callSdkManager.setSdkEnabled(false);
             }
         }
 
-        Logger3.log("CallSDK", "onApplicationCreate sdkversion >> 20211109_v1");
+        CallSdkLogger.log("CallSDK", "onApplicationCreate sdkversion >> 20211109_v1");
     }
 }

@@ -2,7 +2,7 @@ package com.selnotix.callsdk;
 
 import com.alibaba.android.dingtalk.extension.service.PermissionService;
 
-import unnamed.Logger3;
+import unnamed.CallSdkLogger;
 
 /**
  * Forwards permission-service outcomes to the activity: a() only logs, while b(), c() and d() all
@@ -18,26 +18,26 @@ final class PermissionCallback extends PermissionService.a_2 {
     @Override
     public final void a() {
         // 鉴权通过
-        Logger3.log(activity.logTag, "permission grant ");
+        CallSdkLogger.log(activity.logTag, "permission grant ");
     }
 
     @Override
     public final void b() {
         // 鉴权失败
-        Logger3.log(activity.logTag, "permission onDenied ");
+        CallSdkLogger.log(activity.logTag, "permission onDenied ");
         activity.onPermissionDenied();
     }
 
     @Override
     public final void c() {
         // 鉴权永久拒绝
-        Logger3.log(activity.logTag, "permission onNeverAsk ");
+        CallSdkLogger.log(activity.logTag, "permission onNeverAsk ");
         activity.onPermissionDenied();
     }
 
     @Override
     public final void d() {
-        Logger3.log(activity.logTag, " exception");
+        CallSdkLogger.log(activity.logTag, " exception");
         activity.onPermissionDenied();
     }
 }

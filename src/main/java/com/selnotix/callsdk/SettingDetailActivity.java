@@ -14,8 +14,8 @@ import com.alibaba.android.dingtalk.extension.service.ToastService;
 import com.alibaba.android.dingtalk.openui.activity.DUIBaseActivity;
 import com.alibaba.android.dingtalk.openui.widget.DUISwitchButton;
 
+import unnamed.CallSdkLogger;
 import unnamed.CallSdkManager;
-import unnamed.Logger3;
 import unnamed.ResourceIds2;
 import unnamed.SdkApplication;
 
@@ -61,7 +61,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
      */
     private void disableSDK() {
         CallSdkManager manager = CallSdkManager.getInstance();
-        Logger3.log(CallSdkManager.TAG, " unableSDK ...");
+        CallSdkLogger.log(CallSdkManager.TAG, " unableSDK ...");
         try {
             // The stored switch is cleared before unregistering. A failure while unregistering is
             // swallowed below, but the SDK still stays disabled.
@@ -81,7 +81,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
      * 检查必要权限是否获取
      * */
     private void ensurePermisson() {
-        Logger3.log(logTag, "ensurePermisson");
+        CallSdkLogger.log(logTag, "ensurePermisson");
         Activity activity =  SettingDetailActivity.this;
         final String[] mRequiredPermissions = new String[]{
             Manifest.permission.READ_CONTACTS,
@@ -95,7 +95,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
         // written.
         if (permissionService != null) {
             boolean permissionGranted = permissionService.hasSelfPermissions(activity, mRequiredPermissions);
-            Logger3.log(logTag, "hasAllRequiredPermission >> " + permissionGranted);
+            CallSdkLogger.log(logTag, "hasAllRequiredPermission >> " + permissionGranted);
             if (permissionGranted) {
                 enableSdkOrRequestOverlay();
             } else {
@@ -105,7 +105,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
                     mRequiredPermissions,  new PermissionCallback(this));
             }
         } else {
-            Logger3.log(logTag, "permissionService not exist..");
+            CallSdkLogger.log(logTag, "permissionService not exist..");
         }
     }
 
@@ -131,7 +131,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
             } catch (Exception e) {
                 // If the page cannot be started the flag stays set, so the next onRestart still
                 // re-checks overlay permission.
-                Logger3.logError(logTag, "", e);
+                CallSdkLogger.logError(logTag, "", e);
             }
         } else {
             CallSdkManager.getInstance().enable(this.getApplicationContext());
@@ -146,10 +146,10 @@ public class SettingDetailActivity extends DUIBaseActivity  {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Logger3.log(logTag, "onRequestPermissionsResult requestCode >> " + requestCode);
+        CallSdkLogger.log(logTag, "onRequestPermissionsResult requestCode >> " + requestCode);
         boolean permissionDenied = grantResults.length == 0;
         for (int i = 0; i < permissions.length; i++) {
-            Logger3.log(logTag, "onRequestPermissionsResult permissions[i]:" + permissions[i]);
+            CallSdkLogger.log(logTag, "onRequestPermissionsResult permissions[i]:" + permissions[i]);
             if(grantResults[i] !=  0) {
                 if(permissions[i].equals(Manifest.permission.READ_PHONE_STATE) ||
                     permissions[i].equals(Manifest.permission.READ_CONTACTS) ||
@@ -180,7 +180,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger3.log(logTag, "SettingDetailActivity onRestart");
+        CallSdkLogger.log(logTag, "SettingDetailActivity onRestart");
         // Acts only when returning from the overlay settings page opened by
         // enableSdkOrRequestOverlay.
         if (overlayPermissionPending) {
@@ -194,7 +194,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
                 setSwitchChecked(true);
             } else {
                 onPermissionDenied();
-                Logger3.log(logTag, "back to SettingUI , but still get the window permisson");
+                CallSdkLogger.log(logTag, "back to SettingUI , but still get the window permisson");
             }
         }
         // Cleared on every restart, so a later return from another screen does not repeat the

@@ -8,21 +8,21 @@ import com.alibaba.android.dingtalk.extension.service.LogService;
  * Every message goes to logcat at error level. It also goes to the host LogService when that
  * service exists.
  */
-public final class Logger3 {
-    public static void log(String paramString1, String paramString2) {
-        Log.e(paramString1, paramString2);
+public final class CallSdkLogger {
+    public static void log(String tag, String message) {
+        Log.e(tag, message);
     // getBundleContext() must already be set, or this call throws.
     LogService logService = SdkApplication.getBundleContext().getService(LogService.class);
     if (logService != null) {
-        logService.info(paramString1, paramString2);
+        logService.info(tag, message);
     }
   }
 
-  public static void logError(String paramString1, String paramString2, Throwable paramThrowable) {
-    Log.e(paramString1, paramString2, paramThrowable);
+  public static void logError(String tag, String message, Throwable throwable) {
+    Log.e(tag, message, throwable);
     LogService logService = SdkApplication.getBundleContext().getService(LogService.class);
     if (logService != null) {
-      logService.error(paramString1, paramString2, paramThrowable);
+      logService.error(tag, message, throwable);
     }
   }
 }
