@@ -14,9 +14,9 @@ final class PremiumOrgCallback
     }
 
     @Override
-    public final void onException(String paramString1, String paramString2) {
+    public final void onException(String code, String reason) {
         // An error here ends the chain, so no employee lookup follows.
-        this.emitter.onError(new Exception("getPremiumOrgInfo Failed >>  " + paramString1 + "  " + paramString2));
+        this.emitter.onError(new Exception("getPremiumOrgInfo Failed >>  " + code + "  " + reason));
     }
 
     @Override
