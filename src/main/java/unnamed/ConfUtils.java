@@ -93,7 +93,7 @@ public final class ConfUtils {
             builder.show();
         } else {
             // retry once shortly after, in case the activity is not yet in front
-            MainHandler.get().postDelayed(new Runnable() {
+            MainHandler.getInstance().postDelayed(new Runnable() {
                 public final void run() {
                     if (NetworkUtils2.isActivityActive((Activity) context)) {
                         builder.show();
@@ -491,7 +491,7 @@ public final class ConfUtils {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             runnable.run();
         } else {
-            MainHandler.get().post(runnable);
+            MainHandler.getInstance().post(runnable);
         }
     }
 

@@ -39,7 +39,7 @@ public final class LaunchUtils {
       return;
     }
     serviceManagerStarted = true;
-    MainHandlerProvider.getHandler().post(new Runnable() {
+    MainHandler.getInstance().post(new Runnable() {
         public void run() {
           IpcProcessUtils.trace("initServiceManager: ");
           DDServiceManager.init();

@@ -48,10 +48,10 @@ public class LockScreenPlugin extends LivePlugin implements LockScreenWidget.ICa
     private void updateVisibility() {
         if (getLiveData().isCommentEnabled) {
             lockState.setVisible(true);
-            MainThreadHandler.getInstance().removeCallbacks(hideRunnable);
-            MainThreadHandler.getInstance().postDelayed(hideRunnable, 3000L);
+            MainHandler.getInstance().removeCallbacks(hideRunnable);
+            MainHandler.getInstance().postDelayed(hideRunnable, 3000L);
         } else {
-            MainThreadHandler.getInstance().removeCallbacks(hideRunnable);
+            MainHandler.getInstance().removeCallbacks(hideRunnable);
             lockState.setVisible(!getLiveData().isGroupMsgEnabled);
         }
     }
@@ -77,7 +77,7 @@ public class LockScreenPlugin extends LivePlugin implements LockScreenWidget.ICa
     public final void release() {
         super.release();
         // Drops a pending hide so it cannot run after release.
-        MainThreadHandler.getInstance().removeCallbacks(hideRunnable);
+        MainHandler.getInstance().removeCallbacks(hideRunnable);
         if (lockScreenWidget != null) {
             lockScreenWidget.container.removeView(lockScreenWidget.lockView);
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The main thread's handler; callers reach it as {@code get()} and as {@code getInstance()}.
+ * The main thread's handler.
  */
 public final class MainHandler {
 
@@ -14,9 +14,5 @@ public final class MainHandler {
 
     public static Handler getInstance() {
         return HANDLER;
-    }
-
-    public static Handler get() {
-        return getInstance();
     }
 }

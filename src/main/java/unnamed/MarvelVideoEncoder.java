@@ -480,7 +480,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                 final Activity activity = lifecycleMonitor != null ? lifecycleMonitor.getForegroundTopActivity() : null;
                 if (NetworkUtils2.isActivityAlive(activity)) {
                     final VideoInfo dialogVideo = this.videoInfo;
-                    UiThreadHandler.getInstance().post(new Runnable() {
+                    MainHandler.getInstance().post(new Runnable() {
 
                         public final void run() {
                             // The activity is checked again on the UI thread because it can finish

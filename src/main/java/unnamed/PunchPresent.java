@@ -35,7 +35,7 @@ public final class PunchPresent implements IInteractPresent {
     public void setData(Object data) {
         this.data = data;
         final String title = data instanceof InteractionPunchModel ? ((InteractionPunchModel) data).title : ((LivePunchVOObject) data).title;
-        MainThreadHandler.getInstance().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (released) {

@@ -159,7 +159,7 @@ final class RtmpPushStreamStrategy implements IPushStreamStrategy {
 		// The instance is captured, since release() may clear the field before the delay ends.
 		final PushInstance instance = pushInstance;
 
-		MainHandlerProvider.getMainHandler().postDelayed(new Runnable() {
+		MainHandler.getInstance().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// 根据cameraFace改变前后摄像头

@@ -34,7 +34,7 @@ public final class ScantronPresent implements IInteractPresent {
     @Override
     public void setData(Object data) {
         this.sheet = (AnswerSheetInfoObject) data;
-        MainThreadHandler.getInstance().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (released) {

@@ -24,7 +24,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 	@Override public void onPushStreamFpsTooSlow() {
 		HolmesLogger.log("onPushStreamFpsTooSlow");
 
-		MainHandlerProvider.getMainHandler().post(new Runnable() {
+		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
 				if (!NetworkUtils2.isActivityValid(outer.activity)) {
 					return;
@@ -52,7 +52,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 		});
 	}
 	@Override public void onPushNetWorkState(final TBConstants.TBLiveStreamNetworkStauts status) {
-		MainHandlerProvider.getMainHandler().post(new Runnable() {
+		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
 				if (!NetworkUtils2.isActivityValid(outer.activity)) {
 					return;
@@ -87,7 +87,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 		// 上报直播失败
 		AnchorLiveResultStatistician.reportLiveResult(outer.pushInstance.l, false);
 
-		MainHandlerProvider.getMainHandler().post(new Runnable() {
+		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
 				if (!NetworkUtils2.isActivityValid(outer.activity)) {
 					return;
@@ -151,7 +151,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 
 	@Override public void onPushStreamRetry() {
 		HolmesLogger.log("onPushStreamRetry");
-		MainHandlerProvider.getMainHandler().post(new Runnable() {
+		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
 				if (!NetworkUtils2.isActivityValid(outer.activity)) {
 					return;
@@ -163,7 +163,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 
 	@Override public void onPushStreamStarted() {
 		HolmesLogger.log("onPushStreamStarted");
-		MainHandlerProvider.getMainHandler().post(new Runnable() {
+		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
 				if (!NetworkUtils2.isActivityValid(outer.activity)) {
 					return;

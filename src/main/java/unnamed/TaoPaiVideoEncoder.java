@@ -196,7 +196,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                         if (NetworkUtils2.isActivityAlive(activity)) {
                             final VideoInfo current = this.videoInfo;
 
-                            MainHandlerProvider.getHandler().post(new Runnable() {
+                            MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public final void run() {
 

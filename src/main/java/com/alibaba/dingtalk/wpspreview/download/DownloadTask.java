@@ -114,7 +114,7 @@ public final class DownloadTask {
                     // The dialog is shown on the main thread. The confirm click re-enters on a
                     // worker thread because network I/O cannot run on the main thread. Cancel only
                     // logs, so listeners get neither success nor fail.
-                    MainHandler.get().post(new Runnable() {
+                    MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public final void run() {
                             delegate.showConfirm(message,
@@ -283,7 +283,7 @@ public final class DownloadTask {
             public final void run() {
                 for (final DownloadListener listener : listeners) {
                     if (listener != null) {
-                        MainHandler.get().post(new Runnable() {
+                        MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public final void run() {
                                 listener.onSuccess(filePath);
@@ -305,7 +305,7 @@ public final class DownloadTask {
 
         for (final DownloadListener listener : listeners) {
             if (listener != null) {
-                MainHandler.get().post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public final void run() {
                         listener.onProgress(total, current);
@@ -325,7 +325,7 @@ public final class DownloadTask {
             public final void run() {
                 for (final DownloadListener listener : listeners) {
                     if (listener != null) {
-                        MainHandler.get().post(new Runnable() {
+                        MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public final void run() {
                                 listener.onFail(code, message);

@@ -33,10 +33,10 @@ import unnamed.CircleErrorReporter;
 import unnamed.CircleSwitches;
 import unnamed.CircleUpdateMonitor;
 import unnamed.CircleUtils;
+import unnamed.MainHandler;
 import unnamed.NetworkUtils2;
 import unnamed.R;
 import unnamed.ResourceStrings;
-import unnamed.ThreadUtils;
 import unnamed.UTStatistics;
 
 /**
@@ -314,7 +314,7 @@ public class GroupSubscribeView extends LinearLayout {
                     final String convId = conversation.conversationId();
                     // The toast is posted to the main thread, and the activity is checked again
                     // there. Any throwable is printed and swallowed.
-                    ThreadUtils.mainHandler().post(new Runnable() {
+                    MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             if (getContext() != null) {

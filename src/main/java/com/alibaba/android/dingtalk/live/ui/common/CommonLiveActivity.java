@@ -33,7 +33,7 @@ import unnamed.LiveHolmesWorker;
 import unnamed.LiveLog;
 import unnamed.LivePermissionHelper;
 import unnamed.LockScreenPlugin;
-import unnamed.MainThreadHandler;
+import unnamed.MainHandler;
 import unnamed.PermissionRequester;
 import unnamed.PluginManager;
 import unnamed.PraisePlugin;
@@ -72,7 +72,7 @@ public class CommonLiveActivity extends Activity implements IEventListener, Powe
         @Override
         public void run() {
             heartbeatReporter.reportHeartBeat(holmesWorker, LINK_MIC_FLOW, liveContext.liveId, true);
-            MainThreadHandler.getInstance().postDelayed(this, HEARTBEAT_INTERVAL);
+            MainHandler.getInstance().postDelayed(this, HEARTBEAT_INTERVAL);
         }
     };
 
@@ -239,7 +239,7 @@ public class CommonLiveActivity extends Activity implements IEventListener, Powe
         trace.bizType = "audience";
         holmesWorker.subscribe(trace);
         holmesWorker.traceBegin(LINK_MIC_FLOW, null);
-        MainThreadHandler.getInstance().postDelayed(heartbeat, HEARTBEAT_INTERVAL);
+        MainHandler.getInstance().postDelayed(heartbeat, HEARTBEAT_INTERVAL);
         pluginManager.dispatchEvent(Event.COMMON_LINK_MIC_CHANGED, null);
     }
 
@@ -247,7 +247,7 @@ public class CommonLiveActivity extends Activity implements IEventListener, Powe
      * The link-mic call ends: a last heartbeat, then the trace ends and the worker finishes.
      */
     private void stopHeartbeat() {
-        MainThreadHandler.getInstance().removeCallbacks(heartbeat);
+        MainHandler.getInstance().removeCallbacks(heartbeat);
         heartbeatReporter.reportHeartBeat(holmesWorker, LINK_MIC_FLOW, liveContext.liveId, false);
         holmesWorker.traceEnd(LINK_MIC_FLOW, null);
         holmesWorker.finish();
