@@ -75,7 +75,7 @@ public final class LiveFloatWindowController extends BaseFloatController {
     @Override
     protected final void onLiveError(String reason, Message message) {
         updateStatusView(false);
-        LiveLogger.log(reason);
+        LiveLog.log(reason);
     }
 
     public boolean ended;
