@@ -44,7 +44,7 @@ public final class LaunchUtils {
           IpcProcessUtils.trace("initServiceManager: ");
           DDServiceManager.init();
           String processCategory = IpcProcessUtils.getProcessCategory();
-          IpcProcessUtils.log(StringConcatUtils.concat("IPC tools process category:", processCategory));
+          IpcProcessUtils.log(StringUtils.concat("IPC tools process category:", processCategory));
           // Only the main-process category is reported as a failure of "process_tools"; every
           // other category counts as success.
           if ("com.alibaba.android.rimet.CATEGORY_MAIN_PROCESS".equals(processCategory)) {

@@ -10,10 +10,10 @@ public final class TraceLog {
     }
 
     public static void info(String tag, String... parts) {
-        Log.i(tag, StringConcatUtils.concat(parts));
+        Log.i(tag, StringUtils.concat(parts));
     }
 
     public static void debug(String tag, String... parts) {
-        Log.d(tag, StringConcatUtils.concat(parts));
+        Log.d(tag, StringUtils.concat(parts));
     }
 }
