@@ -179,7 +179,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                     encodeController.onEncodeComplete(this, false);
                 }
             } else {
-                boolean videoValid = videoInfo != null && OriginVideoPolicy.canSendOrigin(videoInfo);
+                boolean videoValid = videoInfo != null && VideoOriginPolicy.canSendOrigin(videoInfo);
 
                 // 50 MB
                 boolean validSize = videoValid && videoInfo.size < 52428800L;
@@ -379,8 +379,8 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
      * and may be sent. Without it, equal sizes deliver the output.
      */
     private void finishEncode(String input, String output, VideoInfo videoInfo) {
-        if (OriginVideoPolicy.isEnabled()) {
-            if (fileSize(output) > fileSize(input) && OriginVideoPolicy.canSendOrigin(videoInfo)) {
+        if (VideoOriginPolicy.isEnabled()) {
+            if (fileSize(output) > fileSize(input) && VideoOriginPolicy.canSendOrigin(videoInfo)) {
                 RpcLogger.info("TaoPaiVideoEncoder", "encodeVideoByTaoPai onComplete and use origin file");
                 reportData(input);
             } else {
