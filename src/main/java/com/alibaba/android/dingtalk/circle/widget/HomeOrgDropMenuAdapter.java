@@ -20,7 +20,7 @@ import unnamed.BaseR;
 import unnamed.OrgDataManager;
 import unnamed.OrgItem;
 import unnamed.R;
-import unnamed.ResourceUtils;
+import unnamed.ResourceStrings;
 
 /**
  * Rows for the org drop menu. Items are taken from OrgDataManager once, at construction.
@@ -101,11 +101,11 @@ public class HomeOrgDropMenuAdapter extends BaseAdapter {
             if (selectedOrgId == data.orgId) {
                 // 选中
                 holder.checkView.setVisibility(View.VISIBLE);
-                holder.nameView.setTextColor(ResourceUtils.getColor(BaseR.color.ui_common_blue1_color));
+                holder.nameView.setTextColor(ResourceStrings.getColor(BaseR.color.ui_common_blue1_color));
                 holder.unreadView.setVisibility(View.GONE);
             } else {
                 holder.checkView.setVisibility(View.GONE);
-                holder.nameView.setTextColor(ResourceUtils.getColor(BaseR.color.ui_common_level1_base_color));
+                holder.nameView.setTextColor(ResourceStrings.getColor(BaseR.color.ui_common_level1_base_color));
                 if (tempItem.unreadCount > 0) {
                     holder.unreadView.setVisibility(View.VISIBLE);
                     // Counts above 99 are capped, so 150 shows "99+". A count of 0 or less hides
