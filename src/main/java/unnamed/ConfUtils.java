@@ -368,7 +368,7 @@ public final class ConfUtils {
         }
         long joinTime;
         if (ConfFeatureFlags.isLocalJoinTimeEnabled()) {
-            joinTime = NumberParser.parseLong(iConfSession.getLocalExtension().get("k_join_time"), 0);
+            joinTime = LongUtils.parse(iConfSession.getLocalExtension().get("k_join_time"), 0);
         } else {
             joinTime = iConfSession.getConfInfo() != null ? iConfSession.getConfInfo().startTime : 0;
         }
