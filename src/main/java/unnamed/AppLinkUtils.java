@@ -89,7 +89,7 @@ public final class AppLinkUtils {
                         final H5AppLink h5AppLink = new H5AppLink(lightAppLink);
                         h5AppLink.appId = appId;
                         String corpId = appUri.getQueryParameter("corpId");
-                        int appType = LongUtils.toInt(appUri.getQueryParameter("appType"), 0);
+                        int appType = LongUtils.parseInt(appUri.getQueryParameter("appType"), 0);
                         h5AppLink.appType = appType;
                         h5AppLink.corpId = corpId;
                         // Only appType 1, 2 and 4 are handled. Any other value, including 0,
@@ -114,7 +114,7 @@ public final class AppLinkUtils {
                                             TraceLog.debug("AppLink", "oidList is null");
                                             callback.onException("1", "corpId is null and non-enterprise has opened app");
                                         } else if (oidList.size() == 1) {
-                                            OAInterface.getInstance().getCorpIdByOid(LongUtils.toLong(oidList.get(0), 0L), new ApiEventListener<String>() {
+                                            OAInterface.getInstance().getCorpIdByOid(LongUtils.longValue(oidList.get(0), 0L), new ApiEventListener<String>() {
                                                 public void onProgress(Object o, int i) {
                                                 }
 
@@ -170,7 +170,7 @@ public final class AppLinkUtils {
                                                         }
                                                     }).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            OAInterface.getInstance().getCorpIdByOid(LongUtils.toLong(shownOids.get(selectChoice[0]), 0L), new ApiEventListener<String>() {
+                                                            OAInterface.getInstance().getCorpIdByOid(LongUtils.longValue(shownOids.get(selectChoice[0]), 0L), new ApiEventListener<String>() {
                                                                 public void onProgress(Object o, int i) {
                                                                 }
 
@@ -226,7 +226,7 @@ public final class AppLinkUtils {
                         } else {
                             // For appType 4 the appId has to be numeric; anything else is looked up
                             // as 0, which the home url lookup answers with an error.
-                            OAInterface.getInstance().fetchHomeUrl(LongUtils.toLong(appId, 0L), new ApiEventListener<String>() {
+                            OAInterface.getInstance().fetchHomeUrl(LongUtils.parse(appId, 0L), new ApiEventListener<String>() {
                                 public void onProgress(Object o, int i) {
                                 }
 

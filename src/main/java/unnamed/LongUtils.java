@@ -11,14 +11,6 @@ public final class LongUtils {
         return value == null ? defaultValue : value;
     }
 
-    public static long valueOf(Long value, long defaultValue) {
-        return longValue(value, defaultValue);
-    }
-
-    public static long of(Long value, long defaultValue) {
-        return longValue(value, defaultValue);
-    }
-
     public static long parse(String text, long defaultValue) {
         if (text == null) {
             return defaultValue;
@@ -30,14 +22,6 @@ public final class LongUtils {
         }
     }
 
-    public static long toLong(Long value, long defaultValue) {
-        return longValue(value, defaultValue);
-    }
-
-    public static long toLong(String text, long defaultValue) {
-        return parse(text, defaultValue);
-    }
-
     public static int parseInt(String text, int defaultValue) {
         if (text == null) {
             return defaultValue;
@@ -47,9 +31,5 @@ public final class LongUtils {
         } catch (NumberFormatException e) {
             return defaultValue;
         }
-    }
-
-    public static int toInt(String text, int defaultValue) {
-        return parseInt(text, defaultValue);
     }
 }

@@ -22,8 +22,8 @@ public final class SearchResultConverter extends TransformingCallback {
             return null;
         }
         SearchResult searchResult = new SearchResult();
-        // LongUtils.valueOf is called with 0 as the default value for uid.
-        searchResult.uid = LongUtils.valueOf(searchKeywordResultModel.uid, 0L);
+        // LongUtils.longValue is called with 0 as the default value for uid.
+        searchResult.uid = LongUtils.longValue(searchKeywordResultModel.uid, 0L);
         searchResult.mobile = searchKeywordResultModel.mobile;
         return searchResult;
     }

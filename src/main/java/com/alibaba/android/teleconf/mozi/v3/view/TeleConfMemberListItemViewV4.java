@@ -94,7 +94,7 @@ public class TeleConfMemberListItemViewV4 extends TeleConfMemberListItemViewV3 {
         if (v == avatarView) {
             ConfTracker.trackEvent(fragmentProxy.getSourcePageSpm(), "tapUserAvatar", null);
             // The cast requires the row to be created with an Activity context.
-            ProfileNavigator.navigate((Activity) getContext(), ConfUtils.getConfIdentifier(session), LongUtils.of(member.getUid(), 0L));
+            ProfileNavigator.navigate((Activity) getContext(), ConfUtils.getConfIdentifier(session), LongUtils.longValue(member.getUid(), 0L));
             return;
         }
 
