@@ -475,10 +475,10 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
         // with the config enabled, on a 64-bit device and with no 404 code. Outside the Wi-Fi
         // check sendOriginInstead keeps its initial true.
         if (!withinSizeLimit && useOriginConfig && supported && NetworkUtils2.is64Bit() && !has404Code) {
-            if (!NetworkUtils2.isWifiConnected(AppContext.getInstance().getApplication())) {
+            if (!NetworkUtils2.isWifi(AppContext.getInstance().getApplication())) {
                 LifecycleMonitor lifecycleMonitor = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
                 final Activity activity = lifecycleMonitor != null ? lifecycleMonitor.getForegroundTopActivity() : null;
-                if (NetworkUtils2.isActivityAlive(activity)) {
+                if (NetworkUtils2.isActivityValid(activity)) {
                     final VideoInfo dialogVideo = this.videoInfo;
                     MainHandler.getInstance().post(new Runnable() {
 
@@ -486,7 +486,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                             // The activity is checked again on the UI thread because it can finish
                             // between the post and this run. If it is gone, the failure is
                             // reported the same way Cancel reports it.
-                            if (!NetworkUtils2.isActivityAlive(activity)) {
+                            if (!NetworkUtils2.isActivityValid(activity)) {
                                 if (listener != null) {
                                     listener.onException(errorCode, errorMessage);
                                 }

@@ -28,21 +28,8 @@ public final class NetworkUtils2 {
         return thread;
     }
 
-    public static com.alibaba.doraemon.threadpool.Thread createWorker(String group, int concurrents) {
-        return newThread(group, concurrents);
-    }
-
-    /** A runner of the named group; the group runs at most the given number of tasks at once. */
-    public static com.alibaba.doraemon.threadpool.Thread getTaskRunner(String group, int concurrents) {
-        return newThread(group, concurrents);
-    }
-
     /** A worker of the named group, which runs one task at a time. */
     public static com.alibaba.doraemon.threadpool.Thread newTask(String group) {
-        return newThread(group, 1);
-    }
-
-    public static com.alibaba.doraemon.threadpool.Thread getThread(String group) {
         return newThread(group, 1);
     }
 
@@ -54,20 +41,12 @@ public final class NetworkUtils2 {
         return Build.VERSION.SDK_INT;
     }
 
-    public static int getSdkVersion() {
-        return Build.VERSION.SDK_INT;
-    }
-
     public static boolean is64Bit() {
         return Process.is64Bit();
     }
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
@@ -94,14 +73,6 @@ public final class NetworkUtils2 {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    public static boolean isActivityAlive(Activity activity) {
-        return isActivityValid(activity);
-    }
-
-    public static boolean isActivityUsable(Activity activity) {
-        return isActivityValid(activity);
-    }
-
     /** A valid activity that is in front (resumed). */
     public static boolean isActivityActive(Activity activity) {
         return isActivityValid(activity) && activity.isResumed();
@@ -117,17 +88,9 @@ public final class NetworkUtils2 {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static boolean isWifi(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-    }
-
-    public static boolean isWifiConnected(Context context) {
-        return isWifi(context);
     }
 
     public static void showToast(int resId) {
@@ -146,10 +109,6 @@ public final class NetworkUtils2 {
     /** Shows the reason of a failed call, or its code when no reason came. */
     public static void showError(String code, String reason) {
         showToast(reason != null && reason.length() > 0 ? reason : code);
-    }
-
-    public static void handleError(String error, String reason) {
-        showError(error, reason);
     }
 
     public static void showErrorDialog(Activity activity, String message) {

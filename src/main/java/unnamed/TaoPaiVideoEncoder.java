@@ -193,14 +193,14 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                     } else {
                         LifecycleMonitor lc = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
                         final Activity activity = lc != null ? lc.getForegroundTopActivity() : null;
-                        if (NetworkUtils2.isActivityAlive(activity)) {
+                        if (NetworkUtils2.isActivityValid(activity)) {
                             final VideoInfo current = this.videoInfo;
 
                             MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public final void run() {
 
-                                    if (!NetworkUtils2.isActivityAlive(activity)) {
+                                    if (!NetworkUtils2.isActivityValid(activity)) {
                                         notifyError(code, msg, path);
                                         return;
                                     }
@@ -318,7 +318,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
             public final void onSuccess(Object libName) {
                 RpcLogger.info("TaoPaiVideoEncoder", "check so success");
 
-                NetworkUtils2.createWorker("TaoPaiVideoEncoder", 1).start(new Runnable() {
+                NetworkUtils2.newThread("TaoPaiVideoEncoder", 1).start(new Runnable() {
                     @Override
                     public final void run() {
                         bootstrapSessions();
@@ -363,7 +363,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
         try {
             // Compression is disallowed only on API 29. Any exception while checking allows
             // compression.
-            boolean disallowCompression = NetworkUtils2.getSdkVersion() == 29 && CompressionSwitch.isDisallowOnQEnabled() && !DeviceSupport.isCompressionSupported();
+            boolean disallowCompression = NetworkUtils2.getSdkInt() == 29 && CompressionSwitch.isDisallowOnQEnabled() && !DeviceSupport.isCompressionSupported();
             if (disallowCompression) {
                 RpcLogger.info("TaoPaiVideoEncoder", "[encodeVideoByTaoPai]disallowCompression true");
             }
@@ -521,7 +521,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
         RpcLogger.info("TaoPaiVideoEncoder", "start encodeVideoByTaoPai");
 
-        NetworkUtils2.createWorker("TaoPaiVideoEncoder", 1).start(new Runnable() {
+        NetworkUtils2.newThread("TaoPaiVideoEncoder", 1).start(new Runnable() {
             @Override
             public final void run() {
                 // Saves the worker's thread id and priority for applyThreadPriority, then makes

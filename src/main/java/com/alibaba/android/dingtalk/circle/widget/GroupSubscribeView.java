@@ -119,7 +119,7 @@ public class GroupSubscribeView extends LinearLayout {
                         // The chooser needs a usable Activity. If the context does not resolve to
                         // one, the click does nothing.
                         Activity activity = NetworkUtils2.getActivity(getContext());
-                        if (NetworkUtils2.isActivityUsable(activity)) {
+                        if (NetworkUtils2.isActivityValid(activity)) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("choose_mode", 1);
                             bundle.putString("activity_identify", "Circle_group_subscribe_flag");
@@ -291,7 +291,7 @@ public class GroupSubscribeView extends LinearLayout {
                     // receivers that check isAbort skip it even when no toast appears.
                     commonEvent.abortEventPass();
 
-                    if (!NetworkUtils2.isActivityAlive(NetworkUtils2.getActivity(getContext()))) {
+                    if (!NetworkUtils2.isActivityValid(NetworkUtils2.getActivity(getContext()))) {
                         return;
                     }
 
@@ -320,7 +320,7 @@ public class GroupSubscribeView extends LinearLayout {
                             if (getContext() != null) {
                                 try {
                                     final Activity activity = NetworkUtils2.getActivity(getContext());
-                                    if (NetworkUtils2.isActivityUsable(activity)) {
+                                    if (NetworkUtils2.isActivityValid(activity)) {
                                         ActionToast.show(activity, false, message,
                                                 activity.getString(R.string.dt_circle_to_see_see),
                                                 new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class GroupSubscribeView extends LinearLayout {
         @Override
         public void doLogic(final Activity act, Object[] objects) {
             try {
-                if (!NetworkUtils2.isActivityAlive(act)) {
+                if (!NetworkUtils2.isActivityValid(act)) {
                     return;
                 }
 
@@ -403,7 +403,7 @@ public class GroupSubscribeView extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         try {
-                            if (NetworkUtils2.isActivityUsable(activity)) {
+                            if (NetworkUtils2.isActivityValid(activity)) {
                                 activity.finish();
                             }
                         } catch (Exception e) {

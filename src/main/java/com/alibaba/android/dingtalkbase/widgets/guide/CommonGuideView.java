@@ -197,7 +197,7 @@ public class CommonGuideView extends RelativeLayout {
         }
         // 添加到Window中才能实现图层效果
         final Activity activity = (Activity) getContext();
-        if (!NetworkUtils2.isActivityAlive(activity)
+        if (!NetworkUtils2.isActivityValid(activity)
                 || !(activity.getWindow().getDecorView() instanceof ViewGroup)
                 || targetView == null || targetView.getVisibility() != View.VISIBLE) {
             return false;

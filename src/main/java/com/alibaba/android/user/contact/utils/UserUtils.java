@@ -11,6 +11,6 @@ public final class UserUtils {
     private UserUtils() {}
 
     public static boolean isNetworkAvailable() {
-        return NetworkUtils2.isNetworkConnected(AppContext.getInstance().getContext());
+        return NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext());
     }
 }
