@@ -232,7 +232,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                                             finishEncode(inputUrl, inputUrl, videoInfo);
 
                                             try {
-                                                VideoEncodeStatistics.reportSendSuccess(inputUrl, sourceId,
+                                                VideoEncodeStatistics.commitOriginSent(inputUrl, sourceId,
                                                         videoInfo.size, endTime - startTime, videoInfo, "taoPai", hardEncode, fallbackEncode, false);
                                             } catch (Throwable e) {
                                                 e.printStackTrace();
@@ -264,7 +264,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                     finishEncode(inputUrl, inputUrl, videoInfo);
 
                     try {
-                        VideoEncodeStatistics.reportSendSuccess(inputUrl, sourceId,
+                        VideoEncodeStatistics.commitOriginSent(inputUrl, sourceId,
                                 videoInfo.size, endTime - startTime, videoInfo, "taoPai", hardEncode, fallbackEncode, false);
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -279,7 +279,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
         // Also reached after the software retry has been started, so the hardware failure is still
         // recorded.
         try {
-            VideoEncodeStatistics.reportEncodeFailure(inputUrl, sourceId, code, msg, videoInfo, path, hardEncode, canDownGrade() ? true : fallbackEncode);
+            VideoEncodeStatistics.commitEncodeFailure(inputUrl, sourceId, code, msg, videoInfo, path, hardEncode, canDownGrade() ? true : fallbackEncode);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -340,10 +340,10 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
      * Returns true when the input is delivered unchanged and no transcode should start.
      */
     private boolean tryFreeEncode(VideoInfo videoInfo, String path, String dataPoint) {
-        if (disallowCompression() || VideoFileUtils.isFreeEncode(videoInfo, sendOrigin, sourceId)) {
+        if (disallowCompression() || VideoFileUtils.canSkipEncode(videoInfo, sendOrigin, sourceId)) {
             reportData(path);
             MediaEncoder.unRegisterNativeListener();
-            VideoEncodeStatistics.reportFreeEncode(path, sourceId, videoInfo, dataPoint);
+            VideoEncodeStatistics.commitFreeEncode(path, sourceId, videoInfo, dataPoint);
             return true;
         }
         return false;
@@ -446,7 +446,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
         }
 
         try {
-            VideoEncodeStatistics.reportEncodeFailure(inputUrl, sourceId, code, msg, videoInfo, path, hardEncode, canDownGrade() ? true : fallbackEncode);
+            VideoEncodeStatistics.commitEncodeFailure(inputUrl, sourceId, code, msg, videoInfo, path, hardEncode, canDownGrade() ? true : fallbackEncode);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -477,13 +477,13 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
         boolean needCompress;
         // Read before the existence check and may be null; later steps check for null.
-        final VideoInfo videoInfo = VideoFileUtils.readVideoInfo(this.inputUrl);
+        final VideoInfo videoInfo = VideoFileUtils.parseVideoInfo(this.inputUrl);
         File input = new File(this.inputUrl);
         if (!input.exists()) {
             reportError("404", "file not found", "taoPai");
             needCompress = false;
         } else {
-            cachePath = VideoFileUtils.getCompressedPath(input.getPath(), this.sendOrigin);
+            cachePath = VideoFileUtils.getOutputPath(input.getPath(), this.sendOrigin);
             needCompress = true;
         }
         if (!TextUtils.isEmpty(cachePath)) {
@@ -499,10 +499,10 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
             // /a/b/tmp_v.mp4. The cache path only receives a finished file by rename.
             tempPath = new File(output.getParentFile().getPath(), "tmp_" + output.getName()).getPath();
 
-            VideoFileUtils.prepareOutputPath(tempPath);
+            VideoFileUtils.deleteFile(tempPath);
 
             if (needCompress && output.exists()) {
-                VideoInfo cacheVideoInfo = VideoFileUtils.readCachedVideoInfo(cachePath);
+                VideoInfo cacheVideoInfo = VideoFileUtils.loadVideoInfo(cachePath);
                 // This difference is one-sided: a cached file shorter than the source by less than
                 // 50 ms is reused, e.g. 10,030 against 10,000. A cached file longer than the
                 // source also passes.
@@ -530,7 +530,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                 threadPriority = android.os.Process.getThreadPriority(threadId);
                 android.os.Process.setThreadPriority(-1);
 
-                VideoFileUtils.prepareOutputPath(cachePath);
+                VideoFileUtils.deleteFile(cachePath);
 
                 double scale;
 
@@ -652,7 +652,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                                     // read is not moved to the cache path. The output check below
                                     // then decides the result.
                                     if (supportTimeout) {
-                                        VideoInfo info = VideoFileUtils.readVideoInfo(tempOutput.getAbsolutePath());
+                                        VideoInfo info = VideoFileUtils.parseVideoInfo(tempOutput.getAbsolutePath());
                                         if (info == null || TextUtils.isEmpty(info.mime)) {
                                             RpcLogger.info("TaoPaiVideoEncoder", "encodeVideoByTaoPai onComplete valid format");
                                         } else {
@@ -694,7 +694,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
                                 // Statistics are sent only when both timestamps were set.
                                 if (endTime > 0 && startTime > 0) {
-                                    VideoEncodeStatistics.reportEncodeSuccess(inputUrl, sourceId,
+                                    VideoEncodeStatistics.commitEncodeSuccess(inputUrl, sourceId,
                                             outputSize, endTime - startTime, TaoPaiVideoEncoder.this.videoInfo, "taoPai", hardEncode, fallbackEncode);
                                 }
 

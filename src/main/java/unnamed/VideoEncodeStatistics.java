@@ -8,7 +8,6 @@ import java.util.Map;
 
 /**
  * Usage events of video compression: sent without encoding, encoded, failed, or original sent.
- * Each has a second name that hands on to it.
  */
 public final class VideoEncodeStatistics {
 
@@ -19,19 +18,10 @@ public final class VideoEncodeStatistics {
         commit("video_free_encode", url, bizId, info, "from", from);
     }
 
-    public static void reportFreeEncode(String url, String bizId, VideoInfo info, String from) {
-        commitFreeEncode(url, bizId, info, from);
-    }
-
     public static void commitEncodeSuccess(String url, String bizId, long outputSize, long cost, VideoInfo info,
                                            String from, boolean hardEncode, boolean fallback) {
         commit("video_encode_success", url, bizId, info, "from", from, "outputSize", String.valueOf(outputSize),
                 "cost", String.valueOf(cost), "hardEncode", String.valueOf(hardEncode), "fallback", String.valueOf(fallback));
-    }
-
-    public static void reportEncodeSuccess(String url, String bizId, long outputSize, long cost, VideoInfo info,
-                                           String from, boolean hardEncode, boolean fallback) {
-        commitEncodeSuccess(url, bizId, outputSize, cost, info, from, hardEncode, fallback);
     }
 
     public static void commitEncodeFailure(String url, String bizId, String code, String message, VideoInfo info,
@@ -40,20 +30,10 @@ public final class VideoEncodeStatistics {
                 "hardEncode", String.valueOf(hardEncode), "downgrade", String.valueOf(downgrade));
     }
 
-    public static void reportEncodeFailure(String url, String bizId, String code, String message, VideoInfo info,
-                                           String from, boolean hardEncode, boolean downgrade) {
-        commitEncodeFailure(url, bizId, code, message, info, from, hardEncode, downgrade);
-    }
-
     public static void commitOriginSent(String url, String bizId, long size, long cost, VideoInfo info, String from,
                                         boolean hardEncode, boolean fallback, boolean asked) {
         commit("video_origin_sent", url, bizId, info, "from", from, "size", String.valueOf(size), "cost", String.valueOf(cost),
                 "hardEncode", String.valueOf(hardEncode), "fallback", String.valueOf(fallback), "asked", String.valueOf(asked));
-    }
-
-    public static void reportSendSuccess(String url, String bizId, long size, long cost, VideoInfo info, String from,
-                                         boolean hardEncode, boolean fallback, boolean asked) {
-        commitOriginSent(url, bizId, size, cost, info, from, hardEncode, fallback, asked);
     }
 
     private static void commit(String event, String url, String bizId, VideoInfo info, String... pairs) {

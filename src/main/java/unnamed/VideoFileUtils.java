@@ -8,8 +8,7 @@ import java.io.File;
 
 /**
  * Video files of the send pipeline: reading a video's info, where its compressed copy goes,
- * removing a file, and whether a video can be sent without encoding. Each member has a second name
- * that hands on to it.
+ * removing a file, and whether a video can be sent without encoding.
  */
 public final class VideoFileUtils {
 
@@ -44,18 +43,10 @@ public final class VideoFileUtils {
         }
     }
 
-    public static VideoInfo readVideoInfo(String path) {
-        return parseVideoInfo(path);
-    }
-
     /** The info of an already compressed file; an empty info when it can't be read. */
     public static VideoInfo loadVideoInfo(String path) {
         VideoInfo info = parseVideoInfo(path);
         return info != null ? info : new VideoInfo();
-    }
-
-    public static VideoInfo readCachedVideoInfo(String path) {
-        return loadVideoInfo(path);
     }
 
     /**
@@ -74,16 +65,8 @@ public final class VideoFileUtils {
         return new File(dir, base + "_" + Integer.toHexString(inputPath.hashCode()) + (sendOrigin ? "_origin" : "") + ".mp4").getPath();
     }
 
-    public static String getCompressedPath(String inputPath, boolean sendOrigin) {
-        return getOutputPath(inputPath, sendOrigin);
-    }
-
     public static void deleteFile(String path) {
         new File(path).delete();
-    }
-
-    public static void prepareOutputPath(String path) {
-        deleteFile(path);
     }
 
     /**
@@ -98,10 +81,6 @@ public final class VideoFileUtils {
         int shortEdge = sendOrigin ? 720 : 540;
         return Math.max(info.width, info.height) <= longEdge && Math.min(info.width, info.height) <= shortEdge
                 && info.size * 8000 / info.millisecondsDuration <= 2000000;
-    }
-
-    public static boolean isFreeEncode(VideoInfo info, boolean sendOrigin, String bizId) {
-        return canSkipEncode(info, sendOrigin, bizId);
     }
 
     private static long number(String value) {

@@ -28,11 +28,11 @@ public class TaoPaiVideoEncoderTest {
 
     private static TaoPaiVideoEncoder encode(String name, boolean origin, VideoEncodeRecorder recorder) throws Exception {
         File input = VideoEncodeRecorder.video(RuntimeEnvironment.getApplication().getFilesDir(), name, 90000, 1920, 1080, 90000);
-        File output = new File(VideoFileUtils.getCompressedPath(input.getPath(), origin));
+        File output = new File(VideoFileUtils.getOutputPath(input.getPath(), origin));
         VideoEncodeRecorder.describe(new File(output.getParent(), "tmp_" + output.getName()).getPath(), 640, 360, 90000);
         TaoPaiVideoEncoder encoder = (TaoPaiVideoEncoder) VideoSendController.getInstance().encode(input.getPath(), origin, "chat", recorder);
         recorder.await();
-        assertEquals(VideoFileUtils.getCompressedPath(input.getPath(), origin), recorder.data);
+        assertEquals(VideoFileUtils.getOutputPath(input.getPath(), origin), recorder.data);
         return encoder;
     }
 
