@@ -46,7 +46,7 @@ final class ConversationRpc$58 extends ConvertingCallback<ListMembersResultModel
 		}
 		GroupNickCache.getInstance().updateLocalGroupNicks(list, null, false);
 		MemberRoleConverter.deliverMembers(memberRoles,
-				result != null ? VersionConverter.toLong(result.memberVersion) : 0L, true, this.listCallback);
+				result != null ? ModelConverter.toLong(result.memberVersion) : 0L, true, this.listCallback);
 	}
 
 	public void onException(String code, String reason)

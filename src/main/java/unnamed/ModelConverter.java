@@ -17,8 +17,4 @@ public final class ModelConverter {
     public static int toInt(Integer value) {
         return value == null ? 0 : value;
     }
-
-    public static long convert(Long value) {
-        return toLong(value);
-    }
 }

@@ -42,7 +42,7 @@ public class CloudSettingPushHandler extends ReceiverMessageHandler {
             traceSpan = Tracer.start("[TAG] push setting", "base");
             // serverVersion is only logged.
             long serverVersion = CloudSettingStore.getInstance().getVersion();
-            long pushVersion   = ModelConverter.convert(pushModel.latestVersion);
+            long pushVersion   = ModelConverter.toLong(pushModel.latestVersion);
             // callback may be null. The log then carries an empty mid.
             traceSpan.log("[Push] receive setting ver=" + pushVersion + " current=" + serverVersion
                     , callback != null ? callback.getMid() : "");

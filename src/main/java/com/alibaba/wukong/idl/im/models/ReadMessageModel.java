@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.selrovel.idl.FieldId;
 import com.selrovel.idl.Marshal;
 
-import unnamed.VersionConverter;
+import unnamed.ModelConverter;
 
 public final class ReadMessageModel implements Marshal {
 
@@ -56,19 +56,19 @@ public final class ReadMessageModel implements Marshal {
             return false;
         }
         ReadMessageModel obj = (ReadMessageModel)other;
-                       // Boxed fields are compared through VersionConverter rather than by
+                       // Boxed fields are compared through ModelConverter rather than by
                        // reference. cid uses TextUtils.equals, which treats two nulls as equal.
-                       return (VersionConverter.longValue(this.msgId) == VersionConverter.longValue(obj.msgId) &&
+                       return (ModelConverter.toLong(this.msgId) == ModelConverter.toLong(obj.msgId) &&
                    android.text.TextUtils.equals(this.cid, obj.cid) &&
-                   VersionConverter.longValue(this.senderId) == VersionConverter.longValue(obj.senderId) &&
-                   VersionConverter.booleanValue(this.isSuperGroup) == VersionConverter.booleanValue(obj.isSuperGroup) &&
-                   VersionConverter.booleanValue(this.disableReadStatus) == VersionConverter.booleanValue(obj.disableReadStatus));
+                   ModelConverter.toLong(this.senderId) == ModelConverter.toLong(obj.senderId) &&
+                   ModelConverter.toBoolean(this.isSuperGroup) == ModelConverter.toBoolean(obj.isSuperGroup) &&
+                   ModelConverter.toBoolean(this.disableReadStatus) == ModelConverter.toBoolean(obj.disableReadStatus));
     }
 
     @Override
     public final int hashCode() {
-        return java.util.Objects.hash(VersionConverter.longValue(this.msgId), this.cid, VersionConverter.longValue(this.senderId),
-                VersionConverter.booleanValue(this.isSuperGroup), VersionConverter.booleanValue(this.disableReadStatus));
+        return java.util.Objects.hash(ModelConverter.toLong(this.msgId), this.cid, ModelConverter.toLong(this.senderId),
+                ModelConverter.toBoolean(this.isSuperGroup), ModelConverter.toBoolean(this.disableReadStatus));
     }
 
     @Override
