@@ -62,7 +62,7 @@ public class CalendarServer implements CalendarIService, CalendarExtIService, Un
     public final Map<String, String> forecasts = new HashMap<>();
 
     private static long me() {
-        return UserSessionManager.getInstance().getUid();
+        return UserSessionManager.getInstance().getCurrentUserId();
     }
 
     private CalendarObject event(long calendarId, RequestCallback callback) {

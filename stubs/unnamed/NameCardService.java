@@ -54,7 +54,7 @@ public final class NameCardService {
 
     private synchronized CardUserObject myCard() {
         callCount++;
-        String json = cards.get(UserSessionManager.getInstance().getCurrentUid());
+        String json = cards.get(UserSessionManager.getInstance().getCurrentUserId());
         return json == null ? null : gson.fromJson(json, CardUserObject.class);
     }
 
@@ -86,7 +86,7 @@ public final class NameCardService {
         synchronized (this) {
             callCount++;
         }
-        if (offline || card.uid != UserSessionManager.getInstance().getCurrentUid()) {
+        if (offline || card.uid != UserSessionManager.getInstance().getCurrentUserId()) {
             listener.onException("403", "not the signed-in user's card");
             return;
         }
@@ -103,7 +103,7 @@ public final class NameCardService {
         List<CardOrgInfoObject> mine;
         synchronized (this) {
             callCount++;
-            List<CardOrgInfoObject> list = orgs.get(UserSessionManager.getInstance().getCurrentUid());
+            List<CardOrgInfoObject> list = orgs.get(UserSessionManager.getInstance().getCurrentUserId());
             mine = list == null ? new ArrayList<CardOrgInfoObject>() : new ArrayList<>(list);
         }
         listener.onDataReceived(mine);

@@ -10,7 +10,7 @@ public final class CalendarDataCenter$1 implements Runnable {
     @Override
     public final void run() {
         // Without a signed-in uid (<= 0), nothing is cleared and nothing is synced.
-        if (UserSessionManager.getInstance().getUid() <= 0) {
+        if (UserSessionManager.getInstance().getCurrentUserId() <= 0) {
             AppLogger.log("[CalendarDataProvider]init uid=0");
             return;
         }

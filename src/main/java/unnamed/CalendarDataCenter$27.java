@@ -24,7 +24,7 @@ public final class CalendarDataCenter$27 implements Runnable {
         }
         AppLogger.log("[CalendarDataCenter]isShowUserProfileCalendarShare userId=", String.valueOf(userId));
         // The signed-in user's own id always yields false, without querying any folders.
-        if (userId == UserSessionManager.getInstance().getUid()) {
+        if (userId == UserSessionManager.getInstance().getCurrentUserId()) {
             ResultCallbacks.onSuccess(callback, Boolean.valueOf(false));
             return;
         }

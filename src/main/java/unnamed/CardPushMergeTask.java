@@ -28,7 +28,7 @@ public final class CardPushMergeTask implements Runnable {
                     // Only the profile part is replaced. The rest of the stored card is kept.
                     cardUser.cardProfileObject = userPushObject.card;
                     // The repository caches the signed-in user's card only.
-                    if (cardUser.uid == UserSessionManager.getInstance().getCurrentUid()) {
+                    if (cardUser.uid == UserSessionManager.getInstance().getCurrentUserId()) {
                         this.repository.updateCache(cardUser);
                     }
                 }

@@ -29,7 +29,7 @@ public final class CardRepository implements NameCardDataSource {
     @Override public final void getNameCard(final TaskCallback callback) {
         // A memory hit needs all three: a card, under 30 minutes since the last update, and the
         // signed-in user's uid. A card cached for another account is never served.
-        if (cardUser != null && isCacheFresh() && cardUser.uid == UserSessionManager.getInstance().getCurrentUid()) {
+        if (cardUser != null && isCacheFresh() && cardUser.uid == UserSessionManager.getInstance().getCurrentUserId()) {
             callback.onDataLoaded(cardUser);
             Logger.log("TasksRepository", "getNameCard memory cache", new Object[0]);
         } else {

@@ -18,7 +18,7 @@ public final class LocalCardDataSource implements NameCardDataSource {
         NetworkUtils2.newTask("LocalDataSource").start(new Runnable() {
             @Override
             public final void run() {
-                final CardUserObject cardUserObject = UserDataManager.getInstance().getCardDao().queryByUid(UserSessionManager.getInstance().getCurrentUid());
+                final CardUserObject cardUserObject = UserDataManager.getInstance().getCardDao().queryByUid(UserSessionManager.getInstance().getCurrentUserId());
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public final void run() {

@@ -20,12 +20,4 @@ public final class UserSessionManager {
     public long getCurrentUserId() {
         return currentUserId;
     }
-
-    public long getCurrentUid() {
-        return getCurrentUserId();
-    }
-
-    public long getUid() {
-        return getCurrentUserId();
-    }
 }
