@@ -59,7 +59,7 @@ public final class ConfUtils {
         if (iConfSession == null || iConfSession.getConfInfo() == null) {
             return false;
         }
-        return StringUtils.isSame(iConfSession.getConfInfo().mode, "p2p");
+        return StringUtils.isEqual(iConfSession.getConfInfo().mode, "p2p");
     }
 
     public static boolean isConfLocked(IConfSession iConfSession) {
@@ -133,9 +133,9 @@ public final class ConfUtils {
     public static void showErrorToast(ErrorInfo errorInfo, String str) {
         // Code 408 always shows the caller's text, even when the error carries its own tips.
         if (errorInfo == null || StringUtils.isEmpty(errorInfo.tips) || StringUtils.isEqual(String.valueOf(errorInfo.code), "408")) {
-            ToastManager.Holder.getInstance().showText(str);
+            ToastManager.Holder.getInstance().show(str);
         } else {
-            ToastManager.Holder.getInstance().showText(errorInfo.tips);
+            ToastManager.Holder.getInstance().show(errorInfo.tips);
         }
     }
 
@@ -166,7 +166,7 @@ public final class ConfUtils {
         }
         // Only VideoConf can be a voice call. "voice_ding" counts only while the
         // VOICE_DING_SWITCH_TO_MCS gray key is on.
-        return StringUtils.isSame(str, "audio_talk") || StringUtils.isSame(str, "cloud_call") || (StringUtils.isSame(str, "voice_ding") && ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS));
+        return StringUtils.isEqual(str, "audio_talk") || StringUtils.isEqual(str, "cloud_call") || (StringUtils.isEqual(str, "voice_ding") && ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS));
     }
 
     public static boolean isSpecialTalkConf(IConfSession iConfSession) {
@@ -178,7 +178,7 @@ public final class ConfUtils {
         if (confType == ConfType.VideoTalk) {
             return true;
         }
-        return confType == ConfType.VideoConf && StringUtils.isSame(str, "single_talk");
+        return confType == ConfType.VideoConf && StringUtils.isEqual(str, "single_talk");
     }
 
     public static boolean isTalkOrSpecialConf(IConfSession iConfSession) {
@@ -194,7 +194,7 @@ public final class ConfUtils {
     }
 
     public static boolean isAudioConf(ConfType confType, String str) {
-        return confType == ConfType.VideoConf && StringUtils.isSame(str, "audio_conf");
+        return confType == ConfType.VideoConf && StringUtils.isEqual(str, "audio_conf");
     }
 
     public static boolean isUnifyUi(IConfSession iConfSession) {
@@ -207,7 +207,7 @@ public final class ConfUtils {
     }
 
     private static boolean isCloudCall(ConfType confType, String str) {
-        return confType == ConfType.VideoConf && StringUtils.isSame(str, "cloud_call");
+        return confType == ConfType.VideoConf && StringUtils.isEqual(str, "cloud_call");
     }
 
     public static boolean isOpenConf(IConfSession iConfSession) {
@@ -230,7 +230,7 @@ public final class ConfUtils {
             return false;
         }
         ConfInfo confInfo = iConfSession.getConfInfo();
-        if (ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS) && confInfo.confType == ConfType.VideoConf && StringUtils.isSame(confInfo.bizType, "voice_ding")) {
+        if (ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS) && confInfo.confType == ConfType.VideoConf && StringUtils.isEqual(confInfo.bizType, "voice_ding")) {
             result = true;
         }
         return result;
@@ -240,7 +240,7 @@ public final class ConfUtils {
         if (!ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.VOICE_DING_SWITCH_TO_MCS)) {
             return false;
         }
-        return confType == ConfType.VideoConf && StringUtils.isSame(str, "voice_ding");
+        return confType == ConfType.VideoConf && StringUtils.isEqual(str, "voice_ding");
     }
 
     public static boolean isSharedOrOpenConf(IConfSession iConfSession) {
@@ -250,7 +250,7 @@ public final class ConfUtils {
     public static boolean isAudioConfType(String str) {
         // A null type counts as audio conference, so null passes both this check and
         // isVideoConfType.
-        return StringUtils.isSame(str, "audio_conf") || str == null;
+        return StringUtils.isEqual(str, "audio_conf") || str == null;
     }
 
     public static boolean isCallingSession(IConfSession iConfSession) {

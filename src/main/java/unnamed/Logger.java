@@ -22,8 +22,4 @@ public final class Logger {
     public static void log(String tag, String message, Object[] parts) {
         Log.i(TAG, tag + " " + message + " " + StringUtils.concat(parts));
     }
-
-    public static void logMessage(String message) {
-        log(message);
-    }
 }

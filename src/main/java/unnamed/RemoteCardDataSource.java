@@ -99,7 +99,7 @@ public final class RemoteCardDataSource implements NameCardDataSource {
             public final void onDataReceived(Object o) {
                 CardUserObject object = (CardUserObject) o;
                 if (object == null) {
-                    Logger.logMessage("editCard , edit card success but return null");
+                    Logger.log("editCard , edit card success but return null");
                     taskCallback.onDataNotAvailable(1);
                 } else {
                     taskCallback.onDataLoaded(object);

@@ -54,8 +54,4 @@ public final class StringUtils {
     public static boolean isEqual(String a, String b) {
         return TextUtils.equals(a, b);
     }
-
-    public static boolean isSame(String a, String b) {
-        return isEqual(a, b);
-    }
 }

@@ -19,10 +19,6 @@ public final class ToastManager {
         ToastHelper.showToast(text, AppContext.getInstance().getApplication());
     }
 
-    public void showText(String text) {
-        show(text);
-    }
-
     public void showRes(int resId) {
         show(ResourceStrings.getString(resId));
     }
