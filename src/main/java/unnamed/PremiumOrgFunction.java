@@ -17,7 +17,7 @@ final class PremiumOrgFunction
     }
 
     @Override
-    public final ObservableFactory apply(String str) throws Exception {
+    public final ObservableFactory apply(String seed) throws Exception {
         return ObservableFactory.create(new PremiumOrgSubscriber(this));
     }
 

@@ -24,8 +24,8 @@ final class ProfileByUidCacheListener implements ApiEventListener {
     }
 
     @Override
-    public final void onException(String str, String str2) {
-        this.request.onError(str, str2);
+    public final void onException(String code, String reason) {
+        this.request.onError(code, reason);
     }
 
     @Override

@@ -8,10 +8,10 @@ final class ProfileByUidErrorRunnable implements Runnable {
     private final String message;
     private final ProfileByUidRequest request;
 
-    ProfileByUidErrorRunnable(ProfileByUidRequest profileByUidRequest, String str, String str2) {
+    ProfileByUidErrorRunnable(ProfileByUidRequest profileByUidRequest, String code, String message) {
         this.request = profileByUidRequest;
-        this.code = str;
-        this.message = str2;
+        this.code = code;
+        this.message = message;
     }
 
     @Override

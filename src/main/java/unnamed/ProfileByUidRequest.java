@@ -57,10 +57,10 @@ final class ProfileByUidRequest extends MergeRequest {
     }
 
     @Override
-    public final void onError(String str, String str2) {
+    public final void onError(String code, String reason) {
         if (this.task.listener != null) {
             // Errors are posted to the main thread, and only when a listener exists.
-            MainHandler.getInstance().post(new ProfileByUidErrorRunnable(this, str, str2));
+            MainHandler.getInstance().post(new ProfileByUidErrorRunnable(this, code, reason));
         }
     }
 }

@@ -20,10 +20,10 @@ final class ProfileExtensionListener implements ApiEventListener {
     }
 
     @Override
-    public final void onException(String str, String str2) {
+    public final void onException(String code, String reason) {
         // The error goes out before it is logged. A null listener stops the logging too.
-        this.callback.outerListener.onException(str, str2);
-        Logger.log("UserProfileRPC", new Object[]{"getUserProfileExtension fail:".concat(String.valueOf(str2))});
+        this.callback.outerListener.onException(code, reason);
+        Logger.log("UserProfileRPC", new Object[]{"getUserProfileExtension fail:".concat(String.valueOf(reason))});
     }
 
     @Override

@@ -24,12 +24,12 @@ final class ProfileExtensionNullableListener implements ApiEventListener {
     }
 
     @Override
-    public final void onException(String str, String str2) {
+    public final void onException(String code, String reason) {
         if (this.callback.outerListener != null) {
-            this.callback.outerListener.onException(str, str2);
+            this.callback.outerListener.onException(code, reason);
         }
         // Logged even when no listener was given.
-        Logger.log("UserProfileRPC", new Object[]{"getUserProfileExtension fail:".concat(String.valueOf(str2))});
+        Logger.log("UserProfileRPC", new Object[]{"getUserProfileExtension fail:".concat(String.valueOf(reason))});
     }
 
     @Override

@@ -28,12 +28,12 @@ final class ProfileFetchListener implements ApiEventListener {
     }
 
     @Override
-    public final void onException(String str, String str2) {
+    public final void onException(String code, String reason) {
         // Errors reach the caller on the current thread and are always logged.
         if (this.callback.outerListener != null) {
-            this.callback.outerListener.onException(str, str2);
+            this.callback.outerListener.onException(code, reason);
         }
-        Logger.log("UserProfileRPC", new Object[]{"updateUserProfile :".concat(String.valueOf(str2))});
+        Logger.log("UserProfileRPC", new Object[]{"updateUserProfile :".concat(String.valueOf(reason))});
     }
 
     @Override

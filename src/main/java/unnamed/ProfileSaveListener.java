@@ -29,10 +29,10 @@ final class ProfileSaveListener implements ApiEventListener {
     }
 
     @Override
-    public final void onException(String str, String str2) {
+    public final void onException(String code, String reason) {
         // Errors go to the caller on the current thread and are not posted.
-        ListenerNotifier.notifyException(this.fetchListener.callback.outerListener, str, str2);
-        Logger.log("UserProfileRPC", new Object[]{"updateUserProfile--->getSingleAlias fail :".concat(String.valueOf(str2))});
+        ListenerNotifier.notifyException(this.fetchListener.callback.outerListener, code, reason);
+        Logger.log("UserProfileRPC", new Object[]{"updateUserProfile--->getSingleAlias fail :".concat(String.valueOf(reason))});
     }
 
     @Override

@@ -85,8 +85,8 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
                         }
 
                         @Override
-                        public final void onException(String str, String str2) {
-                            onError(str, str2);
+                        public final void onException(String code, String reason) {
+                            onError(code, reason);
                         }
 
                         @Override
@@ -109,13 +109,13 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
             }
 
             @Override
-            public final void onError(final String str, final String str2) {
+            public final void onError(final String code, final String reason) {
                 // Posted only when a listener exists.
                 if (ProfilesByEmailTask.this.listener != null) {
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public final void run() {
-                            ProfilesByEmailTask.this.listener.onException(str, str2);
+                            ProfilesByEmailTask.this.listener.onException(code, reason);
                         }
                     });
                 }

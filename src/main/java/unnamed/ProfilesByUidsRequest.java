@@ -66,10 +66,10 @@ final class ProfilesByUidsRequest extends MergeRequest {
     }
 
     @Override
-    public final void onError(String str, String str2) {
+    public final void onError(String code, String reason) {
         // Posted only when a listener exists.
         if (this.task.listener != null) {
-            MainHandler.getInstance().post(new ProfilesErrorRunnable(this, str, str2));
+            MainHandler.getInstance().post(new ProfilesErrorRunnable(this, code, reason));
         }
     }
 }

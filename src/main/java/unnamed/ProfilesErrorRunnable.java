@@ -8,10 +8,10 @@ final class ProfilesErrorRunnable implements Runnable {
     private final String message;
     private final ProfilesByUidsRequest request;
 
-    ProfilesErrorRunnable(ProfilesByUidsRequest profilesByUidsRequest, String str, String str2) {
+    ProfilesErrorRunnable(ProfilesByUidsRequest profilesByUidsRequest, String code, String message) {
         this.request = profilesByUidsRequest;
-        this.code = str;
-        this.message = str2;
+        this.code = code;
+        this.message = message;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class SearchByKeywordV2Task implements Runnable {
     private final String keyword;
     private final UserMixIService service;
 
-    public SearchByKeywordV2Task(UserProfileApi userProfileApi, UserMixIService userMixIService, String str, TransformingCallback transformingCallback) {
+    public SearchByKeywordV2Task(UserProfileApi userProfileApi, UserMixIService userMixIService, String keyword, TransformingCallback transformingCallback) {
         this.api = userProfileApi;
         this.service = userMixIService;
-        this.keyword = str;
+        this.keyword = keyword;
         this.callback = transformingCallback;
     }
 

@@ -29,12 +29,12 @@ final class SearchByMobileListener implements ApiEventListener {
     }
 
     @Override
-    public final void onException(String str, String str2) {
+    public final void onException(String code, String reason) {
         if (this.callback.listener != null) {
-            this.callback.listener.onException(str, str2);
+            this.callback.listener.onException(code, reason);
         }
         // Logged even when no listener was given.
-        Logger.log("UserProfileRPC", new Object[]{"searchUserProfileByMobile fail:".concat(String.valueOf(str2))});
+        Logger.log("UserProfileRPC", new Object[]{"searchUserProfileByMobile fail:".concat(String.valueOf(reason))});
     }
 
     @Override

@@ -31,8 +31,8 @@ public final class UserProfileApi extends RpcService {
     /**
      * Fetches one profile by uid through a merge task. Other uid tasks can join the same request.
      */
-    public final void getUserProfile(final Long l, final ApiEventListener<UserProfileObject> apiEventListener) {
-        final IRPCIDsTask profileByUidTask = new ProfileByUidTask(this, apiEventListener, l);
+    public final void getUserProfile(final Long uid, final ApiEventListener<UserProfileObject> apiEventListener) {
+        final IRPCIDsTask profileByUidTask = new ProfileByUidTask(this, apiEventListener, uid);
         if (IMContextEngine.getInstance().isInitialized()) {
             executeMergeTask(profileByUidTask);
         } else {
@@ -72,17 +72,17 @@ public final class UserProfileApi extends RpcService {
      * The int becomes the request timeout, and only values above zero take effect.
      * apiEventListener serves as both the base target and the outer listener.
      */
-    public final void searchUserProfileByMobile(final String str, final String str2, final int i, final ApiEventListener<UserProfileObject> apiEventListener) {
-        final TransformingCallback transformingCallback = new SearchByMobileCallback(this, apiEventListener, apiEventListener, i);
+    public final void searchUserProfileByMobile(final String stateCode, final String mobile, final int requestTimeout, final ApiEventListener<UserProfileObject> apiEventListener) {
+        final TransformingCallback transformingCallback = new SearchByMobileCallback(this, apiEventListener, apiEventListener, requestTimeout);
         final UserMixIService userMixIService = ServiceLocator.get(UserMixIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
-            userMixIService.searchUserProfileByMobile(str, str2, transformingCallback);
+            userMixIService.searchUserProfileByMobile(stateCode, mobile, transformingCallback);
         } else {
             NetworkUtils2.newThread("IMContextEngine", 1).start(new Runnable() {
                 @Override
                 public final void run() {
                     IMContextEngine.getInstance().ensureInitialized();
-                    userMixIService.searchUserProfileByMobile(str, str2, transformingCallback);
+                    userMixIService.searchUserProfileByMobile(stateCode, mobile, transformingCallback);
                 }
             });
         }
