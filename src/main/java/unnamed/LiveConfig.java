@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * Switches of the live module, as the config pushed to the app stored them.
  */
@@ -14,7 +16,7 @@ public final class LiveConfig {
      * Whether the full-screen exit button only hides the keyboard while the screen is locked.
      */
     public static boolean isKeyboardHideEnabled() {
-        return AppContext.getInstance().getContext().getSharedPreferences(PREFS, 0).getBoolean("keyboard_hide_enabled", true);
+        return AppContext.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("keyboard_hide_enabled", true);
     }
 
     /**
@@ -28,6 +30,6 @@ public final class LiveConfig {
      * A live switch by its key; off unless the config turned it on.
      */
     public static boolean isSwitchOn(String key) {
-        return AppContext.getInstance().getContext().getSharedPreferences(PREFS, 0).getBoolean(key, false);
+        return AppContext.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 }

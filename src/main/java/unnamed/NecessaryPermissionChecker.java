@@ -13,7 +13,7 @@ public final class NecessaryPermissionChecker {
 
         // 1. targetSdkVersion 或当前系统版本低于 23 时不需要检测
         // 2. 如果开关没打开，则不需要
-        return PermissionUtils.getTargetSdkVersion(context) >= 23 &&
+        return PermissionUtils.getTargetSdkVersion(context) >= Build.VERSION_CODES.M &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 PermissionConfig.isEnabled("necessary_permission_check_enabled");
 

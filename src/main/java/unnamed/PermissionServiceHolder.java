@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.alibaba.android.dingtalk.permission.compat.util.rimet.PermissionInterface;
 
 /**
@@ -12,12 +14,12 @@ public final class PermissionServiceHolder {
     public final PermissionInterface permissionInterface = new PermissionInterface() {
         @Override
         public long getSpLong(String key, long defaultValue) {
-            return AppContext.getInstance().getContext().getSharedPreferences("permission", 0).getLong(key, defaultValue);
+            return AppContext.getInstance().getContext().getSharedPreferences("permission", Context.MODE_PRIVATE).getLong(key, defaultValue);
         }
 
         @Override
         public void setSpLong(String key, long value) {
-            AppContext.getInstance().getContext().getSharedPreferences("permission", 0).edit().putLong(key, value).apply();
+            AppContext.getInstance().getContext().getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putLong(key, value).apply();
         }
     };
 

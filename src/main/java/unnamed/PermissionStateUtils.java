@@ -14,7 +14,7 @@ public final class PermissionStateUtils {
     }
 
     static void setNeverAsk(String[] permissions, boolean neverAsk) {
-        SharedPreferences.Editor editor = AppContext.getInstance().getContext().getSharedPreferences("permission_state", 0).edit();
+        SharedPreferences.Editor editor = AppContext.getInstance().getContext().getSharedPreferences("permission_state", Context.MODE_PRIVATE).edit();
         for (String permission : permissions) {
             editor.putBoolean(permission, neverAsk);
         }
@@ -26,7 +26,7 @@ public final class PermissionStateUtils {
      */
     public static boolean isNeverAskAgain(String[] permissions) {
         Context context = AppContext.getInstance().getContext();
-        SharedPreferences prefs = context.getSharedPreferences("permission_state", 0);
+        SharedPreferences prefs = context.getSharedPreferences("permission_state", Context.MODE_PRIVATE);
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED && prefs.getBoolean(permission, false)) {
                 return true;

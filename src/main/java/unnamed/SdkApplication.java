@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -39,7 +40,7 @@ public class SdkApplication
 
         callSdkManager.context = application;
         // Must be assigned before isSdkEnabled, which reports false while preferences is null.
-        callSdkManager.preferences = application.getSharedPreferences("selnotixCallSDK", 0);
+        callSdkManager.preferences = application.getSharedPreferences("selnotixCallSDK", Context.MODE_PRIVATE);
 
         PermissionService permissionService = bundleContext.getService(PermissionService.class);
         if (permissionService != null) {
@@ -49,7 +50,7 @@ public class SdkApplication
             // Without PermissionService nothing is initialized and the switch stays as it was.
             boolean hasPermissions = permissionService.hasSelfPermissions(application, new String[]{"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG"});
             boolean canDrawOverlays = true;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 canDrawOverlays = Settings.canDrawOverlays(application);
             }
 

@@ -19,8 +19,8 @@ public final class WebViewCompat {
      */
     public static void compat() {
         try {
-            boolean lessN = Build.VERSION.SDK_INT >= 25;
-            boolean onlyN = Build.VERSION.SDK_INT <= 29;
+            boolean lessN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
+            boolean onlyN = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q;
             boolean compatEnabled = false;
             if (lessN && onlyN && !failed) {
                 String key = "web_view_not_found_compat_android";
