@@ -8,8 +8,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class MsgSearchPresenter extends BaseMsgSearchPresenter {
-    MsgSearchPresenter(DingtalkBaseActivity dingtalkBaseActivity, MsgSearchContract.View view, boolean z) {
-        super(dingtalkBaseActivity, view, z);
+    MsgSearchPresenter(DingtalkBaseActivity dingtalkBaseActivity, MsgSearchContract.View view, boolean fromConversation) {
+        super(dingtalkBaseActivity, view, fromConversation);
     }
 
     @Override

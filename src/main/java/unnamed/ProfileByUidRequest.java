@@ -26,13 +26,13 @@ final class ProfileByUidRequest extends MergeRequest {
     @Override
     public final void onResult(Object obj) {
         UserProfileModel userProfileModel = (UserProfileModel) obj;
-        UserProfileObject fromIDLModel = UserProfileObject.fromIDLModel(userProfileModel);
+        UserProfileObject profile = UserProfileObject.fromIDLModel(userProfileModel);
         // Both have to be non-null, because the friend flag reads the uid from the model.
-        if (fromIDLModel != null && userProfileModel != null) {
-            fromIDLModel.isFriend = IMContextEngine.getInstance().isFriend(userProfileModel.uid.longValue());
+        if (profile != null && userProfileModel != null) {
+            profile.isFriend = IMContextEngine.getInstance().isFriend(userProfileModel.uid.longValue());
         }
         // The converted profile, possibly null, goes to the merge base.
-        deliverResult(fromIDLModel);
+        deliverResult(profile);
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class ProfileExtensionByContextCallback extends TransformingCallbac
     final UserProfileApi api;
     final ApiEventListener outerListener;
 
-    public ProfileExtensionByContextCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener apiEventListener2) {
+    public ProfileExtensionByContextCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener outerListener) {
         super(apiEventListener);
         this.api = userProfileApi;
-        this.outerListener = apiEventListener2;
+        this.outerListener = outerListener;
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class ProfileExtensionByMobileAltCallback extends TransformingCallb
     final UserProfileApi api;
     final ApiEventListener outerListener;
 
-    public ProfileExtensionByMobileAltCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener apiEventListener2) {
+    public ProfileExtensionByMobileAltCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener outerListener) {
         super(apiEventListener);
         this.api = userProfileApi;
-        this.outerListener = apiEventListener2;
+        this.outerListener = outerListener;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class ProfileExtensionSilentCallback extends TransformingCallback {
     final UserProfileApi api;
     final ApiEventListener outerListener;
 
-    public ProfileExtensionSilentCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener apiEventListener2) {
+    public ProfileExtensionSilentCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener outerListener) {
         super(apiEventListener);
         this.api = userProfileApi;
-        this.outerListener = apiEventListener2;
+        this.outerListener = outerListener;
     }
 
     @Override

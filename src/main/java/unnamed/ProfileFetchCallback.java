@@ -16,10 +16,10 @@ public final class ProfileFetchCallback extends TransformingCallback {
      */
     UserProfileObject profile = null;
 
-    public ProfileFetchCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener apiEventListener2) {
+    public ProfileFetchCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener outerListener) {
         super(apiEventListener);
         this.api = userProfileApi;
-        this.outerListener = apiEventListener2;
+        this.outerListener = outerListener;
     }
 
     @Override

@@ -46,15 +46,15 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
                         // A null entry is skipped but still uses up its index, so later results
                         // stay matched to their emails.
                         if (userProfileModel != null) {
-                            UserProfileObject fromIDLModel = UserProfileObject.fromIDLModel(userProfileModel);
+                            UserProfileObject profile = UserProfileObject.fromIDLModel(userProfileModel);
                             // Results past the end of the email list keep the email from
                             // conversion. For example, 3 results for 2 emails leave the third one
                             // unchanged.
                             if (i < ProfilesByEmailTask.this.emails.size()) {
-                                fromIDLModel.email = (String) ProfilesByEmailTask.this.emails.get(i);
+                                profile.email = (String) ProfilesByEmailTask.this.emails.get(i);
                             }
-                            fromIDLModel.isFriend = IMContextEngine.getInstance().isFriend(fromIDLModel.uid);
-                            arrayList.add(fromIDLModel);
+                            profile.isFriend = IMContextEngine.getInstance().isFriend(profile.uid);
+                            arrayList.add(profile);
                         }
                     }
                 }
@@ -80,8 +80,7 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
                     ProfileLoader.getInstance().loadAliases(list, new ApiEventListener() {
                         @Override
                         public final void onDataReceived(Object obj) {
-                            List list2 = (List) obj;
-                            deliverList(list2);
+                            deliverList((List) obj);
                         }
 
                         @Override

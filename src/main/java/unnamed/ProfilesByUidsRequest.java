@@ -26,12 +26,12 @@ final class ProfilesByUidsRequest extends MergeRequest {
         // A null reply or null values give an empty list.
         if (userProfileModelList != null && userProfileModelList.values != null) {
             for (UserProfileModel userProfileModel : userProfileModelList.values) {
-                UserProfileObject fromIDLModel = UserProfileObject.fromIDLModel(userProfileModel);
+                UserProfileObject profile = UserProfileObject.fromIDLModel(userProfileModel);
                 // Models that convert to null are dropped. For example, 5 models with 1
                 // unconvertible give 4 profiles.
-                if (fromIDLModel != null) {
-                    fromIDLModel.isFriend = IMContextEngine.getInstance().isFriend(fromIDLModel.uid);
-                    arrayList.add(fromIDLModel);
+                if (profile != null) {
+                    profile.isFriend = IMContextEngine.getInstance().isFriend(profile.uid);
+                    arrayList.add(profile);
                 }
             }
         }

@@ -12,10 +12,10 @@ public final class SearchByKeywordCallback extends TransformingCallback {
     final UserProfileApi api;
     final ApiEventListener listener;
 
-    public SearchByKeywordCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener apiEventListener2) {
+    public SearchByKeywordCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener outerListener) {
         super(apiEventListener);
         this.api = userProfileApi;
-        this.listener = apiEventListener2;
+        this.listener = outerListener;
     }
 
     @Override

@@ -17,11 +17,11 @@ final class SearchByMobileCallback extends TransformingCallback {
      */
     final int requestTimeout;
 
-    SearchByMobileCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener apiEventListener2, int i) {
+    SearchByMobileCallback(UserProfileApi userProfileApi, ApiEventListener apiEventListener, ApiEventListener outerListener, int requestTimeout) {
         super(apiEventListener);
         this.api = userProfileApi;
-        this.listener = apiEventListener2;
-        this.requestTimeout = i;
+        this.listener = outerListener;
+        this.requestTimeout = requestTimeout;
     }
 
     @Override
