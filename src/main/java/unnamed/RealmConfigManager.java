@@ -11,15 +11,10 @@ public final class RealmConfigManager {
      * locking.
      */
     static final class SingletonHolder {
-        static RealmConfigManager instance = new RealmConfigManager((byte) 0);
+        static RealmConfigManager instance = new RealmConfigManager();
     }
 
     private RealmConfigManager() {
-    }
-
-    /* synthetic */ RealmConfigManager(byte b) {
-        // Lets the holder reach the private constructor; the byte argument is ignored.
-        this();
     }
 
     public static RealmConfigManager getInstance() {
