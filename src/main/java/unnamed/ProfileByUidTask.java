@@ -15,10 +15,10 @@ final class ProfileByUidTask implements IRPCIDsTask<Long> {
     final ApiEventListener listener;
     final Long uid;
 
-    ProfileByUidTask(UserProfileApi userProfileApi, ApiEventListener apiEventListener, Long l) {
+    ProfileByUidTask(UserProfileApi userProfileApi, ApiEventListener apiEventListener, Long uid) {
         this.api = userProfileApi;
         this.listener = apiEventListener;
-        this.uid = l;
+        this.uid = uid;
     }
 
     @Override
