@@ -85,7 +85,7 @@ public class CalendarDataCenter {
         String[] keyParts = new String[2];
         keyParts[0] = String.valueOf(AuthService.getInstance().getOpenId());
         keyParts[1] = "pref_key_clear_calendar_db_v9";
-        return StringUtils2.concat(keyParts);
+        return StringUtils.concat(keyParts);
     }
 
     /**

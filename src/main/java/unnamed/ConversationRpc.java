@@ -79,7 +79,7 @@ public final class ConversationRpc {
 		};
 
 		RpcLogger.log(TAG, "[RPC] listGroup", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listGroup(showRelation, count, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listGroup(showRelation, count, rpcCallback);
 	}
 
     /**
@@ -209,7 +209,7 @@ public final class ConversationRpc {
         };
         RpcLogger.log(TAG, "[RPC] listNewestExtV3: " + param.mCount, convertingCallback.getMid());
         RpcLogger.log(TAG, "[RPC] listNewestExtV3, minCreateTime=" + minCreateTime);
-        ServiceLocator2.get(IDLConversationService.class).listNewestExtV3(minCreateTime, param.mCount, convertingCallback);
+        ServiceLocator.get(IDLConversationService.class).listNewestExtV3(minCreateTime, param.mCount, convertingCallback);
     }
 
 
@@ -264,7 +264,7 @@ public final class ConversationRpc {
 			}
 		};
 		RpcLogger.log(TAG, "[RPC] getConv", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getByIdUnlimited(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).getByIdUnlimited(cid, rpcCallback);
 	}
 
     /**
@@ -293,7 +293,7 @@ public final class ConversationRpc {
 			};
 
 			RpcLogger.log(TAG, "[RPC] listByIdsForCompensated", rpcCallback.getMid());
-            ServiceLocator2.get(IDLConversationService.class).listByIdsForCompensated(ids, rpcCallback);
+            ServiceLocator.get(IDLConversationService.class).listByIdsForCompensated(ids, rpcCallback);
         } else {
             if (callback != null) {
                 callback.onException("101002", "101002");
@@ -361,7 +361,7 @@ public final class ConversationRpc {
 		};
 		RpcLogger.log(TAG, "[RPC] listMember", rpcCallback.getMid());
 		// 调用底层listMember接口
-		ServiceLocator2.get(IDLConversationService.class).listMembers(cid, role, count, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listMembers(cid, role, count, rpcCallback);
 	}
 
 	/**
@@ -379,7 +379,7 @@ public final class ConversationRpc {
 			}
 		};
 		RpcLogger.log(TAG, "[RPC] updateConvExt", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateExtension(cid, ext, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateExtension(cid, ext, rpcCallback);
 	}
 
 	/**
@@ -395,7 +395,7 @@ public final class ConversationRpc {
 				}
 			};
 			RpcLogger.log(TAG, "[RPC] hides", rpcCallback.getMid());
-			ServiceLocator2.get(IDLConversationService.class).hides(cids, rpcCallback);
+			ServiceLocator.get(IDLConversationService.class).hides(cids, rpcCallback);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002");
@@ -412,7 +412,7 @@ public final class ConversationRpc {
 				}
 			};
 			RpcLogger.log(TAG, "[RPC] hideCids", rpcCallback.getMid());
-			ServiceLocator2.get(IDLConversationService.class).hides(cids, rpcCallback);
+			ServiceLocator.get(IDLConversationService.class).hides(cids, rpcCallback);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002 hide conversations must not empty");
@@ -442,7 +442,7 @@ public final class ConversationRpc {
 				}
 			};
 			RpcLogger.log(TAG, "[RPC] getConvs", rpcCallback.getMid());
-			ServiceLocator2.get(IDLConversationService.class).getByIds(cids, rpcCallback);
+			ServiceLocator.get(IDLConversationService.class).getByIds(cids, rpcCallback);
 		} else {
 			if (callback != null) {
 				callback.onException("101002", "101002");
@@ -491,7 +491,7 @@ public final class ConversationRpc {
 		}
 		iconOptionModel.customIcon = customIconModel;
 
-		ServiceLocator2.get(IDLConversationService.class).updateIconOption(cid, iconOptionModel, sendMessageModel, thisCallback);
+		ServiceLocator.get(IDLConversationService.class).updateIconOption(cid, iconOptionModel, sendMessageModel, thisCallback);
 	}
 
 	/*
@@ -505,7 +505,7 @@ public final class ConversationRpc {
 		}
 		UpdateTitleCallback rpcCallback = new UpdateTitleCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateTitle", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTitle(cid, title, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateTitle(cid, title, rpcCallback);
 	}
 
 	public void updateConversationIcon(String cid, String icon, Callback<Void> callback) {
@@ -515,7 +515,7 @@ public final class ConversationRpc {
 		}
 		UpdateConversationIconCallback rpcCallback = new UpdateConversationIconCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateConversationIcon", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateIcon(cid, icon, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateIcon(cid, icon, rpcCallback);
 	}
 
 	public void updateTag(String cid, long tag, Callback<Void> callback) {
@@ -525,7 +525,7 @@ public final class ConversationRpc {
 		}
 		UpdateTagCallback rpcCallback = new UpdateTagCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateTag", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTag(cid, tag, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateTag(cid, tag, rpcCallback);
 	}
 
 	public void updateAuthority(String cid, int authority, Callback<Void> callback) {
@@ -535,7 +535,7 @@ public final class ConversationRpc {
 		}
 		UpdateAuthorityCallback rpcCallback = new UpdateAuthorityCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateAuthority", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "authority", String.valueOf(authority), rpcCallback);
 	}
 
 	public void updateNotification(String cid, boolean mute, Callback<Void> callback) {
@@ -545,7 +545,7 @@ public final class ConversationRpc {
 		}
 		UpdateNotificationCallback rpcCallback = new UpdateNotificationCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateNotification", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "mute", String.valueOf(mute), rpcCallback);
 	}
 
 	public void updateTop(String cid, boolean top, Callback<Void> callback) {
@@ -555,7 +555,7 @@ public final class ConversationRpc {
 		}
 		UpdateTopCallback rpcCallback = new UpdateTopCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateTop", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateTop(cid, top, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateTop(cid, top, rpcCallback);
 	}
 
 	public void quit(String cid, Callback<Void> callback) {
@@ -565,7 +565,7 @@ public final class ConversationRpc {
 		}
 		QuitConversationCallback rpcCallback = new QuitConversationCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] quit", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).quit(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).quit(cid, rpcCallback);
 	}
 
 	public void disband(String cid, Callback<Void> callback) {
@@ -575,7 +575,7 @@ public final class ConversationRpc {
 		}
 		DisbandGroupCallback rpcCallback = new DisbandGroupCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] disband", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).disband(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).disband(cid, rpcCallback);
 	}
 
 	public void removeMembers(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -591,7 +591,7 @@ public final class ConversationRpc {
 		}
 		RemoveMembersCallback rpcCallback = new RemoveMembersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] removeMembers", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).removeMembers(cid, openIds, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).removeMembers(cid, openIds, rpcCallback);
 	}
 
 	public void updateOwner(String cid, long openId, Callback<Void> callback) {
@@ -601,7 +601,7 @@ public final class ConversationRpc {
 		}
 		UpdateOwnerCallback rpcCallback = new UpdateOwnerCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateOwner", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateOwner(cid, openId, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateOwner(cid, openId, rpcCallback);
 	}
 
 	public void updateMemberRole(String cid, List<Long> openIds, int role, Callback<Void> callback) {
@@ -617,7 +617,7 @@ public final class ConversationRpc {
 		}
 		UpdateMemberRoleCallback rpcCallback = new UpdateMemberRoleCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateMemberRole", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateMemberRole(cid, openIds, role, rpcCallback);
 	}
 
 	public void updateGroupNick(String cid, String nick, Callback<Void> callback) {
@@ -627,7 +627,7 @@ public final class ConversationRpc {
 		}
 		UpdateGroupNickCallback rpcCallback = new UpdateGroupNickCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateGroupNick", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateGroupNick(cid, nick, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateGroupNick(cid, nick, rpcCallback);
 	}
 
 	public void updateShowHistoryType(String cid, int showHistoryType, Callback<Void> callback) {
@@ -637,7 +637,7 @@ public final class ConversationRpc {
 		}
 		UpdateShowHistoryTypeCallback rpcCallback = new UpdateShowHistoryTypeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateShowHistoryType", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateShowHistoryType(cid, showHistoryType, rpcCallback);
 	}
 
 	public void updateSearchable(String cid, boolean searchable, Callback<Void> callback) {
@@ -647,7 +647,7 @@ public final class ConversationRpc {
 		}
 		UpdateSearchableCallback rpcCallback = new UpdateSearchableCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateSearchable", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "searchable", String.valueOf(searchable), rpcCallback);
 	}
 
 	public void updateValidationType(String cid, int validationType, Callback<Void> callback) {
@@ -657,7 +657,7 @@ public final class ConversationRpc {
 		}
 		UpdateValidationTypeCallback rpcCallback = new UpdateValidationTypeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateValidationType", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "validationType", String.valueOf(validationType), rpcCallback);
 	}
 
 	public void banUsers(String cid, List<Long> openIds, long duration, Callback<Void> callback) {
@@ -673,7 +673,7 @@ public final class ConversationRpc {
 		}
 		BanUsersCallback rpcCallback = new BanUsersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] banUsers", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).banUsers(cid, openIds, duration, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).banUsers(cid, openIds, duration, rpcCallback);
 	}
 
 	public void unbanUsers(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -689,7 +689,7 @@ public final class ConversationRpc {
 		}
 		UnbanUsersCallback rpcCallback = new UnbanUsersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] unbanUsers", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).unbanUsers(cid, openIds, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).unbanUsers(cid, openIds, rpcCallback);
 	}
 
 	public void banAll(String cid, boolean banned, Callback<Void> callback) {
@@ -699,7 +699,7 @@ public final class ConversationRpc {
 		}
 		BanAllCallback rpcCallback = new BanAllCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] banAll", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "banAll", String.valueOf(banned), rpcCallback);
 	}
 
 	public void removeExtension(String cid, List<String> keys, Callback<Void> callback) {
@@ -715,7 +715,7 @@ public final class ConversationRpc {
 		}
 		RemoveExtensionCallback rpcCallback = new RemoveExtensionCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] removeExtension", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).removeExtension(cid, keys, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).removeExtension(cid, keys, rpcCallback);
 	}
 
 	public void updateAtAllAuthority(String cid, int authority, Callback<Void> callback) {
@@ -725,7 +725,7 @@ public final class ConversationRpc {
 		}
 		UpdateAtAllAuthorityCallback rpcCallback = new UpdateAtAllAuthorityCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateAtAllAuthority", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "atAllAuthority", String.valueOf(authority), rpcCallback);
 	}
 
 	public void addAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -741,7 +741,7 @@ public final class ConversationRpc {
 		}
 		AddAdminsCallback rpcCallback = new AddAdminsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] addAdmins", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_ADMIN, rpcCallback);
 	}
 
 	public void removeAdmins(String cid, List<Long> openIds, Callback<Void> callback) {
@@ -757,7 +757,7 @@ public final class ConversationRpc {
 		}
 		RemoveAdminsCallback rpcCallback = new RemoveAdminsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] removeAdmins", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateMemberRole(cid, openIds, MemberRole.ROLE_MEMBER, rpcCallback);
 	}
 
 	public void updateMemberEditable(String cid, boolean editable, Callback<Void> callback) {
@@ -767,7 +767,7 @@ public final class ConversationRpc {
 		}
 		UpdateMemberEditableCallback rpcCallback = new UpdateMemberEditableCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateMemberEditable", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "memberEditable", String.valueOf(editable), rpcCallback);
 	}
 
 	public void updateIntroduction(String cid, String introduction, Callback<Void> callback) {
@@ -777,7 +777,7 @@ public final class ConversationRpc {
 		}
 		UpdateIntroductionCallback rpcCallback = new UpdateIntroductionCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateIntroduction", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "introduction", introduction, rpcCallback);
 	}
 
 	public void updateShowNickname(String cid, boolean show, Callback<Void> callback) {
@@ -787,7 +787,7 @@ public final class ConversationRpc {
 		}
 		UpdateShowNicknameCallback rpcCallback = new UpdateShowNicknameCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] updateShowNickname", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).updateSetting(cid, "showNickname", String.valueOf(show), rpcCallback);
 	}
 
 	public void unhides(List<String> cids, Callback<Void> callback) {
@@ -799,7 +799,7 @@ public final class ConversationRpc {
 		}
 		UnhideConversationsCallback rpcCallback = new UnhideConversationsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] unhides", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).unhides(cids, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).unhides(cids, rpcCallback);
 	}
 
 	public void resetInviteCode(String cid, Callback<Void> callback) {
@@ -809,7 +809,7 @@ public final class ConversationRpc {
 		}
 		ResetInviteCodeCallback rpcCallback = new ResetInviteCodeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] resetInviteCode", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).resetInviteCode(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).resetInviteCode(cid, rpcCallback);
 	}
 
 	/*
@@ -828,7 +828,7 @@ public final class ConversationRpc {
 		}
 		AddMembersCallback rpcCallback = new AddMembersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] addMembers", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).addMembers(cid, openIds, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).addMembers(cid, openIds, rpcCallback);
 	}
 
 	public void getMemberCount(String cid, Callback<Long> callback) {
@@ -838,7 +838,7 @@ public final class ConversationRpc {
 		}
 		MemberCountCallback rpcCallback = new MemberCountCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getMemberCount", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getMemberCount(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).getMemberCount(cid, rpcCallback);
 	}
 
 	public void isMember(String cid, long openId, Callback<Boolean> callback) {
@@ -848,7 +848,7 @@ public final class ConversationRpc {
 		}
 		IsMemberCallback rpcCallback = new IsMemberCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] isMember", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).isMember(cid, openId, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).isMember(cid, openId, rpcCallback);
 	}
 
 	public void listMemberOpenIds(String cid, Callback<List<Long>> callback) {
@@ -858,7 +858,7 @@ public final class ConversationRpc {
 		}
 		MemberOpenIdsCallback rpcCallback = new MemberOpenIdsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listMemberOpenIds", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIds(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listMemberOpenIds(cid, rpcCallback);
 	}
 
 	public void listMemberOpenIdsByRole(String cid, int role, Callback<List<Long>> callback) {
@@ -868,19 +868,19 @@ public final class ConversationRpc {
 		}
 		MemberOpenIdsByRoleCallback rpcCallback = new MemberOpenIdsByRoleCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listMemberOpenIdsByRole", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listMemberOpenIdsByRole(cid, role, rpcCallback);
 	}
 
 	public void listOwnedGroupIds(Callback<List<String>> callback) {
 		OwnedGroupIdsCallback rpcCallback = new OwnedGroupIdsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listOwnedGroupIds", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listOwnedGroupIds(rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listOwnedGroupIds(rpcCallback);
 	}
 
 	public void listCommonGroupIds(long openId, Callback<List<String>> callback) {
 		CommonGroupIdsCallback rpcCallback = new CommonGroupIdsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listCommonGroupIds", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listCommonGroupIds(openId, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listCommonGroupIds(openId, rpcCallback);
 	}
 
 	public void getInviteCode(String cid, Callback<InviteCodeInfo> callback) {
@@ -890,7 +890,7 @@ public final class ConversationRpc {
 		}
 		InviteCodeCallback rpcCallback = new InviteCodeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getInviteCode", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getInviteCode(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).getInviteCode(cid, rpcCallback);
 	}
 
 	public void getCard(String cid, Callback<ConversationCardImpl> callback) {
@@ -900,7 +900,7 @@ public final class ConversationRpc {
 		}
 		ConversationCardCallback rpcCallback = new ConversationCardCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getCard", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCard(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).getCard(cid, rpcCallback);
 	}
 
 	public void getCardByCode(String code, Callback<ConversationCardImpl> callback) {
@@ -912,7 +912,7 @@ public final class ConversationRpc {
 		}
 		CardByCodeCallback rpcCallback = new CardByCodeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getCardByCode", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCardByCode(code, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).getCardByCode(code, rpcCallback);
 	}
 
 	public void getCardByLink(String link, Callback<ConversationCardImpl> callback) {
@@ -924,7 +924,7 @@ public final class ConversationRpc {
 		}
 		CardByLinkCallback rpcCallback = new CardByLinkCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getCardByLink", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getCardByLink(link, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).getCardByLink(link, rpcCallback);
 	}
 
 	public void joinByCode(String code, Callback<ConversationCardImpl> callback) {
@@ -936,13 +936,13 @@ public final class ConversationRpc {
 		}
 		JoinByCodeCallback rpcCallback = new JoinByCodeCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] joinByCode", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).joinByCode(code, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).joinByCode(code, rpcCallback);
 	}
 
 	public void listGroupsByTag(long tag, Callback<List<ConversationImpl>> callback) {
 		GroupsByTagCallback rpcCallback = new GroupsByTagCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listGroupsByTag", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listGroupsByTag(tag, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listGroupsByTag(tag, rpcCallback);
 	}
 
 	public void searchGroups(String keyword, Callback<List<ConversationImpl>> callback) {
@@ -954,7 +954,7 @@ public final class ConversationRpc {
 		}
 		SearchGroupsCallback rpcCallback = new SearchGroupsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] searchGroups", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).searchGroups(keyword, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).searchGroups(keyword, rpcCallback);
 	}
 
 	public void getGroupNick(String cid, Callback<GroupNickObject> callback) {
@@ -964,7 +964,7 @@ public final class ConversationRpc {
 		}
 		GroupNickCallback rpcCallback = new GroupNickCallback(this, callback, cid);
 		RpcLogger.log(TAG, "[RPC] getGroupNick", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getGroupNick(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).getGroupNick(cid, rpcCallback);
 	}
 
 	public void listGroupNicks(String cid, List<Long> openIds, Callback<List<GroupNickObject>> callback) {
@@ -980,7 +980,7 @@ public final class ConversationRpc {
 		}
 		GroupNicksCallback rpcCallback = new GroupNicksCallback(this, callback, cid);
 		RpcLogger.log(TAG, "[RPC] listGroupNicks", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, rpcCallback);
 	}
 
 	public void getAutomaticIcon(String cid, Callback<String> callback) {
@@ -990,7 +990,7 @@ public final class ConversationRpc {
 		}
 		AutomaticIconCallback rpcCallback = new AutomaticIconCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getAutomaticIcon", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getAutomaticIcon(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).getAutomaticIcon(cid, rpcCallback);
 	}
 
 	public void listIconOptions(List<String> cids, Callback<List<GroupIconObject>> callback) {
@@ -1002,7 +1002,7 @@ public final class ConversationRpc {
 		}
 		IconOptionsCallback rpcCallback = new IconOptionsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listIconOptions", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listIconOptions(cids, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listIconOptions(cids, rpcCallback);
 	}
 
 	public void listBannedUsers(String cid, Callback<List<UserBanObject>> callback) {
@@ -1012,13 +1012,13 @@ public final class ConversationRpc {
 		}
 		BannedUsersCallback rpcCallback = new BannedUsersCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] listBannedUsers", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listBannedUsers(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listBannedUsers(cid, rpcCallback);
 	}
 
 	public void getEntranceConversations(Callback<List<ConversationImpl>> callback) {
 		EntranceConversationsCallback rpcCallback = new EntranceConversationsCallback(this, callback);
 		RpcLogger.log(TAG, "[RPC] getEntranceConversations", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).getEntranceConversations(rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).getEntranceConversations(rpcCallback);
 	}
 
 	public void listMembersByOpenIds(String cid, List<Long> openIds, Callback<List<Member>> callback) {
@@ -1034,7 +1034,7 @@ public final class ConversationRpc {
 		}
 		MembersByOpenIdsCallback rpcCallback = new MembersByOpenIdsCallback(this, callback, cid, callback);
 		RpcLogger.log(TAG, "[RPC] listMembersByOpenIds", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listMembersByOpenIds(cid, openIds, rpcCallback);
 	}
 
 	public void listMembersWithVersion(String cid, int offset, int count, Callback<Pair<List<Member>, Long>> callback) {
@@ -1050,7 +1050,7 @@ public final class ConversationRpc {
 		}
 		MembersWithVersionCallback rpcCallback = new MembersWithVersionCallback(this, callback, cid, callback);
 		RpcLogger.log(TAG, "[RPC] listMembersWithVersion", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).listMembersWithVersion(cid, offset, count, rpcCallback);
 	}
 
 	/**
@@ -1062,7 +1062,7 @@ public final class ConversationRpc {
 		}
 		ClearUnreadPointCallback rpcCallback = new ClearUnreadPointCallback(this);
 		RpcLogger.log(TAG, "[RPC] clearUnreadPoint", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).clearUnreadPoint(cid, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).clearUnreadPoint(cid, rpcCallback);
 	}
 
 	/**
@@ -1087,7 +1087,7 @@ public final class ConversationRpc {
 		model.iconOption = toIconOption(params.getGroupIconObject());
 		CreateConversationCallback rpcCallback = new CreateConversationCallback(this, callback, model);
 		RpcLogger.log(TAG, "[RPC] create", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).create(model, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).create(model, rpcCallback);
 	}
 
 	/**
@@ -1108,7 +1108,7 @@ public final class ConversationRpc {
 		model.showHistoryType = params.showHistoryType;
 		CreateSceneGroupCallback rpcCallback = new CreateSceneGroupCallback(this, callback, model, params);
 		RpcLogger.log(TAG, "[RPC] createSceneGroup", rpcCallback.getMid());
-		ServiceLocator2.get(IDLConversationService.class).createSceneGroup(model, rpcCallback);
+		ServiceLocator.get(IDLConversationService.class).createSceneGroup(model, rpcCallback);
 	}
 
 	private static IconOptionModel toIconOption(GroupIconObject icon) {

@@ -25,7 +25,7 @@ final class EmployeeInfoSubscriber
         String str = "+86-" + this.function.phoneNumber;
         String encryptedNumber = AesUtil.encrypt(str);
         String encryptedOrgId = AesUtil.encrypt(this.corpId);
-        Logger3.log(CallSdkManager.TAG, "do getUserEmployeesInfoByMobile corpID >> "  + encryptedOrgId + " phoneNum >> " + encryptedNumber);
+        CallSdkLogger.log(CallSdkManager.TAG, "do getUserEmployeesInfoByMobile corpID >> "  + encryptedOrgId + " phoneNum >> " + encryptedNumber);
         this.function.service.getUserEmployeesInfoByMobile(str, this.corpId, new EmployeeInfoCallback(this, emitter));
     }
 

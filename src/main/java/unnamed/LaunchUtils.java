@@ -39,12 +39,12 @@ public final class LaunchUtils {
       return;
     }
     serviceManagerStarted = true;
-    MainHandlerProvider.getHandler().post(new Runnable() {
+    MainHandler.getInstance().post(new Runnable() {
         public void run() {
           IpcProcessUtils.trace("initServiceManager: ");
           DDServiceManager.init();
           String processCategory = IpcProcessUtils.getProcessCategory();
-          IpcProcessUtils.log(StringConcatUtils.concat("IPC tools process category:", processCategory));
+          IpcProcessUtils.log(StringUtils.concat("IPC tools process category:", processCategory));
           // Only the main-process category is reported as a failure of "process_tools"; every
           // other category counts as success.
           if ("com.alibaba.android.rimet.CATEGORY_MAIN_PROCESS".equals(processCategory)) {
@@ -87,7 +87,7 @@ public final class LaunchUtils {
 
 
   public static void logLaunch(String tag, String msg) {
-    CategoryLogger.log("launch", "LaunchUtils", StringUtils2
+    CategoryLogger.log("launch", "LaunchUtils", StringUtils
             .concat("[", tag, "]", msg));
   }
 

@@ -251,7 +251,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                         }
                                     }
                                     catch (Exception e) {
-                                        RpcLogger.info("MarvelVideoEncoder", StringUtils2.concat(new String[]{"encode adjust failed, error=", e.getMessage()}));
+                                        RpcLogger.info("MarvelVideoEncoder", StringUtils.concat(new String[]{"encode adjust failed, error=", e.getMessage()}));
                                         scale = 0.5;
                                     }
                                     // A non-zero value from setScaleFactor overrides the computed
@@ -325,7 +325,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                                         // downgrade. With enough space it falls through to
                                                         // the missing-output check.
                                                         if (!FileSizeFormatter.isSdcardAvailable() || freeSize < 104857600L) {
-                                                            NetworkUtils2.showToast(VideoR.string.sdcard_full);
+                                                            NetworkUtils2.showToast(R.string.sdcard_full);
                                                             RpcLogger.info("MarvelVideoEncoder", "encodeVideoByMarvel onComplete sdcard full freeSize:".concat(String.valueOf(freeSize)));
                                                             onEncodeError("404", "sdcard full", "Marvel");
                                                             return;
@@ -443,7 +443,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
             // A failure to load the native libraries is reported with the loader's code. A "404"
             // there also disables downgrade.
             public final void onException(String code, String message) {
-                RpcLogger.error("MarvelVideoEncoder", StringUtils2.concat(new String[]{"down load tbffmpeg.so fail! ", "code:", code, "errMsg:", message}));
+                RpcLogger.error("MarvelVideoEncoder", StringUtils.concat(new String[]{"down load tbffmpeg.so fail! ", "code:", code, "errMsg:", message}));
                 MarvelVideoEncoder.this.onEncodeError(code, message, "Marvel");
             }
 
@@ -475,18 +475,18 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
         // with the config enabled, on a 64-bit device and with no 404 code. Outside the Wi-Fi
         // check sendOriginInstead keeps its initial true.
         if (!withinSizeLimit && useOriginConfig && supported && NetworkUtils2.is64Bit() && !has404Code) {
-            if (!NetworkUtils2.isWifiConnected(AppContext.getInstance().getApplication())) {
+            if (!NetworkUtils2.isWifi(AppContext.getInstance().getApplication())) {
                 LifecycleMonitor lifecycleMonitor = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
                 final Activity activity = lifecycleMonitor != null ? lifecycleMonitor.getForegroundTopActivity() : null;
-                if (NetworkUtils2.isActivityAlive(activity)) {
+                if (NetworkUtils2.isActivityValid(activity)) {
                     final VideoInfo dialogVideo = this.videoInfo;
-                    UiThreadHandler.getInstance().post(new Runnable() {
+                    MainHandler.getInstance().post(new Runnable() {
 
                         public final void run() {
                             // The activity is checked again on the UI thread because it can finish
                             // between the post and this run. If it is gone, the failure is
                             // reported the same way Cancel reports it.
-                            if (!NetworkUtils2.isActivityAlive(activity)) {
+                            if (!NetworkUtils2.isActivityValid(activity)) {
                                 if (listener != null) {
                                     listener.onException(errorCode, errorMessage);
                                 }
@@ -650,7 +650,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
         }
         catch (Throwable e) {
             RpcLogger.info("MarvelVideoEncoder",
-                    StringUtils2.concat(new String[]{"[encodeVideoByMarvel]disallowCompression error: ", e.getMessage()}));
+                    StringUtils.concat(new String[]{"[encodeVideoByMarvel]disallowCompression error: ", e.getMessage()}));
             return false;
         }
     }

@@ -14,9 +14,9 @@ final class PremiumOrgCallback
     }
 
     @Override
-    public final void onException(String paramString1, String paramString2) {
+    public final void onException(String code, String reason) {
         // An error here ends the chain, so no employee lookup follows.
-        this.emitter.onError(new Exception("getPremiumOrgInfo Failed >>  " + paramString1 + "  " + paramString2));
+        this.emitter.onError(new Exception("getPremiumOrgInfo Failed >>  " + code + "  " + reason));
     }
 
     @Override
@@ -25,7 +25,7 @@ final class PremiumOrgCallback
         // emitted to the employee lookup.
         String encryptedId = AesUtil.encrypt(orgInfo.corpId);
         String encryptedInfo = AesUtil.encrypt(orgInfo.orgName);
-        Logger3.log(CallSdkManager.TAG, "getPremiumOrgInfo corpID >>  "  + encryptedId + " orgName >> " + encryptedInfo);
+        CallSdkLogger.log(CallSdkManager.TAG, "getPremiumOrgInfo corpID >>  "  + encryptedId + " orgName >> " + encryptedInfo);
         this.emitter.onNext(orgInfo.corpId);
     }
 

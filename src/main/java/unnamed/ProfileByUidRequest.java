@@ -26,13 +26,13 @@ final class ProfileByUidRequest extends MergeRequest {
     @Override
     public final void onResult(Object obj) {
         UserProfileModel userProfileModel = (UserProfileModel) obj;
-        UserProfileObject fromIDLModel = UserProfileObject.fromIDLModel(userProfileModel);
+        UserProfileObject profile = UserProfileObject.fromIDLModel(userProfileModel);
         // Both have to be non-null, because the friend flag reads the uid from the model.
-        if (fromIDLModel != null && userProfileModel != null) {
-            fromIDLModel.isFriend = IMContextEngine.getInstance().isFriend(userProfileModel.uid.longValue());
+        if (profile != null && userProfileModel != null) {
+            profile.isFriend = IMContextEngine.getInstance().isFriend(userProfileModel.uid.longValue());
         }
         // The converted profile, possibly null, goes to the merge base.
-        deliverResult(fromIDLModel);
+        deliverResult(profile);
     }
 
     @Override
@@ -57,10 +57,10 @@ final class ProfileByUidRequest extends MergeRequest {
     }
 
     @Override
-    public final void onError(String str, String str2) {
+    public final void onError(String code, String reason) {
         if (this.task.listener != null) {
             // Errors are posted to the main thread, and only when a listener exists.
-            MainHandler.getInstance().post(new ProfileByUidErrorRunnable(this, str, str2));
+            MainHandler.getInstance().post(new ProfileByUidErrorRunnable(this, code, reason));
         }
     }
 }

@@ -19,12 +19,12 @@ public final class ProfileCalendarShareQueryTask implements Runnable {
         Callback callback = this.callbackRef;
         // A non-positive userId fails with the localized unknown-error string.
         if (userId <= 0) {
-            ResultCallbacks.onException(callback, "-1", StringResources.getString(R.string.unknown_error));
+            ResultCallbacks.onException(callback, "-1", ResourceStrings.getString(R.string.unknown_error));
             return;
         }
         AppLogger.log("[CalendarDataCenter]isShowUserProfileCalendarShare userId=", String.valueOf(userId));
         // The signed-in user's own id always yields false, without querying any folders.
-        if (userId == UserSessionManager.getInstance().getUid()) {
+        if (userId == UserSessionManager.getInstance().getCurrentUserId()) {
             ResultCallbacks.onSuccess(callback, Boolean.valueOf(false));
             return;
         }

@@ -46,15 +46,15 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
                         // A null entry is skipped but still uses up its index, so later results
                         // stay matched to their emails.
                         if (userProfileModel != null) {
-                            UserProfileObject fromIDLModel = UserProfileObject.fromIDLModel(userProfileModel);
+                            UserProfileObject profile = UserProfileObject.fromIDLModel(userProfileModel);
                             // Results past the end of the email list keep the email from
                             // conversion. For example, 3 results for 2 emails leave the third one
                             // unchanged.
                             if (i < ProfilesByEmailTask.this.emails.size()) {
-                                fromIDLModel.email = (String) ProfilesByEmailTask.this.emails.get(i);
+                                profile.email = (String) ProfilesByEmailTask.this.emails.get(i);
                             }
-                            fromIDLModel.isFriend = IMContextEngine.getInstance().isFriend(fromIDLModel.uid);
-                            arrayList.add(fromIDLModel);
+                            profile.isFriend = IMContextEngine.getInstance().isFriend(profile.uid);
+                            arrayList.add(profile);
                         }
                     }
                 }
@@ -80,13 +80,12 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
                     ProfileLoader.getInstance().loadAliases(list, new ApiEventListener() {
                         @Override
                         public final void onDataReceived(Object obj) {
-                            List list2 = (List) obj;
-                            deliverList(list2);
+                            deliverList((List) obj);
                         }
 
                         @Override
-                        public final void onException(String str, String str2) {
-                            onError(str, str2);
+                        public final void onException(String code, String reason) {
+                            onError(code, reason);
                         }
 
                         @Override
@@ -109,13 +108,13 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
             }
 
             @Override
-            public final void onError(final String str, final String str2) {
+            public final void onError(final String code, final String reason) {
                 // Posted only when a listener exists.
                 if (ProfilesByEmailTask.this.listener != null) {
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public final void run() {
-                            ProfilesByEmailTask.this.listener.onException(str, str2);
+                            ProfilesByEmailTask.this.listener.onException(code, reason);
                         }
                     });
                 }
@@ -135,7 +134,7 @@ public final class ProfilesByEmailTask implements IRPCIDsTask<String> {
     public final void onExecute(MergeRequest mergeRequest, List<String> list) {
         // Sends this.emails rather than the merged list, which keeps the index-to-email matching
         // in onResult correct.
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileByEmails(this.emails, mergeRequest);
+        ServiceLocator.get(UserMixIService.class).getUserProfileByEmails(this.emails, mergeRequest);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -15,7 +16,7 @@ groups = { "selnotix-callsdk" }
 public class SdkApplication
     extends BundleApplication
 {
-    // Null until c() runs. Logger3 and the lookups fetch services through it.
+    // Null until c() runs. CallSdkLogger and the lookups fetch services through it.
     private static BundleContext bundleContext;
 
     public static BundleContext getBundleContext()
@@ -31,15 +32,15 @@ public class SdkApplication
     @Override
     public final void c(BundleContext bundleContext) {
         super.c(bundleContext);
-        // Stored before anything else, because Logger3.log below reads it.
+        // Stored before anything else, because CallSdkLogger.log below reads it.
         SdkApplication.bundleContext = bundleContext;
         CallSdkManager callSdkManager = CallSdkManager.getInstance();
         Application application = bundleContext.application;
-        Logger3.log(CallSdkManager.TAG, "init");
+        CallSdkLogger.log(CallSdkManager.TAG, "init");
 
         callSdkManager.context = application;
         // Must be assigned before isSdkEnabled, which reports false while preferences is null.
-        callSdkManager.preferences = application.getSharedPreferences("selnotixCallSDK", 0);
+        callSdkManager.preferences = application.getSharedPreferences("selnotixCallSDK", Context.MODE_PRIVATE);
 
         PermissionService permissionService = bundleContext.getService(PermissionService.class);
         if (permissionService != null) {
@@ -49,23 +50,23 @@ public class SdkApplication
             // Without PermissionService nothing is initialized and the switch stays as it was.
             boolean hasPermissions = permissionService.hasSelfPermissions(application, new String[]{"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG"});
             boolean canDrawOverlays = true;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 canDrawOverlays = Settings.canDrawOverlays(application);
             }
 
             if (hasPermissions && canDrawOverlays) {
                 if (callSdkManager.isSdkEnabled()) {
-                    Logger3.log(CallSdkManager.TAG, "SDK state is OPEN , do internalInit");
+                    CallSdkLogger.log(CallSdkManager.TAG, "SDK state is OPEN , do internalInit");
                     callSdkManager.internalInit(application);
                 } else {
-                    Logger3.log(CallSdkManager.TAG, "SDK state is CLOSE , do nothing");
+                    CallSdkLogger.log(CallSdkManager.TAG, "SDK state is CLOSE , do nothing");
                 }
             } else {
-                Logger3.log(CallSdkManager.TAG, "SDK state change to CLOSE, Cause: lack of needed permissons");
+                CallSdkLogger.log(CallSdkManager.TAG, "SDK state change to CLOSE, Cause: lack of needed permissons");
                 callSdkManager.setSdkEnabled(false);
             }
         }
 
-        Logger3.log("CallSDK", "onApplicationCreate sdkversion >> 20211109_v1");
+        CallSdkLogger.log("CallSDK", "onApplicationCreate sdkversion >> 20211109_v1");
     }
 }

@@ -179,7 +179,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                     encodeController.onEncodeComplete(this, false);
                 }
             } else {
-                boolean videoValid = videoInfo != null && OriginVideoPolicy.canSendOrigin(videoInfo);
+                boolean videoValid = videoInfo != null && VideoOriginPolicy.canSendOrigin(videoInfo);
 
                 // 50 MB
                 boolean validSize = videoValid && videoInfo.size < 52428800L;
@@ -193,14 +193,14 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                     } else {
                         LifecycleMonitor lc = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
                         final Activity activity = lc != null ? lc.getForegroundTopActivity() : null;
-                        if (NetworkUtils2.isActivityAlive(activity)) {
+                        if (NetworkUtils2.isActivityValid(activity)) {
                             final VideoInfo current = this.videoInfo;
 
-                            MainHandlerProvider.getHandler().post(new Runnable() {
+                            MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public final void run() {
 
-                                    if (!NetworkUtils2.isActivityAlive(activity)) {
+                                    if (!NetworkUtils2.isActivityValid(activity)) {
                                         notifyError(code, msg, path);
                                         return;
                                     }
@@ -232,7 +232,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                                             finishEncode(inputUrl, inputUrl, videoInfo);
 
                                             try {
-                                                VideoEncodeStatistics.reportSendSuccess(inputUrl, sourceId,
+                                                VideoEncodeStatistics.commitOriginSent(inputUrl, sourceId,
                                                         videoInfo.size, endTime - startTime, videoInfo, "taoPai", hardEncode, fallbackEncode, false);
                                             } catch (Throwable e) {
                                                 e.printStackTrace();
@@ -264,7 +264,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                     finishEncode(inputUrl, inputUrl, videoInfo);
 
                     try {
-                        VideoEncodeStatistics.reportSendSuccess(inputUrl, sourceId,
+                        VideoEncodeStatistics.commitOriginSent(inputUrl, sourceId,
                                 videoInfo.size, endTime - startTime, videoInfo, "taoPai", hardEncode, fallbackEncode, false);
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -279,7 +279,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
         // Also reached after the software retry has been started, so the hardware failure is still
         // recorded.
         try {
-            VideoEncodeStatistics.reportEncodeFailure(inputUrl, sourceId, code, msg, videoInfo, path, hardEncode, canDownGrade() ? true : fallbackEncode);
+            VideoEncodeStatistics.commitEncodeFailure(inputUrl, sourceId, code, msg, videoInfo, path, hardEncode, canDownGrade() ? true : fallbackEncode);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -318,7 +318,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
             public final void onSuccess(Object libName) {
                 RpcLogger.info("TaoPaiVideoEncoder", "check so success");
 
-                NetworkUtils2.createWorker("TaoPaiVideoEncoder", 1).start(new Runnable() {
+                NetworkUtils2.newThread("TaoPaiVideoEncoder", 1).start(new Runnable() {
                     @Override
                     public final void run() {
                         bootstrapSessions();
@@ -330,7 +330,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
             @Override
             public final void onException(String code, String msg) {
-                RpcLogger.error("TaoPaiVideoEncoder", StringUtils2.concat(new String[]{"down load taopai-ffmpeg.so fail! ", "code:", code, "errMsg:", msg}));
+                RpcLogger.error("TaoPaiVideoEncoder", StringUtils.concat(new String[]{"down load taopai-ffmpeg.so fail! ", "code:", code, "errMsg:", msg}));
                 reportError(code, msg, "taoPai");
             }
         });
@@ -340,10 +340,10 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
      * Returns true when the input is delivered unchanged and no transcode should start.
      */
     private boolean tryFreeEncode(VideoInfo videoInfo, String path, String dataPoint) {
-        if (disallowCompression() || VideoFileUtils.isFreeEncode(videoInfo, sendOrigin, sourceId)) {
+        if (disallowCompression() || VideoFileUtils.canSkipEncode(videoInfo, sendOrigin, sourceId)) {
             reportData(path);
             MediaEncoder.unRegisterNativeListener();
-            VideoEncodeStatistics.reportFreeEncode(path, sourceId, videoInfo, dataPoint);
+            VideoEncodeStatistics.commitFreeEncode(path, sourceId, videoInfo, dataPoint);
             return true;
         }
         return false;
@@ -363,13 +363,13 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
         try {
             // Compression is disallowed only on API 29. Any exception while checking allows
             // compression.
-            boolean disallowCompression = NetworkUtils2.getSdkVersion() == 29 && CompressionSwitch.isDisallowOnQEnabled() && !DeviceSupport.isCompressionSupported();
+            boolean disallowCompression = NetworkUtils2.getSdkInt() == 29 && CompressionSwitch.isDisallowOnQEnabled() && !DeviceSupport.isCompressionSupported();
             if (disallowCompression) {
                 RpcLogger.info("TaoPaiVideoEncoder", "[encodeVideoByTaoPai]disallowCompression true");
             }
             return disallowCompression;
         } catch (Throwable e) {
-            RpcLogger.info("TaoPaiVideoEncoder", StringUtils2.concat(new String[]{"[encodeVideoByTaoPai]disallowCompression error: ", e.getMessage()}));
+            RpcLogger.info("TaoPaiVideoEncoder", StringUtils.concat(new String[]{"[encodeVideoByTaoPai]disallowCompression error: ", e.getMessage()}));
         }
         return false;
     }
@@ -379,8 +379,8 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
      * and may be sent. Without it, equal sizes deliver the output.
      */
     private void finishEncode(String input, String output, VideoInfo videoInfo) {
-        if (OriginVideoPolicy.isEnabled()) {
-            if (fileSize(output) > fileSize(input) && OriginVideoPolicy.canSendOrigin(videoInfo)) {
+        if (VideoOriginPolicy.isEnabled()) {
+            if (fileSize(output) > fileSize(input) && VideoOriginPolicy.canSendOrigin(videoInfo)) {
                 RpcLogger.info("TaoPaiVideoEncoder", "encodeVideoByTaoPai onComplete and use origin file");
                 reportData(input);
             } else {
@@ -446,7 +446,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
         }
 
         try {
-            VideoEncodeStatistics.reportEncodeFailure(inputUrl, sourceId, code, msg, videoInfo, path, hardEncode, canDownGrade() ? true : fallbackEncode);
+            VideoEncodeStatistics.commitEncodeFailure(inputUrl, sourceId, code, msg, videoInfo, path, hardEncode, canDownGrade() ? true : fallbackEncode);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -477,13 +477,13 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
         boolean needCompress;
         // Read before the existence check and may be null; later steps check for null.
-        final VideoInfo videoInfo = VideoFileUtils.readVideoInfo(this.inputUrl);
+        final VideoInfo videoInfo = VideoFileUtils.parseVideoInfo(this.inputUrl);
         File input = new File(this.inputUrl);
         if (!input.exists()) {
             reportError("404", "file not found", "taoPai");
             needCompress = false;
         } else {
-            cachePath = VideoFileUtils.getCompressedPath(input.getPath(), this.sendOrigin);
+            cachePath = VideoFileUtils.getOutputPath(input.getPath(), this.sendOrigin);
             needCompress = true;
         }
         if (!TextUtils.isEmpty(cachePath)) {
@@ -499,10 +499,10 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
             // /a/b/tmp_v.mp4. The cache path only receives a finished file by rename.
             tempPath = new File(output.getParentFile().getPath(), "tmp_" + output.getName()).getPath();
 
-            VideoFileUtils.prepareOutputPath(tempPath);
+            VideoFileUtils.deleteFile(tempPath);
 
             if (needCompress && output.exists()) {
-                VideoInfo cacheVideoInfo = VideoFileUtils.readCachedVideoInfo(cachePath);
+                VideoInfo cacheVideoInfo = VideoFileUtils.loadVideoInfo(cachePath);
                 // This difference is one-sided: a cached file shorter than the source by less than
                 // 50 ms is reused, e.g. 10,030 against 10,000. A cached file longer than the
                 // source also passes.
@@ -521,7 +521,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
         RpcLogger.info("TaoPaiVideoEncoder", "start encodeVideoByTaoPai");
 
-        NetworkUtils2.createWorker("TaoPaiVideoEncoder", 1).start(new Runnable() {
+        NetworkUtils2.newThread("TaoPaiVideoEncoder", 1).start(new Runnable() {
             @Override
             public final void run() {
                 // Saves the worker's thread id and priority for applyThreadPriority, then makes
@@ -530,7 +530,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                 threadPriority = android.os.Process.getThreadPriority(threadId);
                 android.os.Process.setThreadPriority(-1);
 
-                VideoFileUtils.prepareOutputPath(cachePath);
+                VideoFileUtils.deleteFile(cachePath);
 
                 double scale;
 
@@ -540,7 +540,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                     scale = computeScale(videoInfo);
                 } catch (Exception e) {
                     scale = 0.5D;
-                    RpcLogger.info("TaoPaiVideoEncoder", StringUtils2.concat(new String[]{"encode adjust failed, error=", e.getMessage()}));
+                    RpcLogger.info("TaoPaiVideoEncoder", StringUtils.concat(new String[]{"encode adjust failed, error=", e.getMessage()}));
                 }
 
                 // An explicit factor from setScaleFactor overrides the computed scale; 0 means
@@ -652,7 +652,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                                     // read is not moved to the cache path. The output check below
                                     // then decides the result.
                                     if (supportTimeout) {
-                                        VideoInfo info = VideoFileUtils.readVideoInfo(tempOutput.getAbsolutePath());
+                                        VideoInfo info = VideoFileUtils.parseVideoInfo(tempOutput.getAbsolutePath());
                                         if (info == null || TextUtils.isEmpty(info.mime)) {
                                             RpcLogger.info("TaoPaiVideoEncoder", "encodeVideoByTaoPai onComplete valid format");
                                         } else {
@@ -694,7 +694,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
                                 // Statistics are sent only when both timestamps were set.
                                 if (endTime > 0 && startTime > 0) {
-                                    VideoEncodeStatistics.reportEncodeSuccess(inputUrl, sourceId,
+                                    VideoEncodeStatistics.commitEncodeSuccess(inputUrl, sourceId,
                                             outputSize, endTime - startTime, TaoPaiVideoEncoder.this.videoInfo, "taoPai", hardEncode, fallbackEncode);
                                 }
 
@@ -731,7 +731,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
                         String stack = Log.getStackTraceString(e);
 
-                        RpcLogger.error("TaoPaiVideoEncoder", StringUtils2.concat(new String[]{"hardEncode:", String.valueOf(hardEncode), TaoPaiVideoEncoder.this.inputUrl, " encodeVideoByTaoPai onError message:", stack}));
+                        RpcLogger.error("TaoPaiVideoEncoder", StringUtils.concat(new String[]{"hardEncode:", String.valueOf(hardEncode), TaoPaiVideoEncoder.this.inputUrl, " encodeVideoByTaoPai onError message:", stack}));
 
                         Map<String, String> params = new HashMap<>();
                         params.put("url", inputUrl);

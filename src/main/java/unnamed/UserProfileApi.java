@@ -31,13 +31,13 @@ public final class UserProfileApi extends RpcService {
     /**
      * Fetches one profile by uid through a merge task. Other uid tasks can join the same request.
      */
-    public final void getUserProfile(final Long l, final ApiEventListener<UserProfileObject> apiEventListener) {
-        final IRPCIDsTask profileByUidTask = new ProfileByUidTask(this, apiEventListener, l);
+    public final void getUserProfile(final Long uid, final ApiEventListener<UserProfileObject> apiEventListener) {
+        final IRPCIDsTask profileByUidTask = new ProfileByUidTask(this, apiEventListener, uid);
         if (IMContextEngine.getInstance().isInitialized()) {
             executeMergeTask(profileByUidTask);
         } else {
             // The IM context has to be ready before the request is dispatched
-            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new Runnable() {
+            NetworkUtils2.newThread("IMContextEngine", 1).start(new Runnable() {
                 @Override
                 public final void run() {
                     IMContextEngine.getInstance().ensureInitialized();
@@ -58,7 +58,7 @@ public final class UserProfileApi extends RpcService {
         } else {
             // The same runner name and size as the other calls, so all deferred requests wait on
             // one initialization path.
-            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new Runnable() {
+            NetworkUtils2.newThread("IMContextEngine", 1).start(new Runnable() {
                 @Override
                 public final void run() {
                     IMContextEngine.getInstance().ensureInitialized();
@@ -72,17 +72,17 @@ public final class UserProfileApi extends RpcService {
      * The int becomes the request timeout, and only values above zero take effect.
      * apiEventListener serves as both the base target and the outer listener.
      */
-    public final void searchUserProfileByMobile(final String str, final String str2, final int i, final ApiEventListener<UserProfileObject> apiEventListener) {
-        final TransformingCallback transformingCallback = new SearchByMobileCallback(this, apiEventListener, apiEventListener, i);
-        final UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+    public final void searchUserProfileByMobile(final String stateCode, final String mobile, final int requestTimeout, final ApiEventListener<UserProfileObject> apiEventListener) {
+        final TransformingCallback transformingCallback = new SearchByMobileCallback(this, apiEventListener, apiEventListener, requestTimeout);
+        final UserMixIService userMixIService = ServiceLocator.get(UserMixIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
-            userMixIService.searchUserProfileByMobile(str, str2, transformingCallback);
+            userMixIService.searchUserProfileByMobile(stateCode, mobile, transformingCallback);
         } else {
-            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new Runnable() {
+            NetworkUtils2.newThread("IMContextEngine", 1).start(new Runnable() {
                 @Override
                 public final void run() {
                     IMContextEngine.getInstance().ensureInitialized();
-                    userMixIService.searchUserProfileByMobile(str, str2, transformingCallback);
+                    userMixIService.searchUserProfileByMobile(stateCode, mobile, transformingCallback);
                 }
             });
         }
@@ -100,7 +100,7 @@ public final class UserProfileApi extends RpcService {
                 return (Map) obj;
             }
         };
-        UserIService userIService = ServiceLocator2.getService(UserIService.class);
+        UserIService userIService = ServiceLocator.get(UserIService.class);
         if (userIService == null || list.size() == 0) {
             if (apiEventListener != null) {
                 apiEventListener.onException("CODE001", "INVALID ARGUMENTS");
@@ -119,7 +119,7 @@ public final class UserProfileApi extends RpcService {
         if (IMContextEngine.getInstance().isInitialized()) {
             executeMergeTask(profilesByEmailTask);
         } else {
-            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new TaskExecutor(this, profilesByEmailTask));
+            NetworkUtils2.newThread("IMContextEngine", 1).start(new TaskExecutor(this, profilesByEmailTask));
         }
     }
 
@@ -129,41 +129,41 @@ public final class UserProfileApi extends RpcService {
      */
     public final void updateUserProfile(UserProfileModel userProfileModel, ApiEventListener<UserProfileObject> apiEventListener) {
         TransformingCallback transformingCallback = new ProfileFetchCallback(this, apiEventListener, apiEventListener);
-        UserIService userIService = ServiceLocator2.getService(UserIService.class);
+        UserIService userIService = ServiceLocator.get(UserIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
             userIService.updateUserProfile(userProfileModel, transformingCallback);
         } else {
-            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new UpdateProfileTask(this, userIService, userProfileModel, transformingCallback));
+            NetworkUtils2.newThread("IMContextEngine", 1).start(new UpdateProfileTask(this, userIService, userProfileModel, transformingCallback));
         }
     }
 
     public final void searchUserProfileByKeyword(String keyword, ApiEventListener<UserProfileObject> apiEventListener) {
         TransformingCallback transformingCallback = new SearchByKeywordCallback(this, apiEventListener, apiEventListener);
-        UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        UserMixIService userMixIService = ServiceLocator.get(UserMixIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByKeyword(keyword, transformingCallback);
         } else {
-            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new SearchByKeywordTask(this, userMixIService, keyword, transformingCallback));
+            NetworkUtils2.newThread("IMContextEngine", 1).start(new SearchByKeywordTask(this, userMixIService, keyword, transformingCallback));
         }
     }
 
     public final void searchUserProfileByKeywordV2(String keyword, ApiEventListener<SearchResult> apiEventListener) {
         TransformingCallback transformingCallback = new SearchResultConverter(this, apiEventListener);
-        UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        UserMixIService userMixIService = ServiceLocator.get(UserMixIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByKeywordV2(keyword, transformingCallback);
         } else {
-            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new SearchByKeywordV2Task(this, userMixIService, keyword, transformingCallback));
+            NetworkUtils2.newThread("IMContextEngine", 1).start(new SearchByKeywordV2Task(this, userMixIService, keyword, transformingCallback));
         }
     }
 
     public final void searchUserProfileByKeywordV3(String keyword, ApiEventListener<List<SearchProfileResultObject>> apiEventListener) {
         TransformingCallback transformingCallback = new SearchProfileResultCallback(this, apiEventListener);
-        UserMixIService userMixIService = ServiceLocator2.getService(UserMixIService.class);
+        UserMixIService userMixIService = ServiceLocator.get(UserMixIService.class);
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByKeywordV3(keyword, transformingCallback);
         } else {
-            NetworkUtils2.getTaskRunner("IMContextEngine", 1).start(new SearchByKeywordV3Task(this, userMixIService, keyword, transformingCallback));
+            NetworkUtils2.newThread("IMContextEngine", 1).start(new SearchByKeywordV3Task(this, userMixIService, keyword, transformingCallback));
         }
     }
 
@@ -172,35 +172,35 @@ public final class UserProfileApi extends RpcService {
      * listener; the plain form needs a listener, the nullable and silent forms take null.
      */
     public final void getUserProfileExtension(Long uid, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionNullable(Long uid, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionNullableCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionNullableCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionSilent(Long uid, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionSilentCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtension(uid, orgId, new ProfileExtensionSilentCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByContext(Long uid, String corpId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByContext(uid, corpId, new ProfileExtensionByContextCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByContext(uid, corpId, new ProfileExtensionByContextCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByMobile(String mobile, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByMobile(mobile, orgId, new ProfileExtensionByMobileCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByMobile(mobile, orgId, new ProfileExtensionByMobileCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByMobile(String mobile, String corpId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByMobileAndCorpId(mobile, corpId, new ProfileExtensionByMobileAltCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByMobileAndCorpId(mobile, corpId, new ProfileExtensionByMobileAltCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByStaffId(Long orgId, String staffId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByStaffId(orgId, staffId, new ProfileExtensionByStaffIdCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByStaffId(orgId, staffId, new ProfileExtensionByStaffIdCallback(this, apiEventListener, apiEventListener));
     }
 
     public final void getUserProfileExtensionByMobileNoUid(String mobile, Long orgId, ApiEventListener<UserProfileExtensionObject> apiEventListener) {
-        ServiceLocator2.getService(UserMixIService.class).getUserProfileExtensionByMobileNoUid(mobile, orgId, new MobileNoUidCallback(this, apiEventListener, apiEventListener));
+        ServiceLocator.get(UserMixIService.class).getUserProfileExtensionByMobileNoUid(mobile, orgId, new MobileNoUidCallback(this, apiEventListener, apiEventListener));
     }
 
     /**
@@ -208,7 +208,7 @@ public final class UserProfileApi extends RpcService {
      */
     public final void getUserIdentities(List<Long> uids, boolean cache, ApiEventListener<List<UserIdentityObject>> apiEventListener) {
         TransformingCallback transformingCallback = cache ? new UserIdentityCachingCallback(this, apiEventListener) : new UserIdentityCallback(this, apiEventListener);
-        ServiceLocator2.getService(UserMixIService.class).getUserIdentities(uids, transformingCallback);
+        ServiceLocator.get(UserMixIService.class).getUserIdentities(uids, transformingCallback);
     }
 
     /**

@@ -19,8 +19,8 @@ public final class WebViewCompat {
      */
     public static void compat() {
         try {
-            boolean lessN = Build.VERSION.SDK_INT >= 25;
-            boolean onlyN = Build.VERSION.SDK_INT <= 29;
+            boolean lessN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
+            boolean onlyN = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q;
             boolean compatEnabled = false;
             if (lessN && onlyN && !failed) {
                 String key = "web_view_not_found_compat_android";
@@ -38,12 +38,12 @@ public final class WebViewCompat {
                 context = AppContext.getInstance().getContext();
                 Method method2 = AssetManager.class.getMethod("addAssetPathAsSharedLibrary", String.class);
                 Object result = method2.invoke(context.getAssets(), sourceDir);
-                CategoryLogger.log("dingtalkbase", null, StringUtils2.concat("WebViewCompat.compat sourceDir=", sourceDir + ", result=" + result));
+                CategoryLogger.log("dingtalkbase", null, StringUtils.concat("WebViewCompat.compat sourceDir=", sourceDir + ", result=" + result));
             }
         } catch (Throwable e) {
             // After one failure the switch is not read again for the life of the process.
             failed = true;
-            CategoryLogger.log("dingtalkbase", null, StringUtils2.concat("WebViewCompat.compat error=", e.getMessage()));
+            CategoryLogger.log("dingtalkbase", null, StringUtils.concat("WebViewCompat.compat error=", e.getMessage()));
         }
     }
 }

@@ -20,13 +20,13 @@ import unnamed.FileSizeFormatter;
 import unnamed.HttpClients;
 import unnamed.HttpResponseData;
 import unnamed.IoUtils;
-import unnamed.Logger2;
 import unnamed.MainHandler;
 import unnamed.NetworkUtils2;
-import unnamed.R2;
+import unnamed.PreviewLogger;
+import unnamed.R;
 import unnamed.Request2;
 import unnamed.ResourceStrings;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Downloads one URL into a file under the app's files directory and reports progress, success or
@@ -79,7 +79,7 @@ public final class DownloadTask {
 
                 // An existing local file reports success, with its path, without any network request.
                 if (delegate != null && delegate.checkLocalFile()) {
-                    filePath = StringUtils2.join(new String[]{AppContext.get().getContext()
+                    filePath = StringUtils.join(new String[]{AppContext.get().getContext()
                             .getFilesDir().getAbsolutePath(), File.separator, dirName, File.separator, fileName});
                     notifySuccess();
                     return;
@@ -91,7 +91,7 @@ public final class DownloadTask {
                 try {
                     contentLength = HttpClients.getContentLength(url);
                 } catch (Exception e) {
-                    Logger2.log("HttpUtil getContentLength failed:", CommonUtils.getStackMsg(e));
+                    PreviewLogger.log("HttpUtil getContentLength failed:", CommonUtils.getStackMsg(e));
                     notifyFail("-1", "io exception");
                     return;
                 }
@@ -104,25 +104,25 @@ public final class DownloadTask {
                         && (contentLength == -1 || contentLength >= 30 * 1024 * 1024)) {
                     final String message;
                     if (contentLength == -1) {
-                        message = ResourceStrings.get(R2.string.dt_wps_unknown_size_file_preview_tips);
+                        message = ResourceStrings.getString(R.string.dt_wps_unknown_size_file_preview_tips);
                     } else {
                         message = AppContext.get().getContext().getString(
-                                R2.string.dt_wps_large_file_preview_tips_AT,
+                                R.string.dt_wps_large_file_preview_tips_AT,
                                 FileSizeFormatter.format(contentLength));
                     }
 
                     // The dialog is shown on the main thread. The confirm click re-enters on a
                     // worker thread because network I/O cannot run on the main thread. Cancel only
                     // logs, so listeners get neither success nor fail.
-                    MainHandler.get().post(new Runnable() {
+                    MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public final void run() {
                             delegate.showConfirm(message,
-                                    ResourceStrings.get(R2.string.dt_common_confirm),
+                                    ResourceStrings.getString(R.string.dt_common_confirm),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            Logger2.log("preview large file in no WI-FI environment, confirm");
+                                            PreviewLogger.log("preview large file in no WI-FI environment, confirm");
                                             runOnWorker(new Runnable() {
                                                 @Override
                                                 public final void run() {
@@ -131,11 +131,11 @@ public final class DownloadTask {
                                             });
                                         }
                                     },
-                                    ResourceStrings.get(R2.string.dt_common_cancel),
+                                    ResourceStrings.getString(R.string.dt_common_cancel),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public final void onClick(DialogInterface dialog, int which) {
-                                            Logger2.log("preview large file in no WI-FI environment, cancel");
+                                            PreviewLogger.log("preview large file in no WI-FI environment, cancel");
                                         }
                                     });
                         }
@@ -191,7 +191,7 @@ public final class DownloadTask {
             in = response.body.byteStream();
             File baseDir = AppContext.get().getContext().getFilesDir();
             File fileDir = new File(baseDir, dirName);
-            String targetPath = StringUtils2.join(new String[]{AppContext.get().getContext()
+            String targetPath = StringUtils.join(new String[]{AppContext.get().getContext()
                     .getFilesDir().getAbsolutePath(), File.separator,
                     dirName, File.separator, fileName});
             File file = new File(targetPath);
@@ -203,7 +203,7 @@ public final class DownloadTask {
                 return;
             }
             if (!fileDir.exists()) {
-                Logger2.log("mkdir:", String.valueOf(fileDir.mkdirs()));
+                PreviewLogger.log("mkdir:", String.valueOf(fileDir.mkdirs()));
             }
             // Set only after the path checks pass; onSuccess delivers this value.
             filePath = targetPath;
@@ -235,7 +235,7 @@ public final class DownloadTask {
             fileHolder.fd.sync();
             notifySuccess();
         } catch (IOException e) {
-            Logger2.log("HttpUtil download failed:", CommonUtils.getStackMsg(e));
+            PreviewLogger.log("HttpUtil download failed:", CommonUtils.getStackMsg(e));
             notifyFail("-1", "io exception");
         } finally {
             // Runs on every path, including the early returns above.
@@ -283,7 +283,7 @@ public final class DownloadTask {
             public final void run() {
                 for (final DownloadListener listener : listeners) {
                     if (listener != null) {
-                        MainHandler.get().post(new Runnable() {
+                        MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public final void run() {
                                 listener.onSuccess(filePath);
@@ -305,7 +305,7 @@ public final class DownloadTask {
 
         for (final DownloadListener listener : listeners) {
             if (listener != null) {
-                MainHandler.get().post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public final void run() {
                         listener.onProgress(total, current);
@@ -325,7 +325,7 @@ public final class DownloadTask {
             public final void run() {
                 for (final DownloadListener listener : listeners) {
                     if (listener != null) {
-                        MainHandler.get().post(new Runnable() {
+                        MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public final void run() {
                                 listener.onFail(code, message);

@@ -33,10 +33,10 @@ import unnamed.CircleErrorReporter;
 import unnamed.CircleSwitches;
 import unnamed.CircleUpdateMonitor;
 import unnamed.CircleUtils;
+import unnamed.MainHandler;
 import unnamed.NetworkUtils2;
 import unnamed.R;
 import unnamed.ResourceStrings;
-import unnamed.ThreadUtils;
 import unnamed.UTStatistics;
 
 /**
@@ -119,7 +119,7 @@ public class GroupSubscribeView extends LinearLayout {
                         // The chooser needs a usable Activity. If the context does not resolve to
                         // one, the click does nothing.
                         Activity activity = NetworkUtils2.getActivity(getContext());
-                        if (NetworkUtils2.isActivityUsable(activity)) {
+                        if (NetworkUtils2.isActivityValid(activity)) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("choose_mode", 1);
                             bundle.putString("activity_identify", "Circle_group_subscribe_flag");
@@ -291,7 +291,7 @@ public class GroupSubscribeView extends LinearLayout {
                     // receivers that check isAbort skip it even when no toast appears.
                     commonEvent.abortEventPass();
 
-                    if (!NetworkUtils2.isActivityAlive(NetworkUtils2.getActivity(getContext()))) {
+                    if (!NetworkUtils2.isActivityValid(NetworkUtils2.getActivity(getContext()))) {
                         return;
                     }
 
@@ -314,13 +314,13 @@ public class GroupSubscribeView extends LinearLayout {
                     final String convId = conversation.conversationId();
                     // The toast is posted to the main thread, and the activity is checked again
                     // there. Any throwable is printed and swallowed.
-                    ThreadUtils.mainHandler().post(new Runnable() {
+                    MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             if (getContext() != null) {
                                 try {
                                     final Activity activity = NetworkUtils2.getActivity(getContext());
-                                    if (NetworkUtils2.isActivityUsable(activity)) {
+                                    if (NetworkUtils2.isActivityValid(activity)) {
                                         ActionToast.show(activity, false, message,
                                                 activity.getString(R.string.dt_circle_to_see_see),
                                                 new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class GroupSubscribeView extends LinearLayout {
         @Override
         public void doLogic(final Activity activity, Object[] objects) {
             try {
-                if (!NetworkUtils2.isActivityAlive(activity)) {
+                if (!NetworkUtils2.isActivityValid(activity)) {
                     return;
                 }
 
@@ -402,7 +402,7 @@ public class GroupSubscribeView extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         try {
-                            if (NetworkUtils2.isActivityUsable(activity)) {
+                            if (NetworkUtils2.isActivityValid(activity)) {
                                 activity.finish();
                             }
                         } catch (Exception e) {
