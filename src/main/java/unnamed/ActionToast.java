@@ -22,7 +22,7 @@ public final class ActionToast {
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         final LinearLayout bar = new LinearLayout(activity);
         bar.setBackgroundColor(0xE6191F25);
-        int padding = NetworkUtils2.dp2px(activity, 12);
+        int padding = AppUtils.dp2px(activity, 12);
         bar.setPadding(padding, padding, padding, padding);
         TextView messageView = new TextView(activity);
         messageView.setTextColor(0xFFFFFFFF);

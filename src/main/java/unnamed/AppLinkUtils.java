@@ -40,7 +40,7 @@ public final class AppLinkUtils {
         }
         // Resolution runs on a worker thread named "AppLink". Callbacks come from that thread or
         // from listener threads, not necessarily from the UI thread.
-        NetworkUtils2.newTask("AppLink").start(new Runnable() {
+        AppUtils.newTask("AppLink").start(new Runnable() {
             @Override
             public void run() {
                 String appLink2 = AppLinkUtils.replaceCorpId(appLink, context);

@@ -65,7 +65,7 @@ public abstract class BaseHolmesWorker implements IHolmesWorker {
         String traceId = StringUtils.concat(traceData.module, "_",
                                       traceData.subModule, "_",
                                       traceData.bizType, "_",
-                                      Long.valueOf(NetworkUtils2.currentTimeMillis()));
+                                      Long.valueOf(AppUtils.currentTimeMillis()));
         HolmesLogger.log("holmes [createTraceId], id = ", traceId);
         return traceId;
     }
@@ -185,7 +185,7 @@ public abstract class BaseHolmesWorker implements IHolmesWorker {
 
         // local_time is added to the caller's map even when the flow is unknown and nothing is
         // sent.
-        params.put("local_time", String.valueOf(NetworkUtils2.currentTimeMillis()));
+        params.put("local_time", String.valueOf(AppUtils.currentTimeMillis()));
 
         List<HolmesKeyValuePair> traceEndParam = toKeyValuePairs(params);
         if(!extraParams.containsKey(key)) {
@@ -225,7 +225,7 @@ public abstract class BaseHolmesWorker implements IHolmesWorker {
         if (params == null) {
             params = new HashMap<>();
         }
-        params.put("local_time", String.valueOf(NetworkUtils2.currentTimeMillis()));
+        params.put("local_time", String.valueOf(AppUtils.currentTimeMillis()));
         params.put("event", key);
         // The flow's begin params are merged last, so they override local_time and event when they
         // use the same keys.

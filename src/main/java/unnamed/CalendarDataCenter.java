@@ -465,7 +465,7 @@ public class CalendarDataCenter {
                 if (id <= 0) {
                     listener.onException("-1", "");
                     ErrorReporter.report("delete calendar failed", "-1", "calendarId <= 0");
-                } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
                     DeleteCalendarResultAdapter resultListener = new DeleteCalendarResultAdapter(calendarRemoteApi, listener);
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
                     DeleteCalendarRpcCallback rpcListener = new DeleteCalendarRpcCallback(calendarRemoteApi, resultListener, "calendar_delete");
@@ -494,7 +494,7 @@ public class CalendarDataCenter {
                 if (calendar <= 0 || event <= 0 || exceptionTime <= 0) {
                     listener.onException("-1", "");
                     ErrorReporter.report("update exception date failed", "-1", "calendarId <= 0 || eventId <= 0 || time <= 0");
-                } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
                     ExceptionDateResultAdapter resultListener = new ExceptionDateResultAdapter(calendarRemoteApi, listener);
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
                     ExceptionDateRpcCallback rpcListener = new ExceptionDateRpcCallback(calendarRemoteApi, resultListener, "update_exception_date");
@@ -731,7 +731,7 @@ public class CalendarDataCenter {
                     calendarCheckInConfigUpdateModel.configType = checkInConfigObject.updateType != null ? checkInConfigObject.updateType.getValue() : EnumCheckInConfigUpdateType.NOT_RECEIVER_CHECK_IN.getValue();
                     calendarCheckInConfigUpdateModel.value = checkInConfigObject.value;
                     ApiEventListener listener = new CheckInConfigRepositoryCallback(localCalendarRepository, resultCallback);
-                    if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                    if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
                         CheckInConfigResultAdapter resultListener = new CheckInConfigResultAdapter(calendarRemoteApi, listener);
                         RpcServiceHolder instance = RpcServiceHolder.getInstance();
                         CheckInConfigRpcCallback rpcListener = new CheckInConfigRpcCallback(calendarRemoteApi, resultListener, "calendar_update_check_in_config");
@@ -765,7 +765,7 @@ public class CalendarDataCenter {
                 if (calendarResponseObject == null) {
                     listener.onException("-1", "");
                     ErrorReporter.report("responseCalendar ", "-1", "responseActionObject ==null");
-                } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
                     ResponseCalendarResultAdapter resultListener = new ResponseCalendarResultAdapter(calendarRemoteApi, listener);
                     AppLogger.log("[CalendarDataSourceRemote] responseCalendar. ", calendarResponseObject.toString());
                     RpcServiceHolder instance = RpcServiceHolder.getInstance();
@@ -810,7 +810,7 @@ public class CalendarDataCenter {
                     if (timeObject == null) {
                         listener.onException("-1", "");
                         ErrorReporter.report("updateTime ", "-1", "updateTimeObject ==null");
-                    } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+                    } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
                         UpdateTimeResultAdapter resultListener = new UpdateTimeResultAdapter(calendarRemoteApi, listener);
                         AppLogger.log("[CalendarDataSourceRemote] updateTime. ", timeObject.toString());
                         RpcServiceHolder instance = RpcServiceHolder.getInstance();

@@ -27,7 +27,7 @@ public final class CancelCalendarTask implements Runnable {
         if (calendarCancelObject == null) {
             listener.onException("-1", "");
             ErrorReporter.report("cancel ", "-1", "cancelObject ==null");
-        } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
             CancelCalendarResultAdapter resultListener = new CancelCalendarResultAdapter(calendarRemoteApi, listener);
             // Logged before conversion, so the object must not be null here.
             AppLogger.log("[CalendarDataSourceRemote] cancel. ", calendarCancelObject.toString());

@@ -75,7 +75,7 @@ public final class CardRepository implements NameCardDataSource {
                     callback.onDataLoaded(card);
                     if (card != null) {
                         updateCache(card);
-                        NetworkUtils2.newTask("TasksRepository").start(new Runnable() {
+                        AppUtils.newTask("TasksRepository").start(new Runnable() {
                             @Override public final void run() {
                                 UserDataManager.getInstance().getCardDao().mergeCard(card);
                             }
@@ -101,7 +101,7 @@ public final class CardRepository implements NameCardDataSource {
                     callback.onDataLoaded(card);
                     if (card != null) {
                         updateCache(card);
-                        NetworkUtils2.newTask("TasksRepository").start(new Runnable() {
+                        AppUtils.newTask("TasksRepository").start(new Runnable() {
                             @Override public final void run() {
                                 UserDataManager.getInstance().getCardDao().mergeCard(card);
                             }
@@ -142,7 +142,7 @@ public final class CardRepository implements NameCardDataSource {
                 callback.onDataLoaded(card);
                 if (card != null) {
                     updateCache(card);
-                    NetworkUtils2.newTask("TasksRepository").start(new Runnable() {
+                    AppUtils.newTask("TasksRepository").start(new Runnable() {
                         @Override public final void run() {
                             UserDataManager.getInstance().getCardDao().mergeCard(card);
                         }

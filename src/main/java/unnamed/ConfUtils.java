@@ -89,13 +89,13 @@ public final class ConfUtils {
         });
         // Without delayIfHidden the dialog shows at once. With it, an activity that is still
         // inactive at the retry gets no dialog, and runnable then never runs.
-        if (!delayIfHidden || NetworkUtils2.isActivityActive((Activity) context)) {
+        if (!delayIfHidden || AppUtils.isActivityActive((Activity) context)) {
             builder.show();
         } else {
             // retry once shortly after, in case the activity is not yet in front
             MainHandler.getInstance().postDelayed(new Runnable() {
                 public final void run() {
-                    if (NetworkUtils2.isActivityActive((Activity) context)) {
+                    if (AppUtils.isActivityActive((Activity) context)) {
                         builder.show();
                     }
                 }
@@ -120,7 +120,7 @@ public final class ConfUtils {
         if (!("55001".equals(String.valueOf(errorInfo.code)) || "66001".equals(String.valueOf(errorInfo.code)))) {
             return false;
         }
-        boolean isActive = (context instanceof Activity) && NetworkUtils2.isActivityActive((Activity) context);
+        boolean isActive = (context instanceof Activity) && AppUtils.isActivityActive((Activity) context);
         // A context that is not a currently active Activity is replaced by the foreground top
         // activity. It becomes null when no lifecycle monitor is registered.
         if (!isActive) {
@@ -704,7 +704,7 @@ public final class ConfUtils {
                         // join-fail dialog runs leaveConfRunnable when it is dismissed.
                         if (!ConfFeatureFlags.isNewFailureFlowEnabled()) {
                             leaveConfRunnable = new LeaveConfRunnable(iConfSession, activity);
-                            if (!NetworkUtils2.isActivityValid(activity)) {
+                            if (!AppUtils.isActivityValid(activity)) {
                                 leaveConfRunnable.run();
                             } else if (!ConfFeatureFlags.isNewFailureFlowEnabled() || !showRemoteConfigDialog(activity, errorInfo, leaveConfRunnable, leaveConfRunnable)) {
                                 showJoinFailDialog(activity, errorInfo, leaveConfRunnable);
@@ -722,7 +722,7 @@ public final class ConfUtils {
                 DDLog.error("ConfUtils", StringUtils.concat(new String[]{"activateAndJoinConf activateBlankConf fail ", ErrorInfo.describe(errorInfo)}));
                 if (!ConfFeatureFlags.isNewFailureFlowEnabled()) {
                     leaveConfRunnable = new LeaveConfRunnable(iConfSession, activity);
-                    if (!NetworkUtils2.isActivityValid(activity)) {
+                    if (!AppUtils.isActivityValid(activity)) {
                         leaveConfRunnable.run();
                     } else if (!ConfFeatureFlags.isNewFailureFlowEnabled() || !showRemoteConfigDialog(activity, errorInfo, leaveConfRunnable, leaveConfRunnable)) {
                         showJoinFailDialog(activity, errorInfo, leaveConfRunnable);
@@ -747,7 +747,7 @@ public final class ConfUtils {
                     // code.
                     iConfSession.terminate(10007);
                 }
-                if (NetworkUtils2.isActivityValid(activity)) {
+                if (AppUtils.isActivityValid(activity)) {
                     activity.finish();
                 }
             }
@@ -755,7 +755,7 @@ public final class ConfUtils {
         // With no valid activity, termination happens immediately and no UI is shown. A
         // remote-config dialog takes precedence. Otherwise the LIMIT_FAST_RPC_LOCALLY gray key
         // chooses between the type-specific error dialog and the join-fail dialog.
-        if (!NetworkUtils2.isActivityValid(activity)) {
+        if (!AppUtils.isActivityValid(activity)) {
             terminateRunnable.run();
         } else if (!showRemoteConfigDialog(activity, errorInfo, terminateRunnable, terminateRunnable)) {
             if (iConfSession == null || !ConfEngine.Holder.getInstance().getEngineConfig().getProperty(EngineConfig.GrayKey.LIMIT_FAST_RPC_LOCALLY)) {
@@ -786,7 +786,7 @@ public final class ConfUtils {
      * reads "exit and retry" unless the ended-code tips flag is on and the error has tips.
      */
     private static void showJoinFailDialog(final Activity activity, ErrorInfo errorInfo, final Runnable runnable) {
-        if (NetworkUtils2.isActivityActive(activity)) {
+        if (AppUtils.isActivityActive(activity)) {
             final DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
             boolean hasTips = errorInfo != null && !StringUtils.isEmpty(errorInfo.tips);
             String message = hasTips ? errorInfo.tips : ResourceStrings.getString(R.string.dt_conf_join_connect_fail_tips);
@@ -878,7 +878,7 @@ public final class ConfUtils {
         // Shows nothing unless the activity is active, and in that case ddCallback is never
         // called. The positive button calls onSuccess(null); the negative button calls
         // onFail(null) and then dismisses.
-        if (NetworkUtils2.isActivityActive(activity)) {
+        if (AppUtils.isActivityActive(activity)) {
             final DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
             builder.setCancelable(false).setTitle(R.string.dt_conf_cloud_record_control_title).setMessage(str).setPositiveButton(R.string.dt_conf_cloud_record_control_pos_btn, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int i) {
@@ -901,7 +901,7 @@ public final class ConfUtils {
     public static void showCloudRecordAbortDialog(Activity activity, String str, final DDCallback ddCallback) {
         // Same activity rule as above. The negative button only dismisses, so ddCallback is told
         // only about the positive choice.
-        if (NetworkUtils2.isActivityActive(activity)) {
+        if (AppUtils.isActivityActive(activity)) {
             final DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
             builder.setCancelable(false).setTitle(R.string.dt_conf_cloud_record_abort).setMessage(str).setPositiveButton(R.string.dt_conf_cloud_record_reopen, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int i) {

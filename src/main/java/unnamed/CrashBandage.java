@@ -164,7 +164,7 @@ public final class CrashBandage {
             return;
         }
 
-        NetworkUtils2.showToast(R.string.dt_crash_bandage_finish_activity);
+        AppUtils.showToast(R.string.dt_crash_bandage_finish_activity);
         switch (what) {
             case 100:
                 activityKiller.finishLaunchActivity(msg);

@@ -9,11 +9,11 @@ public class DefaultGuideTheme implements GuideTheme {
 
     @Override
     public float hollowRadiusInPx() {
-        return NetworkUtils2.dp2px(AppContext.getInstance().getContext(), 4);
+        return AppUtils.dp2px(AppContext.getInstance().getContext(), 4);
     }
 
     @Override
     public int hollowPaddingTargetInPx() {
-        return NetworkUtils2.dp2px(AppContext.getInstance().getContext(), 4);
+        return AppUtils.dp2px(AppContext.getInstance().getContext(), 4);
     }
 }

@@ -27,7 +27,7 @@ public final class DeleteSelfTask implements Runnable {
         if (calendarDeleteObject == null) {
             listener.onException("-1", "");
             ErrorReporter.report("delete ", "-1", "deleteObject ==null");
-        } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
             DeleteSelfResultAdapter resultListener = new DeleteSelfResultAdapter(calendarRemoteApi, listener);
             // Logged before conversion, so the object must not be null here.
             AppLogger.log("[CalendarDataSourceRemote] delete. ", calendarDeleteObject.toString());

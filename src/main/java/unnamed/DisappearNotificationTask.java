@@ -28,7 +28,7 @@ public final class DisappearNotificationTask implements Runnable {
         if (calendarDisappearObject == null) {
             listener.onException("-1", "");
             ErrorReporter.report("disappearNotification ", "-1", "disappearObject ==null");
-        } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
             DisappearNotificationResultAdapter resultListener = new DisappearNotificationResultAdapter(calendarRemoteApi, listener);
             AppLogger.log("[CalendarDataSourceRemote] disappearNotification. ", calendarDisappearObject.toString());
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();

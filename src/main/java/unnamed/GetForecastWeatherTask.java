@@ -28,7 +28,7 @@ public final class GetForecastWeatherTask implements Runnable {
         if (weatherRequestObject == null) {
             listener.onException("-1", "");
             ErrorReporter.report("getForecastWeather param failed", "-1", "requestObject == null");
-        } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
             ForecastWeatherResultAdapter resultListener = new ForecastWeatherResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             ForecastWeatherRequestModel forecastWeatherRequestModel = new ForecastWeatherRequestModel();

@@ -27,7 +27,7 @@ public class GuidePopup extends PopupWindow {
 
     public GuidePopup(Context context) {
         super(LayoutInflater.from(context).inflate(R.layout.guide_popup, null),
-                NetworkUtils2.dp2px(context, 280), ViewGroup.LayoutParams.WRAP_CONTENT);
+                AppUtils.dp2px(context, 280), ViewGroup.LayoutParams.WRAP_CONTENT);
         View root = getContentView();
         titleView = (TextView) root.findViewById(R.id.guide_title);
         desView = (TextView) root.findViewById(R.id.guide_description);

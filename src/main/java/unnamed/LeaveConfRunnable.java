@@ -22,7 +22,7 @@ final class LeaveConfRunnable implements Runnable {
         if (this.session != null) {
             this.session.leave(10007);
         }
-        if (NetworkUtils2.isActivityValid(this.activity)) {
+        if (AppUtils.isActivityValid(this.activity)) {
             this.activity.finish();
         }
     }

@@ -84,8 +84,8 @@ public class LinkMicPlugin extends LivePlugin implements LinkMicWidget.ICallback
                 error = activity.getString(R.string.dt_live_device_not_support_mcs);
             }
             // A dialog needs a live activity. Otherwise the error falls back to a toast.
-            if (NetworkUtils2.isActivityValid(activity)) {
-                NetworkUtils2.showErrorDialog(activity, error);
+            if (AppUtils.isActivityValid(activity)) {
+                AppUtils.showErrorDialog(activity, error);
             } else {
                 ToastUtils.showToast(error, Toast.LENGTH_SHORT);
             }

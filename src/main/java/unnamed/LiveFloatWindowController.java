@@ -59,7 +59,7 @@ public final class LiveFloatWindowController extends BaseFloatController {
             params = LayoutParamsFactory.create();
             // The side is 2/5 of the shorter screen edge. A 1080x2340 screen gives 432. Landscape
             // then gives 432x243 (432*9/16) and portrait gives 243x432.
-            int size = Math.min(NetworkUtils2.getScreenWidth(context), NetworkUtils2.getScreenHeight(context)) * 2 / 5;
+            int size = Math.min(AppUtils.getScreenWidth(context), AppUtils.getScreenHeight(context)) * 2 / 5;
             params.width = size;
             params.height = size;
             // A preview conversation always gets the portrait shape, even when landscape is set.

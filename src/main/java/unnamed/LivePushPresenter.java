@@ -123,7 +123,7 @@ public final class LivePushPresenter extends BasePresenter<CommonLiveContract.Vi
 
                 @Override
                 public void onException(String code, String reason) {
-                    NetworkUtils2.showError(code, reason);
+                    AppUtils.showError(code, reason);
                     HolmesLogger.log("open live start fail, error code:", code, ", error msg:", reason);
                 }
 
@@ -170,7 +170,7 @@ public final class LivePushPresenter extends BasePresenter<CommonLiveContract.Vi
 
                 @Override
                 public void onException(String code, String reason) {
-                    NetworkUtils2.showError(code, reason);
+                    AppUtils.showError(code, reason);
                     HolmesLogger.log("open live stop fail, error code:", code, ", error msg:", reason);
                 }
 

@@ -15,7 +15,7 @@ public final class LocalCardDataSource implements NameCardDataSource {
         }
         // The query runs on a background task, and the result is posted to the main thread. A
         // missing card reports error code 0.
-        NetworkUtils2.newTask("LocalDataSource").start(new Runnable() {
+        AppUtils.newTask("LocalDataSource").start(new Runnable() {
             @Override
             public final void run() {
                 final CardUserObject cardUserObject = UserDataManager.getInstance().getCardDao().queryByUid(UserSessionManager.getInstance().getCurrentUserId());

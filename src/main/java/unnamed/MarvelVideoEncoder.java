@@ -105,7 +105,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
     public final boolean canDownGrade() {
         // Downgrade is offered only on non-64-bit devices, and only until a "404" error has been
         // seen.
-        return this.canDownGradeFlag && !NetworkUtils2.is64Bit();
+        return this.canDownGradeFlag && !AppUtils.is64Bit();
     }
 
     public final void setListener(ApiEventListener<String> listener) {
@@ -134,7 +134,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
         DynamicSoManager.getInstance().loadSo(soList, new DynamicSoManager.OnDynamicSoLoadCallback() {
             public final void onSuccess(Object result) {
                 RpcLogger.info("MarvelVideoEncoder", "check so success");
-                NetworkUtils2.newThread("MarvelVideoEncoder", 1).start(new Runnable() {
+                AppUtils.newThread("MarvelVideoEncoder", 1).start(new Runnable() {
                     public final void run() {
                         MarvelVideoEncoder.initMarvel();
                         if (TextUtils.isEmpty(inputUrl)) {
@@ -186,7 +186,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                 return;
                             }
                             RpcLogger.info("MarvelVideoEncoder", "start encodeVideoByMarvel");
-                            NetworkUtils2.newThread("MarvelVideoEncoder", 1).start(new Runnable() {
+                            AppUtils.newThread("MarvelVideoEncoder", 1).start(new Runnable() {
                                 public final void run() {
                                     double scale;
                                     // The original priority is saved so that
@@ -325,7 +325,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                                                         // downgrade. With enough space it falls through to
                                                         // the missing-output check.
                                                         if (!FileSizeFormatter.isSdcardAvailable() || freeSize < 104857600L) {
-                                                            NetworkUtils2.showToast(R.string.sdcard_full);
+                                                            AppUtils.showToast(R.string.sdcard_full);
                                                             RpcLogger.info("MarvelVideoEncoder", "encodeVideoByMarvel onComplete sdcard full freeSize:".concat(String.valueOf(freeSize)));
                                                             onEncodeError("404", "sdcard full", "Marvel");
                                                             return;
@@ -474,11 +474,11 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
         // This branch covers only videos the policy allows that are at or above the size limit,
         // with the config enabled, on a 64-bit device and with no 404 code. Outside the Wi-Fi
         // check sendOriginInstead keeps its initial true.
-        if (!withinSizeLimit && useOriginConfig && supported && NetworkUtils2.is64Bit() && !has404Code) {
-            if (!NetworkUtils2.isWifi(AppContext.getInstance().getApplication())) {
+        if (!withinSizeLimit && useOriginConfig && supported && AppUtils.is64Bit() && !has404Code) {
+            if (!AppUtils.isWifi(AppContext.getInstance().getApplication())) {
                 LifecycleMonitor lifecycleMonitor = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
                 final Activity activity = lifecycleMonitor != null ? lifecycleMonitor.getForegroundTopActivity() : null;
-                if (NetworkUtils2.isActivityValid(activity)) {
+                if (AppUtils.isActivityValid(activity)) {
                     final VideoInfo dialogVideo = this.videoInfo;
                     MainHandler.getInstance().post(new Runnable() {
 
@@ -486,7 +486,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
                             // The activity is checked again on the UI thread because it can finish
                             // between the post and this run. If it is gone, the failure is
                             // reported the same way Cancel reports it.
-                            if (!NetworkUtils2.isActivityValid(activity)) {
+                            if (!AppUtils.isActivityValid(activity)) {
                                 if (listener != null) {
                                     listener.onException(errorCode, errorMessage);
                                 }
@@ -641,7 +641,7 @@ public final class MarvelVideoEncoder implements IVideoEncoder {
         try {
             // Compression is disallowed only on API 29 when scoped storage is enforced and the app
             // is not on legacy storage. If this check throws, compression is allowed.
-            boolean disallowed = NetworkUtils2.getSdkInt() == 29 && DeviceCompat.isScopedStorageEnforced() && !StorageHelper.isLegacyStorage();
+            boolean disallowed = AppUtils.getSdkInt() == 29 && DeviceCompat.isScopedStorageEnforced() && !StorageHelper.isLegacyStorage();
             if (disallowed) {
                 RpcLogger.info("MarvelVideoEncoder", "[encodeVideoByMarvel]disallowCompression true");
             }

@@ -3,6 +3,6 @@ package unnamed;
 /** Whether the device is online now. */
 public final class NetworkState {
     public static boolean isConnected() {
-        return NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext());
+        return AppUtils.isNetworkAvailable(AppContext.getInstance().getContext());
     }
 }

@@ -84,7 +84,7 @@ public class OpenLiveActivity extends Activity implements CommonLiveContract.Vie
 
     @Override
     public boolean isActive() {
-        return NetworkUtils2.isActivityValid(this);
+        return AppUtils.isActivityValid(this);
     }
 
     /** The screen has no countdown animation to stop. */

@@ -159,7 +159,7 @@ public final class ProfileNavigator {
       return;
     }
 
-    NetworkUtils2.showToast(R.string.qr_open_card_fail);
+    AppUtils.showToast(R.string.qr_open_card_fail);
   }
 
   private static long parseUid(String uidStr) {

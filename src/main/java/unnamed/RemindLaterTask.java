@@ -28,7 +28,7 @@ public final class RemindLaterTask implements Runnable {
         if (remindLaterObject == null) {
             listener.onException("-1", "");
             ErrorReporter.report("remindLater ", "-1", "remindLaterObject == null");
-        } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
             RemindLaterResultAdapter resultListener = new RemindLaterResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             CalendarRemindLaterModel calendarRemindLaterModel = new CalendarRemindLaterModel();

@@ -17,7 +17,7 @@ public final class RemoteCardDataSource implements NameCardDataSource {
     @Override
     public final void getNameCard(final TaskCallback callback) {
         // With a null callback or no connection, no request is sent and no callback is made.
-        if (callback != null && NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        if (callback != null && AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
             ApiEventListener listener = new ApiEventListener() {
                 @Override
                 public final void onDataReceived(Object o) {
@@ -71,7 +71,7 @@ public final class RemoteCardDataSource implements NameCardDataSource {
                 @Override
                 public final void onException(String error, String reason) {
                     // The error goes to handleError before the caller is told.
-                    NetworkUtils2.showError(error, reason);
+                    AppUtils.showError(error, reason);
                     callback.onDataNotAvailable(2);
                     Logger.log("editNameCardStyleV2 error, code: %s, reason: %s", error, new Object[]{reason});
                 }

@@ -26,7 +26,7 @@ public final class ReportDataManager {
 
     /** True when a full day has passed since the given time. */
     public static boolean isMoreThanOneDay(long time) {
-        return NetworkUtils2.currentTimeMillis() - time >= ONE_DAY;
+        return AppUtils.currentTimeMillis() - time >= ONE_DAY;
     }
 
     /** Uploads one report entry per local event that starts in [startTime, endTime). */

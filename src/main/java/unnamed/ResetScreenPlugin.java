@@ -21,7 +21,7 @@ public class ResetScreenPlugin extends LivePlugin {
         // 44 dp tall, aligned to the parent's top and centred horizontally, then pushed down by
         // topMargin.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, NetworkUtils2.dp2px(context, 44.0f));
+                ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dp2px(context, 44.0f));
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.topMargin = topMargin;

@@ -73,7 +73,7 @@ final class RtmpPushStreamStrategy implements IPushStreamStrategy {
 			@Override
 			public final void onSuccess(Object data) {
 				// create session
-				if (!NetworkUtils2.isActivityValid(RtmpPushStreamStrategy.this.activity)) {
+				if (!AppUtils.isActivityValid(RtmpPushStreamStrategy.this.activity)) {
 					return;
 				}
 

@@ -26,7 +26,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 
 		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
-				if (!NetworkUtils2.isActivityValid(outer.activity)) {
+				if (!AppUtils.isActivityValid(outer.activity)) {
 					return;
 				}
 				// 只有高清需要提fps warning
@@ -39,7 +39,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 					LiveSessionHolder.getInstance().fpsWarningShown = true;
 					// Any earlier alert is dismissed first so only one dialog is ever tracked in
 					// alertDialogBuilder.
-					if (outer.alertDialogBuilder != null && NetworkUtils2.isActivityValid(outer.activity)) {
+					if (outer.alertDialogBuilder != null && AppUtils.isActivityValid(outer.activity)) {
 						outer.alertDialogBuilder.dismiss();
 					}
 					outer.alertDialogBuilder = new DDAppCompatAlertDialog.Builder(outer.activity);
@@ -54,7 +54,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 	@Override public void onPushNetWorkState(final TBConstants.TBLiveStreamNetworkStauts status) {
 		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
-				if (!NetworkUtils2.isActivityValid(outer.activity)) {
+				if (!AppUtils.isActivityValid(outer.activity)) {
 					return;
 				}
 
@@ -89,7 +89,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 
 		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
-				if (!NetworkUtils2.isActivityValid(outer.activity)) {
+				if (!AppUtils.isActivityValid(outer.activity)) {
 					return;
 				}
 
@@ -103,11 +103,11 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 				}
 				networkAlertShowing = true;
 
-				if (!NetworkUtils2.isNetworkAvailable(outer.activity)) {
+				if (!AppUtils.isNetworkAvailable(outer.activity)) {
 					// disconnected
 					DialogInterface.OnClickListener wirelessSettingsClickListener = new WirelessSettingsClickListener(StreamStatusListener.this);
 					DialogInterface.OnDismissListener dismissListener = new NetworkAlertDismissListener(StreamStatusListener.this);
-					if (outer.alertDialogBuilder != null && NetworkUtils2.isActivityValid(outer.activity)) {
+					if (outer.alertDialogBuilder != null && AppUtils.isActivityValid(outer.activity)) {
 						outer.alertDialogBuilder.dismiss();
 					}
 					outer.alertDialogBuilder = new DDAppCompatAlertDialog.Builder(outer.activity);
@@ -118,7 +118,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 							.show()
 							.setCanceledOnTouchOutside(false);
 				} else {
-					if (outer.alertDialogBuilder != null && NetworkUtils2.isActivityValid(outer.activity)) {
+					if (outer.alertDialogBuilder != null && AppUtils.isActivityValid(outer.activity)) {
 						outer.alertDialogBuilder.dismiss();
 					}
 					outer.alertDialogBuilder = new DDAppCompatAlertDialog.Builder(outer.activity);
@@ -153,7 +153,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 		HolmesLogger.log("onPushStreamRetry");
 		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
-				if (!NetworkUtils2.isActivityValid(outer.activity)) {
+				if (!AppUtils.isActivityValid(outer.activity)) {
 					return;
 				}
 				outer.liveController.liveView.updateStatusView(R.string.dt_lv_live_reconnection, R.drawable.live_unliving_corner_background, false);
@@ -165,7 +165,7 @@ final class StreamStatusListener implements PushInstance.IStreamStatusListener {
 		HolmesLogger.log("onPushStreamStarted");
 		MainHandler.getInstance().post(new Runnable() {
 			@Override public void run() {
-				if (!NetworkUtils2.isActivityValid(outer.activity)) {
+				if (!AppUtils.isActivityValid(outer.activity)) {
 					return;
 				}
 				// The live is published only after the stream reports it has started.

@@ -132,7 +132,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
     @Override
     public boolean canDownGrade() {
         // False on 64-bit devices and after any "404" error.
-        return downgradeAllowed && !NetworkUtils2.is64Bit();
+        return downgradeAllowed && !AppUtils.is64Bit();
     }
 
     @Override
@@ -187,20 +187,20 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                 // On 64-bit devices an original above the size limit may still be sent. On Wi-Fi
                 // this happens without asking; otherwise the user is asked if an activity is in
                 // the foreground.
-                if (!validSize && sendOrigin64bitEnabled && videoValid && NetworkUtils2.is64Bit() && !downgrade) {
-                    if (NetworkUtils2.isWifi(AppContext.getInstance().getContext())) {
+                if (!validSize && sendOrigin64bitEnabled && videoValid && AppUtils.is64Bit() && !downgrade) {
+                    if (AppUtils.isWifi(AppContext.getInstance().getContext())) {
                         validSize = true;
                     } else {
                         LifecycleMonitor lc = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
                         final Activity activity = lc != null ? lc.getForegroundTopActivity() : null;
-                        if (NetworkUtils2.isActivityValid(activity)) {
+                        if (AppUtils.isActivityValid(activity)) {
                             final VideoInfo current = this.videoInfo;
 
                             MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public final void run() {
 
-                                    if (!NetworkUtils2.isActivityValid(activity)) {
+                                    if (!AppUtils.isActivityValid(activity)) {
                                         notifyError(code, msg, path);
                                         return;
                                     }
@@ -318,7 +318,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
             public final void onSuccess(Object libName) {
                 RpcLogger.info("TaoPaiVideoEncoder", "check so success");
 
-                NetworkUtils2.newThread("TaoPaiVideoEncoder", 1).start(new Runnable() {
+                AppUtils.newThread("TaoPaiVideoEncoder", 1).start(new Runnable() {
                     @Override
                     public final void run() {
                         bootstrapSessions();
@@ -363,7 +363,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
         try {
             // Compression is disallowed only on API 29. Any exception while checking allows
             // compression.
-            boolean disallowCompression = NetworkUtils2.getSdkInt() == 29 && CompressionSwitch.isDisallowOnQEnabled() && !DeviceSupport.isCompressionSupported();
+            boolean disallowCompression = AppUtils.getSdkInt() == 29 && CompressionSwitch.isDisallowOnQEnabled() && !DeviceSupport.isCompressionSupported();
             if (disallowCompression) {
                 RpcLogger.info("TaoPaiVideoEncoder", "[encodeVideoByTaoPai]disallowCompression true");
             }
@@ -521,7 +521,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
 
         RpcLogger.info("TaoPaiVideoEncoder", "start encodeVideoByTaoPai");
 
-        NetworkUtils2.newThread("TaoPaiVideoEncoder", 1).start(new Runnable() {
+        AppUtils.newThread("TaoPaiVideoEncoder", 1).start(new Runnable() {
             @Override
             public final void run() {
                 // Saves the worker's thread id and priority for applyThreadPriority, then makes
@@ -667,7 +667,7 @@ public class TaoPaiVideoEncoder implements IVideoEncoder {
                                     // free, or no SD card, is treated as a full card. Code "404"
                                     // also rules out the software retry.
                                     if (!FileSizeFormatter.isSdCardAvailable() || sdCardSize < 100 * 1024 * 1024) {
-                                        NetworkUtils2.showToast(R.string.sdcard_full);
+                                        AppUtils.showToast(R.string.sdcard_full);
                                         RpcLogger.info("TaoPaiVideoEncoder", "encodeVideoByTaoPai onComplete sdcard full freeSize:" + sdCardSize);
                                         reportError("404", "sdcard full", "taoPai");
                                         return;

@@ -17,7 +17,7 @@ public final class TaskExecutor implements Runnable {
 
     /** Runs the task off the caller's thread, one task at a time. */
     public static void execute(Runnable runnable) {
-        NetworkUtils2.newThread("TaskExecutor", 1).start(runnable);
+        AppUtils.newThread("TaskExecutor", 1).start(runnable);
     }
 
     @Override

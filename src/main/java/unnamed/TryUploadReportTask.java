@@ -15,10 +15,10 @@ public final class TryUploadReportTask implements Runnable {
         // The config is fetched only when it is missing or expired, and at most once per day. The
         // request time is stored before the RPC, so a failed request still waits a day before the
         // next try.
-        if (reportConfig == null || reportConfig.expireTime < NetworkUtils2.currentTimeMillis()) {
+        if (reportConfig == null || reportConfig.expireTime < AppUtils.currentTimeMillis()) {
             if (ReportDataManager.isMoreThanOneDay(PreferenceUtils.getLong("pref_key_calendar_report_config_rpc_request_time", 0L))) {
                 ReportConfigCallback reportConfigCallback = new ReportConfigCallback(reportDataManager);
-                PreferenceUtils.putLong("pref_key_calendar_report_config_rpc_request_time", NetworkUtils2.currentTimeMillis());
+                PreferenceUtils.putLong("pref_key_calendar_report_config_rpc_request_time", AppUtils.currentTimeMillis());
                 CalendarDataCenter dataCenter = CalendarDataCenter.getInstance();
                 dataCenter.reportExecutor.execute(new GetReportConfigTask(dataCenter, reportConfigCallback));
                 return;

@@ -29,7 +29,7 @@ public final class UnsubscribeFolderTask implements Runnable {
         if (TextUtils.isEmpty(folderId) || TextUtils.equals(folderId, "0")) {
             listener.onException("-1", "");
             ErrorReporter.report("unsubscribeFolder", "-1", "folderId == null || folderId is empty or 0");
-        } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
             UnsubscribeFolderResultAdapter resultListener = new UnsubscribeFolderResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             UnsubscribeFolderRpcCallback rpcListener = new UnsubscribeFolderRpcCallback(calendarRemoteApi, resultListener, "unsubscribe_folder");

@@ -38,7 +38,7 @@ public final class UpdateAlertTask implements Runnable {
         if (calendarId <= 0 || eventId <= 0 || list == null || list.isEmpty()) {
             listener.onException("-1", "");
             ErrorReporter.report("update alert failed", "-1", "calendarId <= 0 || eventId <= 0 || alarmList is empty");
-        } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
             // Null alarms are skipped here, so a list holding only nulls passes validation and
             // sends an empty alarm list.
             List<AlarmModel> alarmModels = new ArrayList<>(list.size());

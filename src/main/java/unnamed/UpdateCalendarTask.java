@@ -33,7 +33,7 @@ public final class UpdateCalendarTask implements Runnable {
         if (calendarUpdateObject == null) {
             listener.onException("-1", "");
             ErrorReporter.report("update calendar failed", "-1", "updateObject is null");
-        } else if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext())) {
+        } else if (AppUtils.isNetworkAvailable(AppContext.getInstance().getContext())) {
             UpdateCalendarResultAdapter resultListener = new UpdateCalendarResultAdapter(calendarRemoteApi, listener);
             RpcServiceHolder rpcServices = RpcServiceHolder.getInstance();
             CalendarUpdateModel calendarUpdateModel = new CalendarUpdateModel();

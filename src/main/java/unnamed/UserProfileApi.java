@@ -37,7 +37,7 @@ public final class UserProfileApi extends RpcService {
             executeMergeTask(profileByUidTask);
         } else {
             // The IM context has to be ready before the request is dispatched
-            NetworkUtils2.newThread("IMContextEngine", 1).start(new Runnable() {
+            AppUtils.newThread("IMContextEngine", 1).start(new Runnable() {
                 @Override
                 public final void run() {
                     IMContextEngine.getInstance().ensureInitialized();
@@ -58,7 +58,7 @@ public final class UserProfileApi extends RpcService {
         } else {
             // The same runner name and size as the other calls, so all deferred requests wait on
             // one initialization path.
-            NetworkUtils2.newThread("IMContextEngine", 1).start(new Runnable() {
+            AppUtils.newThread("IMContextEngine", 1).start(new Runnable() {
                 @Override
                 public final void run() {
                     IMContextEngine.getInstance().ensureInitialized();
@@ -78,7 +78,7 @@ public final class UserProfileApi extends RpcService {
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByMobile(stateCode, mobile, transformingCallback);
         } else {
-            NetworkUtils2.newThread("IMContextEngine", 1).start(new Runnable() {
+            AppUtils.newThread("IMContextEngine", 1).start(new Runnable() {
                 @Override
                 public final void run() {
                     IMContextEngine.getInstance().ensureInitialized();
@@ -119,7 +119,7 @@ public final class UserProfileApi extends RpcService {
         if (IMContextEngine.getInstance().isInitialized()) {
             executeMergeTask(profilesByEmailTask);
         } else {
-            NetworkUtils2.newThread("IMContextEngine", 1).start(new TaskExecutor(this, profilesByEmailTask));
+            AppUtils.newThread("IMContextEngine", 1).start(new TaskExecutor(this, profilesByEmailTask));
         }
     }
 
@@ -133,7 +133,7 @@ public final class UserProfileApi extends RpcService {
         if (IMContextEngine.getInstance().isInitialized()) {
             userIService.updateUserProfile(userProfileModel, transformingCallback);
         } else {
-            NetworkUtils2.newThread("IMContextEngine", 1).start(new UpdateProfileTask(this, userIService, userProfileModel, transformingCallback));
+            AppUtils.newThread("IMContextEngine", 1).start(new UpdateProfileTask(this, userIService, userProfileModel, transformingCallback));
         }
     }
 
@@ -143,7 +143,7 @@ public final class UserProfileApi extends RpcService {
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByKeyword(keyword, transformingCallback);
         } else {
-            NetworkUtils2.newThread("IMContextEngine", 1).start(new SearchByKeywordTask(this, userMixIService, keyword, transformingCallback));
+            AppUtils.newThread("IMContextEngine", 1).start(new SearchByKeywordTask(this, userMixIService, keyword, transformingCallback));
         }
     }
 
@@ -153,7 +153,7 @@ public final class UserProfileApi extends RpcService {
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByKeywordV2(keyword, transformingCallback);
         } else {
-            NetworkUtils2.newThread("IMContextEngine", 1).start(new SearchByKeywordV2Task(this, userMixIService, keyword, transformingCallback));
+            AppUtils.newThread("IMContextEngine", 1).start(new SearchByKeywordV2Task(this, userMixIService, keyword, transformingCallback));
         }
     }
 
@@ -163,7 +163,7 @@ public final class UserProfileApi extends RpcService {
         if (IMContextEngine.getInstance().isInitialized()) {
             userMixIService.searchUserProfileByKeywordV3(keyword, transformingCallback);
         } else {
-            NetworkUtils2.newThread("IMContextEngine", 1).start(new SearchByKeywordV3Task(this, userMixIService, keyword, transformingCallback));
+            AppUtils.newThread("IMContextEngine", 1).start(new SearchByKeywordV3Task(this, userMixIService, keyword, transformingCallback));
         }
     }
 

@@ -76,7 +76,7 @@ public class TeleToolTipPopupTest {
         TextView text = (TextView) layout.findViewById(R.id.tool_tip_text);
         TextPaint paint = new TextPaint();
         paint.setTextSize(text.getTextSize());
-        int width = (int) (paint.measureText("Tap here to share") + NetworkUtils2.dp2px(activity, 48));
+        int width = (int) (paint.measureText("Tap here to share") + AppUtils.dp2px(activity, 48));
         assertEquals(Math.min(width, (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.9)), popup.popupWidth);
         assertEquals(4, layout.getOrientation());
         assertEquals(popup.popupWidth / 2 - layout.getArrowWidth() / 2, layout.getArrowPosition());

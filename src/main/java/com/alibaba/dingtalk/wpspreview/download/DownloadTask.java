@@ -21,7 +21,7 @@ import unnamed.HttpClients;
 import unnamed.HttpResponseData;
 import unnamed.IoUtils;
 import unnamed.MainHandler;
-import unnamed.NetworkUtils2;
+import unnamed.AppUtils;
 import unnamed.PreviewLogger;
 import unnamed.R;
 import unnamed.Request2;
@@ -100,7 +100,7 @@ public final class DownloadTask {
                 // 非wifi下，大小未知或不小于 30M 的文件需要弹框让用户确认
                 if (delegate != null
                         && delegate.shouldShowLargeFileConfirm()
-                        && !NetworkUtils2.isWifi(AppContext.get().getContext())
+                        && !AppUtils.isWifi(AppContext.get().getContext())
                         && (contentLength == -1 || contentLength >= 30 * 1024 * 1024)) {
                     final String message;
                     if (contentLength == -1) {
@@ -338,7 +338,7 @@ public final class DownloadTask {
     }
 
     static void runOnWorker(Runnable runnable) {
-        com.alibaba.doraemon.threadpool.Thread thread = NetworkUtils2.newThread("WpsSingleDownload", 1);
+        com.alibaba.doraemon.threadpool.Thread thread = AppUtils.newThread("WpsSingleDownload", 1);
         thread.setPriority(Priority.HIGH);
         thread.start(runnable);
     }

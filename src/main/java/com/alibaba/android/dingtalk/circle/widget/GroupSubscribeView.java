@@ -34,7 +34,7 @@ import unnamed.CircleSwitches;
 import unnamed.CircleUpdateMonitor;
 import unnamed.CircleUtils;
 import unnamed.MainHandler;
-import unnamed.NetworkUtils2;
+import unnamed.AppUtils;
 import unnamed.R;
 import unnamed.ResourceStrings;
 import unnamed.UTStatistics;
@@ -118,8 +118,8 @@ public class GroupSubscribeView extends LinearLayout {
                     if (CircleUtils.isValidUid(targetUid)) {
                         // The chooser needs a usable Activity. If the context does not resolve to
                         // one, the click does nothing.
-                        Activity activity = NetworkUtils2.getActivity(getContext());
-                        if (NetworkUtils2.isActivityValid(activity)) {
+                        Activity activity = AppUtils.getActivity(getContext());
+                        if (AppUtils.isActivityValid(activity)) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("choose_mode", 1);
                             bundle.putString("activity_identify", "Circle_group_subscribe_flag");
@@ -147,7 +147,7 @@ public class GroupSubscribeView extends LinearLayout {
                         if (status == 2 && !TextUtils.isEmpty(conversationId)
                                 && CircleUtils.isValidUid(targetUid)) {
                             // 如果已经订阅
-                            Activity activity = NetworkUtils2.getActivity(getContext());
+                            Activity activity = AppUtils.getActivity(getContext());
                             if (activity instanceof FragmentActivity) {
                                 GroupSubscribeBottomSheet.show((FragmentActivity) activity, conversationId,
                                         targetUid, status, sourceType, fromPage);
@@ -157,7 +157,7 @@ public class GroupSubscribeView extends LinearLayout {
                         // 如果没有订阅
                         if (status == 2 && !TextUtils.isEmpty(conversationId)
                                 && CircleUtils.isValidUid(targetUid)) {
-                            Activity activity = NetworkUtils2.getActivity(getContext());
+                            Activity activity = AppUtils.getActivity(getContext());
                             if (activity instanceof FragmentActivity) {
                                 GroupSubscribeBottomSheet.showWithListener((FragmentActivity) activity,
                                         conversationId, targetUid, null, status, sourceType, fromPage);
@@ -291,7 +291,7 @@ public class GroupSubscribeView extends LinearLayout {
                     // receivers that check isAbort skip it even when no toast appears.
                     commonEvent.abortEventPass();
 
-                    if (!NetworkUtils2.isActivityValid(NetworkUtils2.getActivity(getContext()))) {
+                    if (!AppUtils.isActivityValid(AppUtils.getActivity(getContext()))) {
                         return;
                     }
 
@@ -319,8 +319,8 @@ public class GroupSubscribeView extends LinearLayout {
                         public void run() {
                             if (getContext() != null) {
                                 try {
-                                    final Activity activity = NetworkUtils2.getActivity(getContext());
-                                    if (NetworkUtils2.isActivityValid(activity)) {
+                                    final Activity activity = AppUtils.getActivity(getContext());
+                                    if (AppUtils.isActivityValid(activity)) {
                                         ActionToast.show(activity, false, message,
                                                 activity.getString(R.string.dt_circle_to_see_see),
                                                 new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class GroupSubscribeView extends LinearLayout {
         @Override
         public void doLogic(final Activity activity, Object[] objects) {
             try {
-                if (!NetworkUtils2.isActivityValid(activity)) {
+                if (!AppUtils.isActivityValid(activity)) {
                     return;
                 }
 
@@ -402,7 +402,7 @@ public class GroupSubscribeView extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         try {
-                            if (NetworkUtils2.isActivityValid(activity)) {
+                            if (AppUtils.isActivityValid(activity)) {
                                 activity.finish();
                             }
                         } catch (Exception e) {

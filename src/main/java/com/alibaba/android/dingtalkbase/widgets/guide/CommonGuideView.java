@@ -18,7 +18,7 @@ import unnamed.ArrowUtils;
 import unnamed.DefaultGuideTheme;
 import unnamed.GuideConfig;
 import unnamed.GuidePopup;
-import unnamed.NetworkUtils2;
+import unnamed.AppUtils;
 import unnamed.PlatformUtils;
 import unnamed.R;
 import unnamed.ResourceStrings;
@@ -151,7 +151,7 @@ public class CommonGuideView extends RelativeLayout {
             });
         }
         guidePopup = popup;
-        final int screenWidth = NetworkUtils2.getScreenWidth(getContext());
+        final int screenWidth = AppUtils.getScreenWidth(getContext());
 
         // 显示在目标 View 的上方
         if (position == GuidePosition.UP) {
@@ -163,12 +163,12 @@ public class CommonGuideView extends RelativeLayout {
                 // With BOTTOM gravity the y offset counts up from the window bottom. Decor height
                 // 1920 and y 600 give 1320, putting the bubble's bottom at the target's top.
                 popup.showAtLocation(CommonGuideView.this, Gravity.BOTTOM | Gravity.RIGHT,
-                        Math.max(NetworkUtils2.dp2px(getContext(), 8), right),
+                        Math.max(AppUtils.dp2px(getContext(), 8), right),
                         activity.getWindow().getDecorView().getHeight() - y);
                 popup.showArrow(position, 3);
             } else {
                 popup.showAtLocation(CommonGuideView.this, Gravity.BOTTOM | Gravity.LEFT,
-                        Math.max(NetworkUtils2.dp2px(getContext(), 8), x),
+                        Math.max(AppUtils.dp2px(getContext(), 8), x),
                         activity.getWindow().getDecorView().getHeight() - y);
                 popup.showArrow(position, 2);
             }
@@ -177,12 +177,12 @@ public class CommonGuideView extends RelativeLayout {
                 int right = screenWidth - x - targetView.getWidth();
                 // With TOP gravity, y plus target height puts the bubble just below the target.
                 popup.showAtLocation(this, Gravity.TOP | Gravity.RIGHT,
-                        Math.max(NetworkUtils2.dp2px(getContext(), 8), right),
+                        Math.max(AppUtils.dp2px(getContext(), 8), right),
                         y + targetView.getHeight());
                 popup.showArrow(position, 1);
             } else {
                 popup.showAtLocation(this, Gravity.TOP | Gravity.LEFT,
-                        Math.max(NetworkUtils2.dp2px(getContext(), 8), x),
+                        Math.max(AppUtils.dp2px(getContext(), 8), x),
                         y + targetView.getHeight());
                 popup.showArrow(position, 0);
             }
@@ -195,7 +195,7 @@ public class CommonGuideView extends RelativeLayout {
         }
         // 添加到Window中才能实现图层效果
         final Activity activity = (Activity) getContext();
-        if (!NetworkUtils2.isActivityValid(activity)
+        if (!AppUtils.isActivityValid(activity)
                 || !(activity.getWindow().getDecorView() instanceof ViewGroup)
                 || targetView == null || targetView.getVisibility() != View.VISIBLE) {
             return false;
@@ -336,21 +336,21 @@ public class CommonGuideView extends RelativeLayout {
 
             final GuidePopup popup = createPopup(activity, config, null, listener);
             guidePopup = popup;
-            final int screenWidth = NetworkUtils2.getScreenWidth(getContext());
+            final int screenWidth = AppUtils.getScreenWidth(getContext());
 
             // 计算气泡尽可能居中显示
             int left = x + targetView.getWidth() / 2 - popup.getWidth() / 2;
             int right = left + popup.getWidth();
 
-            if (right >= (screenWidth - NetworkUtils2.dp2px(getContext(), 8))) { // 右侧显示不完全
-                left = left - (right - (screenWidth - NetworkUtils2.dp2px(getContext(), 8)));
+            if (right >= (screenWidth - AppUtils.dp2px(getContext(), 8))) { // 右侧显示不完全
+                left = left - (right - (screenWidth - AppUtils.dp2px(getContext(), 8)));
             }
             // Applied after the right shift, so the left margin wins when the bubble is wider than
             // the screen.
-            left = Math.max(NetworkUtils2.dp2px(getContext(), 8), left);
+            left = Math.max(AppUtils.dp2px(getContext(), 8), left);
             // Translation that puts the arrow under the target's centre, minus a 17dp inset.
             int arrowMarginLeft = x + targetView.getWidth() / 2 - left
-                    - NetworkUtils2.dp2px(getContext(), 17);
+                    - AppUtils.dp2px(getContext(), 17);
 
             // 显示气泡箭头
             if (position == GuidePosition.UP) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.R;
 import unnamed.ConfFeatureFlags;
-import unnamed.NetworkUtils2;
+import unnamed.AppUtils;
 
 /**
  * Arrow tooltip popup. With lazyCreate the layout is built in buildPopup, and setters only store
@@ -173,7 +173,7 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
         // buildPopup.
         setLayoutColor(cx.getResources().getColor(R.color.conf_tip_popup_bg_color_dark));
         setShadowColor(cx.getResources().getColor(R.color.conf_tip_popup_shadow_color_dark));
-        setLayoutRadius(NetworkUtils2.dp2px(cx, 4.0F));
+        setLayoutRadius(AppUtils.dp2px(cx, 4.0F));
     }
 
     private void createLayout(Context cx) {
@@ -334,7 +334,7 @@ public class TeleToolTipPopup extends BasePopup implements View.OnLayoutChangeLi
         if (autoWidth) {
             // Width is the text width plus 48dp, capped at 90% of screen width. For example, 200px
             // text plus 144px (at density 3) gives 344, and the cap on a 1080px screen is 972.
-            int textWidth = measureWidth(context, text, textView.getTextSize(), NetworkUtils2.dp2px(context, 48.0F));
+            int textWidth = measureWidth(context, text, textView.getTextSize(), AppUtils.dp2px(context, 48.0F));
             int maxWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
             popupWidth = textWidth > maxWidth ? maxWidth : textWidth;
         }

@@ -1,7 +1,7 @@
 package com.alibaba.android.user.contact.utils;
 
 import unnamed.AppContext;
-import unnamed.NetworkUtils2;
+import unnamed.AppUtils;
 
 /**
  * Helpers of the contact module.
@@ -11,6 +11,6 @@ public final class UserUtils {
     private UserUtils() {}
 
     public static boolean isNetworkAvailable() {
-        return NetworkUtils2.isNetworkAvailable(AppContext.getInstance().getContext());
+        return AppUtils.isNetworkAvailable(AppContext.getInstance().getContext());
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.GuideConfig;
 import unnamed.GuidePopup;
-import unnamed.NetworkUtils2;
+import unnamed.AppUtils;
 import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class CommonGuideViewTest {
 
         assertSame(activity.getWindow().getDecorView(), guide.getParent());
         assertEquals(View.VISIBLE, guide.getVisibility());
-        int pad = NetworkUtils2.dp2px(activity, 4);
+        int pad = AppUtils.dp2px(activity, 4);
         RectF hole = ReflectionHelpers.getField(guide, "hollowRect");
         assertEquals(new RectF(at[0] - pad, at[1] - pad, at[0] + 50 + pad, at[1] + 40 + pad), hole);
         assertEquals("New", guide.getTitleView().getText().toString());
@@ -133,7 +133,7 @@ public class CommonGuideViewTest {
         guide.showGuideCentered(target, config(), GuidePosition.UP, null);
         WindowManager.LayoutParams window = (WindowManager.LayoutParams) popup(guide).getContentView().getRootView().getLayoutParams();
         assertEquals(Gravity.BOTTOM | Gravity.LEFT, window.gravity);
-        assertEquals(activity.getWindow().getDecorView().getHeight() - at[1] + NetworkUtils2.dp2px(activity, 4), window.y);
+        assertEquals(activity.getWindow().getDecorView().getHeight() - at[1] + AppUtils.dp2px(activity, 4), window.y);
     }
 
     @Test

@@ -14,10 +14,10 @@ import android.widget.Toast;
  * Shared helpers of the app: network state, activity state, screen metrics, time and the plain
  * toasts and dialogs that report errors.
  */
-public final class NetworkUtils2 {
+public final class AppUtils {
 
 
-    private NetworkUtils2() {
+    private AppUtils() {
     }
 
     /** A handle on the named thread group, which runs at most {@code concurrents} tasks at once. */
