@@ -43,8 +43,8 @@ public final class AppLinkUtils {
         AppUtils.newTask("AppLink").start(new Runnable() {
             @Override
             public void run() {
-                String appLink2 = AppLinkUtils.replaceCorpId(appLink, context);
-                Uri appLinkUri = Uri.parse(appLink2);
+                String resolvedLink = AppLinkUtils.replaceCorpId(appLink, context);
+                Uri appLinkUri = Uri.parse(resolvedLink);
                 // The Android-specific parameters, pathAndroid and min_v_android, take precedence.
                 // The generic ones are used only when these are absent or empty.
                 String path = appLinkUri.getQueryParameter("pathAndroid");
@@ -59,19 +59,19 @@ public final class AppLinkUtils {
                     v = appLinkUri.getQueryParameter("min_v");
                 }
                 String fallbackUrl = appLinkUri.getQueryParameter("fallbackUrl");
-                // This wraps the original appLink, not appLink2. Query values read later through
+                // This wraps the original appLink, not resolvedLink. Query values read later through
                 // getAppLink() therefore still carry any unreplaced "$CORPID$".
                 final AppLink lightAppLink = new H5AppLink(appLink);
                 lightAppLink.setPath(path);
                 lightAppLink.setMinVersion(v);
                 lightAppLink.setFallbackUrl(fallbackUrl);
                 if (TextUtils.equals("/page/mini_program_open", appLinkUri.getPath())) {
-                    TraceLog.info("AppLink", "handleAppLink mini_program_open ", appLink2);
+                    TraceLog.info("AppLink", "handleAppLink mini_program_open ", resolvedLink);
                     if (linkCallback != null) {
                         linkCallback.onSuccess(lightAppLink);
                     }
                 } else if (TextUtils.equals("/page/h5_app_open", appLinkUri.getPath())) {
-                    TraceLog.info("AppLink", "handleAppLink h5_app_open ", appLink2);
+                    TraceLog.info("AppLink", "handleAppLink h5_app_open ", resolvedLink);
                     // With a null callback this branch resolves nothing.
                     final Callback callback = linkCallback;
                     if (callback != null) {
@@ -214,11 +214,11 @@ public final class AppLinkUtils {
                         } else if (appType == 2) {
                             // The lookup scoped to corpId is tried first, then a lookup by appId
                             // alone.
-                            MicroAPPObject microAPPObject3 = OAInterface.getInstance().getMicroAppByAppId(corpId, appId);
-                            if (microAPPObject3 == null) {
-                                microAPPObject3 = OAInterface.getInstance().findMicroApp(appId);
+                            MicroAPPObject microApp = OAInterface.getInstance().getMicroAppByAppId(corpId, appId);
+                            if (microApp == null) {
+                                microApp = OAInterface.getInstance().findMicroApp(appId);
                             }
-                            h5AppLink.homeUrl = AppLinkUtils.mergeUrlPath(OAInterface.getInstance().getHomeUrl(microAPPObject3), lightAppLink.getPath());
+                            h5AppLink.homeUrl = AppLinkUtils.mergeUrlPath(OAInterface.getInstance().getHomeUrl(microApp), lightAppLink.getPath());
                             callback.onSuccess(h5AppLink);
                             return;
                         } else if (appType != 4) {
@@ -243,11 +243,11 @@ public final class AppLinkUtils {
                         }
                     }
                 } else if (TextUtils.equals("/page/internal_h5_app_open", appLinkUri.getPath())) {
-                    TraceLog.info("AppLink", "handleAppLink internal_h5_app_open ", appLink2);
-                    Callback callback2 = linkCallback;
-                    if (callback2 != null) {
+                    TraceLog.info("AppLink", "handleAppLink internal_h5_app_open ", resolvedLink);
+                    Callback callback = linkCallback;
+                    if (callback != null) {
                         if (TextUtils.isEmpty(lightAppLink.getAppLink())) {
-                            callback2.onException("1", "AppLink is null");
+                            callback.onException("1", "AppLink is null");
                             return;
                         }
                         InternalH5AppLink internalH5AppLink = new InternalH5AppLink(lightAppLink);
@@ -255,13 +255,13 @@ public final class AppLinkUtils {
                         // Without a miniAppId, or further down without launch params, the link is
                         // still reported as a success, just without a homeUrl or offline lists.
                         if (TextUtils.isEmpty(miniAppId)) {
-                            callback2.onSuccess(internalH5AppLink);
+                            callback.onSuccess(internalH5AppLink);
                             return;
                         }
                         internalH5AppLink.appId = miniAppId;
                         JSONObject h5Launchparams = AppLinkUtils.getH5LaunchParams(miniAppId);
                         if (h5Launchparams == null) {
-                            callback2.onSuccess(internalH5AppLink);
+                            callback.onSuccess(internalH5AppLink);
                             return;
                         }
                         internalH5AppLink.homeUrl = AppLinkUtils.mergeUrlPath(h5Launchparams.getString("homeUrl"), lightAppLink.getPath());
@@ -270,7 +270,7 @@ public final class AppLinkUtils {
                         ArrayList<String> mainFrameList = new ArrayList<>(H5Utils.toStringArray(H5Utils.getJSONArray(h5Launchparams, "mainFrameList", new JSONArray())));
                         internalH5AppLink.interceptUrlList = interceptUrlList;
                         internalH5AppLink.mainFrameList = mainFrameList;
-                        callback2.onSuccess(internalH5AppLink);
+                        callback.onSuccess(internalH5AppLink);
                     }
                 }
             }

@@ -33,12 +33,12 @@ public final class NoPwdLoginUtil {
             intent.putExtra("tempToken", tempToken);
             intent.putExtra("kickMsg", kickMsg);
 
-            Intent intent2 = new Intent(context, SignUpWithPwdActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            // intent2 clears the task and sits at the bottom, so NoPwdLoginActivity shows on top
+            Intent signUpIntent = new Intent(context, SignUpWithPwdActivity.class);
+            signUpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // signUpIntent clears the task and sits at the bottom, so NoPwdLoginActivity shows on top
             // and back returns to SignUpWithPwdActivity. NEW_TASK also lets a non-activity context
             // start them.
-            Intent[] intents = new Intent[] {intent2, intent};
+            Intent[] intents = new Intent[] {signUpIntent, intent};
             context.startActivities(intents);
           }else {
             AccountInterface.getInstance().navToLogin(context, true);
