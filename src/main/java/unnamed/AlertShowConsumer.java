@@ -32,7 +32,7 @@ final class AlertShowConsumer
             alertWindow.nameView.setText(callInfo.name);
             alertWindow.deptView.setText(callInfo.deptName);
             // The default icon is set first, so it stays when ImageService is absent.
-            alertWindow.iconView.setImageResource(ResourceIds2.DrawableIds.selnotix_callsdk_default_icon);
+            alertWindow.iconView.setImageResource(ResourceIds.DrawableIds.selnotix_callsdk_default_icon);
             ImageService imageService = SdkApplication.getBundleContext().getService(ImageService.class);
             if (imageService != null) {
                 imageService.displayAvatar(alertWindow.iconView, callInfo.iconUrl);

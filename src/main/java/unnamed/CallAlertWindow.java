@@ -48,13 +48,13 @@ public final class CallAlertWindow {
         this.layoutParams.height = dpToPx(context, 245.0f);
         this.layoutParams.gravity = Gravity.CENTER;
         this.layoutParams.format = PixelFormat.RGBA_8888;
-        this.rootView = inflater.inflate(ResourceIds2.SettingIds.selnotix_sdk_phone_alert, null);
-        this.titleView = (TextView) this.rootView.findViewById(ResourceIds2.ViewIds.call_alert_title);
-        this.titleIconView = (ImageView) this.rootView.findViewById(ResourceIds2.ViewIds.call_alert_title_icon);
-        this.iconView = (ImageView) this.rootView.findViewById(ResourceIds2.ViewIds.call_alert_icon);
-        this.nameView = (TextView) this.rootView.findViewById(ResourceIds2.ViewIds.call_alert_name);
-        this.deptView = (TextView) this.rootView.findViewById(ResourceIds2.ViewIds.call_alert_dept);
-        ImageView closeButton = (ImageView) this.rootView.findViewById(ResourceIds2.ViewIds.call_alert_close);
+        this.rootView = inflater.inflate(ResourceIds.SettingIds.selnotix_sdk_phone_alert, null);
+        this.titleView = (TextView) this.rootView.findViewById(ResourceIds.ViewIds.call_alert_title);
+        this.titleIconView = (ImageView) this.rootView.findViewById(ResourceIds.ViewIds.call_alert_title_icon);
+        this.iconView = (ImageView) this.rootView.findViewById(ResourceIds.ViewIds.call_alert_icon);
+        this.nameView = (TextView) this.rootView.findViewById(ResourceIds.ViewIds.call_alert_name);
+        this.deptView = (TextView) this.rootView.findViewById(ResourceIds.ViewIds.call_alert_dept);
+        ImageView closeButton = (ImageView) this.rootView.findViewById(ResourceIds.ViewIds.call_alert_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

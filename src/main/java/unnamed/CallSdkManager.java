@@ -172,10 +172,10 @@ public final class CallSdkManager {
     CallInfo buildCallInfo(OrgEmployeeInfoObject employeeInfo) {
         CallInfo callInfo = new CallInfo();
         Resources resources = this.context.getResources();
-        int resId = this.incoming ? ResourceIds2.StringIds.selnotix_call_sdk_incoming_title : ResourceIds2.StringIds.selnotix_call_sdk_outgoing_title;
+        int resId = this.incoming ? ResourceIds.StringIds.selnotix_call_sdk_incoming_title : ResourceIds.StringIds.selnotix_call_sdk_outgoing_title;
         String title = resources.getString(resId);
         callInfo.windowTitle = (employeeInfo.orgName + title);
-        callInfo.windowTitleIconResId = (this.incoming ? ResourceIds2.DrawableIds.selnotix_callsdk_income : ResourceIds2.DrawableIds.selnotix_callsdk_outgoing);
+        callInfo.windowTitleIconResId = (this.incoming ? ResourceIds.DrawableIds.selnotix_callsdk_income : ResourceIds.DrawableIds.selnotix_callsdk_outgoing);
         callInfo.name = employeeInfo.orgUserName;
         List<OrgDeptObject> deptList = employeeInfo.deptList;
         if ((deptList != null) && (deptList.size() != 0)) {

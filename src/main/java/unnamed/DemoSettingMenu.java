@@ -28,7 +28,7 @@ public class DemoSettingMenu extends EpSettingMenu {
     {
         Application application = SdkApplication.getBundleContext().application;
         SettingMenuObject mo = new SettingMenuObject();
-        mo.title = application.getResources().getString(ResourceIds2.StringIds.selnotix_call_sdk_sdkname);
+        mo.title = application.getResources().getString(ResourceIds.StringIds.selnotix_call_sdk_sdkname);
         return mo;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Notification drawable ids. Like ResourceIds2, each value must match the packaged resource table.
+ * Notification drawable ids. Like ResourceIds, each value must match the packaged resource table.
  */
 public final class NotificationResIds {
     private NotificationResIds() {}

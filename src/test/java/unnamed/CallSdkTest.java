@@ -107,7 +107,7 @@ public class CallSdkTest {
         assertEquals("Acme incoming call", window.titleView.getText().toString());
         assertEquals("Li Lei", window.nameView.getText().toString());
         assertEquals("Sales", window.deptView.getText().toString());
-        assertEquals(ResourceIds2.DrawableIds.selnotix_callsdk_default_icon, shadowOf(window.iconView.getDrawable()).getCreatedFromResId());
+        assertEquals(ResourceIds.DrawableIds.selnotix_callsdk_default_icon, shadowOf(window.iconView.getDrawable()).getCreatedFromResId());
         call(TelephonyManager.CALL_STATE_IDLE, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         assertFalse(window.showing);
 
@@ -115,7 +115,7 @@ public class CallSdkTest {
                 .putExtra(Intent.EXTRA_PHONE_NUMBER, "13800000000"));
         assertTrue(window.showing);
         assertEquals("Acme outgoing call", window.titleView.getText().toString());
-        window.rootView.findViewById(ResourceIds2.ViewIds.call_alert_close).performClick();
+        window.rootView.findViewById(ResourceIds.ViewIds.call_alert_close).performClick();
         assertFalse(window.showing);
 
         // a number that the org does not hold shows nothing
@@ -142,13 +142,13 @@ public class CallSdkTest {
         assertEquals(SettingDetailActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<SettingDetailActivity> controller = Robolectric.buildActivity(SettingDetailActivity.class, opened).setup();
         SettingDetailActivity page = controller.get();
-        DUISwitchButton switchButton = page.findViewById(ResourceIds2.ViewIds.selnotixCallSdk_switchButton);
+        DUISwitchButton switchButton = page.findViewById(ResourceIds.ViewIds.selnotixCallSdk_switchButton);
 
         // denied: a hint and the switch goes back off
         switchButton.performClick();
         assertEquals(9999, shadowOf(page).getLastRequestedPermission().requestCode);
         page.onRequestPermissionsResult(9999, PERMISSIONS, new int[]{0, -1, 0});
-        assertEquals(app.getString(ResourceIds2.StringIds.selnotix_call_sdk_setting_permisson_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(ResourceIds.StringIds.selnotix_call_sdk_setting_permisson_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(switchButton.isChecked());
 
         // granted: the overlay page next, then enabled on return

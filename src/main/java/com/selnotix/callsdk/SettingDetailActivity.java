@@ -17,7 +17,7 @@ import com.alibaba.android.dingtalk.openui.widget.DUISwitchButton;
 
 import unnamed.CallSdkLogger;
 import unnamed.CallSdkManager;
-import unnamed.ResourceIds2;
+import unnamed.ResourceIds;
 import unnamed.SdkApplication;
 
 /**
@@ -35,9 +35,9 @@ public class SettingDetailActivity extends DUIBaseActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super .onCreate(savedInstanceState);
-        setContentView(ResourceIds2.SettingIds.selnotix_sdk_setting_detail);
-        setTitle(getResources().getString(ResourceIds2.StringIds.selnotix_call_sdk_sdkname));
-        switchButton = (DUISwitchButton) findViewById(ResourceIds2.ViewIds.selnotixCallSdk_switchButton);
+        setContentView(ResourceIds.SettingIds.selnotix_sdk_setting_detail);
+        setTitle(getResources().getString(ResourceIds.StringIds.selnotix_call_sdk_sdkname));
+        switchButton = (DUISwitchButton) findViewById(ResourceIds.ViewIds.selnotixCallSdk_switchButton);
         // The switch starts from the manager's current enabled state, not from any saved view
         // state.
         setSwitchChecked( CallSdkManager.getInstance().isSdkEnabled());
@@ -174,7 +174,7 @@ public class SettingDetailActivity extends DUIBaseActivity  {
      */
     public final void onPermissionDenied() {
         ToastService service = SdkApplication.getBundleContext().getService(ToastService.class);
-        service.showFailToast(getResources().getString(ResourceIds2.StringIds.selnotix_call_sdk_setting_permisson_hint));
+        service.showFailToast(getResources().getString(ResourceIds.StringIds.selnotix_call_sdk_setting_permisson_hint));
         setSwitchChecked(false);
     }
 

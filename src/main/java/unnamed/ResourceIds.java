@@ -5,8 +5,8 @@ package unnamed;
  * Otherwise getString, setBackgroundResource and setImageResource fail or load a different
  * resource.
  */
-public final class ResourceIds2 {
-    private ResourceIds2() {}
+public final class ResourceIds {
+    private ResourceIds() {}
 
     public static final class StringIds {
 
