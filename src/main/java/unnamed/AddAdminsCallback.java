@@ -13,7 +13,7 @@ public final class AddAdminsCallback extends ConvertingCallback<Void, Void> {
 		this.conversationRpc = conversationRpc;
 	}
 
-	public Void convertDo(Void id) {
-		return id;
+	public Void convertDo(Void result) {
+		return result;
 	}
 }

@@ -13,7 +13,7 @@ public final class AddMembersCallback extends ConvertingCallback<Long, Long> {
 		this.conversationRpc = conversationRpc;
 	}
 
-	public Long convertDo(Long id) {
-		return id;
+	public Long convertDo(Long result) {
+		return result;
 	}
 }

@@ -14,9 +14,9 @@ final class AutomaticIconCallback extends ConvertingCallback<AutomaticIconModel,
 	/**
 	 * Returns only the automatic icon media id; a null reply gives null.
 	 */
-	public String convertDo(AutomaticIconModel id) {
-		if (id != null) {
-			return id.automaticIconMediaId;
+	public String convertDo(AutomaticIconModel result) {
+		if (result != null) {
+			return result.automaticIconMediaId;
 		}
 		return null;
 	}

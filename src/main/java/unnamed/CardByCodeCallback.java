@@ -15,8 +15,8 @@ final class CardByCodeCallback extends ConvertingCallback<ConversationCardModel,
 	/**
 	 * Converts the card using the current user's open id, which is read fresh for each reply.
 	 */
-	public ConversationCardImpl convertDo(ConversationCardModel id) {
+	public ConversationCardImpl convertDo(ConversationCardModel result) {
 		UserSession.getInstance();
-		return ConversationCardImpl.fromConversationCardModel(id, UserSession.getOpenId());
+		return ConversationCardImpl.fromConversationCardModel(result, UserSession.getOpenId());
 	}
 }

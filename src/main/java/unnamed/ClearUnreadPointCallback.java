@@ -11,7 +11,7 @@ public final class ClearUnreadPointCallback extends ConvertingCallback<Void, Voi
 		this.conversationRpc = conversationRpc;
 	}
 
-	public Void convertDo(Void id) {
+	public Void convertDo(Void result) {
 		return null;
 	}
 }

@@ -15,7 +15,7 @@ final class CommonGroupIdsCallback extends ConvertingCallback<List, List> {
 		this.conversationRpc = conversationRpc;
 	}
 
-	public List convertDo(List id) {
-		return id;
+	public List convertDo(List result) {
+		return result;
 	}
 }

@@ -57,9 +57,9 @@ public final class ConversationRpc {
 		}
 		ConvertingCallback<List<ConversationModel>, List<ConversationImpl>> rpcCallback = new ConvertingCallback<List<ConversationModel>, List<ConversationImpl>>(callback) {
 			@Override
-			public List<ConversationImpl> convertDo(List<ConversationModel > id) {
+			public List<ConversationImpl> convertDo(List<ConversationModel > result) {
 				List<ConversationImpl> conversations = new ArrayList<ConversationImpl>();
-				for (ConversationModel conversation : id) {
+				for (ConversationModel conversation : result) {
 					// The returned instance is unused; the call stays ahead of the static
 					// getOpenId() read.
 					UserSession.getInstance();

@@ -16,8 +16,8 @@ public final class EntranceConversationsCallback extends ConvertingCallback<List
 		this.conversationRpc = conversationRpc;
 	}
 
-	public List<ConversationImpl> convertDo(List<EntryConversationModel> id) {
-		return toConversations(id);
+	public List<ConversationImpl> convertDo(List<EntryConversationModel> result) {
+		return toConversations(result);
 	}
 
 	/**

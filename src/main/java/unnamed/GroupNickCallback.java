@@ -19,14 +19,14 @@ final class GroupNickCallback extends ConvertingCallback<GroupNickModel, GroupNi
 	 * Builds the current user's nick in the requested conversation, with the tag run through
 	 * ModelConverter.toInt. A null reply gives null.
 	 */
-	public GroupNickObject convertDo(GroupNickModel id) {
-		if (id != null) {
+	public GroupNickObject convertDo(GroupNickModel result) {
+		if (result != null) {
 			GroupNickObject groupNickObject = new GroupNickObject();
 			groupNickObject.setConversationId(this.conversationId);
 			UserSession.getInstance();
 			groupNickObject.setOpenId(UserSession.getOpenId());
-			groupNickObject.setGroupNick(id.groupNick);
-			groupNickObject.setTag(ModelConverter.toInt(id.tag));
+			groupNickObject.setGroupNick(result.groupNick);
+			groupNickObject.setTag(ModelConverter.toInt(result.tag));
 			return groupNickObject;
 		}
 		return null;

@@ -15,13 +15,13 @@ final class InviteCodeCallback extends ConvertingCallback<CodeModel, InviteCodeI
 	 * Copies the code, expiry and both links into a new InviteCodeInfo. A null reply gives null,
 	 * not an empty object.
 	 */
-	public InviteCodeInfo convertDo(CodeModel id) {
-		if (id != null) {
+	public InviteCodeInfo convertDo(CodeModel result) {
+		if (result != null) {
 			InviteCodeInfo inviteCodeInfo = new InviteCodeInfo();
-			inviteCodeInfo.code = id.code;
-			inviteCodeInfo.expires = id.expires;
-			inviteCodeInfo.shortLink = id.shortLink;
-			inviteCodeInfo.originLink = id.originLink;
+			inviteCodeInfo.code = result.code;
+			inviteCodeInfo.expires = result.expires;
+			inviteCodeInfo.shortLink = result.shortLink;
+			inviteCodeInfo.originLink = result.originLink;
 			return inviteCodeInfo;
 		}
 		return null;

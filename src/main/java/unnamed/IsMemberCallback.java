@@ -12,7 +12,7 @@ final class IsMemberCallback extends ConvertingCallback<Boolean, Boolean> {
 	}
 
 	@Override
-	public Boolean convertDo(Boolean id) {
-		return id;
+	public Boolean convertDo(Boolean result) {
+		return result;
 	}
 }

@@ -13,7 +13,7 @@ public final class MemberCountCallback extends ConvertingCallback<Long, Long> {
 		this.conversationRpc = conversationRpc;
 	}
 
-	public Long convertDo(Long id) {
-		return (Long) id;
+	public Long convertDo(Long result) {
+		return result;
 	}
 }

@@ -50,7 +50,7 @@ final class MembersByOpenIdsCallback extends ConvertingCallback<List<MemberRoleM
 		super.onException(code, reason);
 	}
 
-	public List<MemberRole> convertDo(List<MemberRoleModel> id) {
+	public List<MemberRole> convertDo(List<MemberRoleModel> result) {
 		return null;
 	}
 }

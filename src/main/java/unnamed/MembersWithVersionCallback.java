@@ -54,7 +54,7 @@ final class MembersWithVersionCallback extends ConvertingCallback<ListMembersRes
 		super.onException(code, reason);
 	}
 
-	public List<MemberRole> convertDo(ListMembersResultModel id) {
+	public List<MemberRole> convertDo(ListMembersResultModel result) {
 		return null;
 	}
 }

@@ -20,9 +20,9 @@ final class SearchGroupsCallback extends ConvertingCallback<List<ConversationMod
 	 * Converts each model with the current open id and drops the ones that come out null, so the
 	 * list can be shorter than the reply. The reply list must not be null.
 	 */
-	public List<ConversationImpl> convertDo(List<ConversationModel> id) {
+	public List<ConversationImpl> convertDo(List<ConversationModel> result) {
 		List<ConversationImpl> conversations = new ArrayList<ConversationImpl>();
-		Iterator<ConversationModel> iterator = id.iterator();
+		Iterator<ConversationModel> iterator = result.iterator();
 		while (iterator.hasNext()) {
 			ConversationModel conversationModel = (ConversationModel) iterator.next();
 			UserSession.getInstance();

@@ -13,7 +13,7 @@ public final class UpdateAtAllAuthorityCallback extends ConvertingCallback<Void,
 		this.conversationRpc = conversationRpc;
 	}
 
-	public Void convertDo(Void id) {
+	public Void convertDo(Void result) {
 		return null;
 	}
 }

@@ -13,7 +13,7 @@ public final class UpdateAuthorityCallback extends ConvertingCallback<Void, Void
 		this.conversationRpc = conversationRpc;
 	}
 
-	public Void convertDo(Void id) {
+	public Void convertDo(Void result) {
 		return null;
 	}
 }

@@ -13,7 +13,7 @@ public final class UpdateMemberRoleCallback extends ConvertingCallback<Void, Voi
 		this.conversationRpc = conversationRpc;
 	}
 
-	public Void convertDo(Void id) {
+	public Void convertDo(Void result) {
 		return null;
 	}
 }

@@ -13,7 +13,7 @@ public final class UpdateShowNicknameCallback extends ConvertingCallback<Void, V
 		this.conversationRpc = conversationRpc;
 	}
 
-	public Void convertDo(Void id) {
+	public Void convertDo(Void result) {
 		return null;
 	}
 }
